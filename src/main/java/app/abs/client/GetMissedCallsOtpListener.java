@@ -1,0 +1,37 @@
+package app.abs.client;
+
+import com.ralvetro.crypttalk.abs.api.ABSEventListener;
+import com.ralvetro.crypttalk.abs.impl.ABSServiceImpl;
+import com.ralvetro.crypttalk.abs.otp.OTPRequestListener;
+import com.ralvetro.crypttalk.abs.otp.OTPValidationListener;
+import com.ralvetro.crypttalk.abs.service.missedevents.bean.GetMissedCallsRequest;
+
+/**
+ * Fetches missed calls once an OTP has been generated for the request.
+ */
+public class GetMissedCallsOtpListener implements OTPRequestListener {
+
+	public final ABSServiceImpl service;
+	public final GetMissedCallsRequest request;
+	public final ABSEventListener listener;
+
+	public GetMissedCallsOtpListener(ABSServiceImpl service, GetMissedCallsRequest request, ABSEventListener listener) {
+		this.service = service;
+		this.request =request;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onOTPGenerated(String OTP, final OTPValidationListener otpListener) {
+		// The OTP is set first, so validation and the sent request both carry it.
+		request.otp(OTP);
+		
+		// If validation fails, the method returns and no call is enqueued.
+		if(!service.validateRequest(request, listener, otpListener)) {
+			return;
+		}
+
+		service.client.getService().getMissedCalls(request).enqueue(ABSServiceImpl.createCallback(listener, otpListener));
+	}
+
+}

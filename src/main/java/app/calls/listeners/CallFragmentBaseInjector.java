@@ -1,0 +1,34 @@
+package app.calls.listeners;
+
+import android.content.SharedPreferences;
+
+import app.contract.FingerprintAuthenticator;
+import app.enrollment.CallManager;
+import app.core.client.enrollment.ContactStore;
+
+import dagger.MembersInjector;
+
+/**
+ * Dagger member injector for CallFragment. Each static method assigns one injected dependency
+ * directly to the matching public field.
+ */
+public final class CallFragmentBaseInjector implements MembersInjector<CallFragment> {
+    public CallFragmentBaseInjector() {
+    }
+
+    public static void injectCallRepository(CallFragment instance, CallManager callManager) {
+        instance.callRepository = callManager;
+    }
+
+    public static void injectPreferences(CallFragment instance, ContactStore preferences) {
+        instance.preferences = preferences;
+    }
+
+    public static void injectSharedPreferences(CallFragment instance, SharedPreferences sharedPreferences) {
+        instance.sharedPreferences = sharedPreferences;
+    }
+
+    public static void injectCallStateStore(CallFragment instance, FingerprintAuthenticator callStateStore) {
+        instance.callStateStore = callStateStore;
+    }
+}

@@ -1,0 +1,27 @@
+package app.calls.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ralvetro.crypttalk.fragments.calls.ReceiveIncomingCallFragment;
+import com.ralvetro.crypttalk.fragments.calls.ReceiveIncomingCallFragment_ViewBinding;
+
+/**
+ * Debounced click handler for the second-call decline button. It forwards the clicked view to
+ * onDeclineSecondCallButtonPressed. The binding is held but not read here.
+ */
+public class ReceiveCallDeclineSecondListener extends DebouncingOnClickListener {
+    public final ReceiveIncomingCallFragment_ViewBinding binding;
+    public final ReceiveIncomingCallFragment fragment;
+
+    public ReceiveCallDeclineSecondListener(ReceiveIncomingCallFragment_ViewBinding binding, ReceiveIncomingCallFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onDeclineSecondCallButtonPressed(view);
+    }
+}

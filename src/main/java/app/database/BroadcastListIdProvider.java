@@ -1,0 +1,14 @@
+package app.database;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+// Supplies the BigInteger converter for the broadcastListId column.
+public final class BroadcastListIdProvider implements d.j.a.a.g.a.a.d_2.a_2 {
+    @Override
+    public d.j.a.a.c.h_2 a(Class<?> tableClass) {
+        // The cast throws ClassCastException unless tableClass maps to a MessageRecordTable.
+        MessageRecordTable manager = (MessageRecordTable)FlowManager.c(tableClass);
+        // Returns the same BigInteger converter the contactId column uses.
+        return MessageRecordTable.getBigIntegerConverter(manager);
+    }
+}

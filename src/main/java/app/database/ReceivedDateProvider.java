@@ -1,0 +1,13 @@
+package app.database;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+// Supplies the date converter for the receivedDate column.
+public final class ReceivedDateProvider implements d.j.a.a.g.a.a.d_2.a_2 {
+    @Override
+    public d.j.a.a.c.h_2 a(Class<?> tableClass) {
+        // The cast throws ClassCastException unless tableClass maps to a MessageRecordTable.
+        MessageRecordTable manager = (MessageRecordTable)FlowManager.c(tableClass);
+        return MessageRecordTable.getDateConverter(manager);
+    }
+}

@@ -1,0 +1,11 @@
+package app.di;
+
+import com.ralvetro.crypttalk.fragments.enrollment.lite.VerificationCodeFragment;
+
+import app.ui.settings.SubscriptionsFragment;
+
+public interface AppInjector extends AppInjector2 {
+    void injectVerificationCode(VerificationCodeFragment m);
+
+    void injectContactSync(SubscriptionsFragment m);
+}

@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * Has no members or annotations, so it contributes no bindings.
+ */
+public class BaseModule {
+
+}

@@ -1,0 +1,31 @@
+package app.di;
+
+import app.enrollment.GsmManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies a GsmManager from AppModule.provideGsmManager, which takes no inputs.
+ */
+public final class ClockFactory implements Factory<GsmManager> {
+  public final AppModule module;
+
+  public ClockFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public GsmManager get() {
+    return provideClock(module);
+  }
+
+  public static ClockFactory create(AppModule module) {
+    return new ClockFactory(module);
+  }
+
+  public static GsmManager provideClock(AppModule instance) {
+    // Throws NullPointerException if the module returns null.
+    return Preconditions.checkNotNull(instance.provideGsmManager(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

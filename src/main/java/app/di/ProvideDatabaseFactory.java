@@ -1,0 +1,58 @@
+package app.di;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import app.contract.NotificationPoster;
+import app.enrollment.EventBus;
+
+import e.a.b_2;
+import e.a.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the EventBus that AppModule2.provideFileStore builds from the Application, a
+ * NotificationPoster and SharedPreferences.
+ */
+public final class ProvideDatabaseFactory implements b_2<EventBus> {
+  public final AppModule2 module;
+
+  public final Provider<Application> applicationProvider;
+
+  public final Provider<NotificationPoster> settingsProvider;
+
+  public final Provider<SharedPreferences> preferencesProvider;
+
+  public ProvideDatabaseFactory(AppModule2 module, Provider<Application> applicationProvider,
+      Provider<NotificationPoster> settingsProvider,
+      Provider<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+    this.settingsProvider = settingsProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static ProvideDatabaseFactory create(AppModule2 module,
+      Provider<Application> applicationProvider,
+      Provider<NotificationPoster> settingsProvider,
+      Provider<SharedPreferences> preferencesProvider) {
+    return new ProvideDatabaseFactory(module, applicationProvider, settingsProvider, preferencesProvider);
+  }
+
+  /**
+   * Argument order must match provideFileStore: application, then the NotificationPoster, then
+   * preferences.
+   */
+  public static EventBus provideDatabase(AppModule2 instance, Application application,
+      NotificationPoster settings, SharedPreferences preferences) {
+    return d_2.a(instance.provideFileStore(application, settings, preferences), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public EventBus get() {
+    // The three providers are queried left to right on every call, so any work they do happens in
+    // that order.
+    return provideDatabase(module, applicationProvider.get(), settingsProvider.get(), preferencesProvider.get());
+  }
+}

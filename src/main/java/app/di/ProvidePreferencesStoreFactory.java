@@ -1,0 +1,42 @@
+package app.di;
+
+import android.content.SharedPreferences;
+
+import app.contract.FileDownloader;
+
+import e.a.b_2;
+import e.a.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the FileDownloader that AppModule2.provideChatStore builds from SharedPreferences.
+ */
+public final class ProvidePreferencesStoreFactory implements b_2<FileDownloader> {
+  public final AppModule2 module;
+
+  public final Provider<SharedPreferences> preferencesProvider;
+
+  public ProvidePreferencesStoreFactory(AppModule2 module,
+      Provider<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static ProvidePreferencesStoreFactory create(AppModule2 module,
+      Provider<SharedPreferences> preferencesProvider) {
+    return new ProvidePreferencesStoreFactory(module, preferencesProvider);
+  }
+
+  public static FileDownloader providePreferencesStore(AppModule2 instance,
+      SharedPreferences preferences) {
+    return d_2.a(instance.provideChatStore(preferences), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public FileDownloader get() {
+    // Each call fetches preferences from the provider and asks the module for a result; nothing is
+    // held between calls.
+    return providePreferencesStore(module, preferencesProvider.get());
+  }
+}

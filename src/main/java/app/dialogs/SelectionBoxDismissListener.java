@@ -1,0 +1,35 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+
+import com.ralvetro.crypttalk.utils.SelectionBox;
+
+import app.logging.LogManager;
+
+public final class SelectionBoxDismissListener implements DialogInterface.OnDismissListener {
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		if (SelectionBox.getListener() != null) {
+			// Busy is checked first, so it wins if both flags are set. If neither is set, the box
+			// counts as canceled.
+			if (SelectionBox.isBusy()) {
+				SelectionBox.getListener().onSelectionBoxYes();
+			} else if (SelectionBox.isVisible()) {
+				SelectionBox.getListener().onSelectionBoxNo();
+			} else {
+				SelectionBox.getListener().onSelectionBoxCanceled();
+			}
+
+			SelectionBox.setListener(null);
+		}
+		try {
+			// If the dialog is already null, the exception is logged and the dialog is still
+			// cleared.
+			SelectionBox.getDialog().dismiss();
+			SelectionBox.setDialog(null);
+		} catch (Exception e) {
+			LogManager.APP_LOGGER.error(e.getMessage());
+			SelectionBox.setDialog(null);
+		}
+	}
+}

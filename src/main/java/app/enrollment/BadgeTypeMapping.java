@@ -1,0 +1,7 @@
+package app.enrollment;
+
+/**
+ * Has no fields or methods.
+ */
+public class BadgeTypeMapping {
+}

@@ -1,0 +1,10 @@
+package app.enrollment.ui;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Declares no members, so it behaves exactly like a plain Fragment.
+ */
+public class PlaceholderFragment extends Fragment {
+
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+public class StringSource {
+    public String getValue() {
+        throw null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.injection;
+
+import com.ralvetro.crypttalk.services.intent.NotificationCancelReceiver;
+
+import app.contract.NotificationPoster;
+import app.enrollment.CallManager;
+
+import dagger.MembersInjector;
+
+/**
+ * Dagger members injector for NotificationCancelReceiver. It writes the receiver's fields
+ * directly, so they must stay accessible.
+ */
+public final class NotificationCancelReceiverInjector implements MembersInjector<NotificationCancelReceiver> {
+
+  public static void injectNotificationSettings(NotificationCancelReceiver notificationCancelReceiver,
+      CallManager notificationSettings) {
+    notificationCancelReceiver.callRepository = notificationSettings;
+  }
+
+  public static void injectNotificationActionHandler(NotificationCancelReceiver notificationCancelReceiver,
+      NotificationPoster notificationActionHandler) {
+    notificationCancelReceiver.notificationManager = notificationActionHandler;
+  }
+}

@@ -1,0 +1,7 @@
+package app.log;
+
+/**
+ * Declares no members, so it works only as a type.
+ */
+public interface LogFilter {
+}

@@ -1,0 +1,50 @@
+package app.messaging;
+
+import com.ralvetro.crypttalk.abs.api.ABSResultCodes;
+
+import app.dialogs.AbstractResultCallback;
+import app.logging.LogManager;
+import app.model.DetailedContact;
+
+import java.util.List;
+
+/**
+ * One instance is created per requested contact. All instances share the same contacts list, and
+ * the last successful reply triggers processing of the whole batch.
+ */
+public class ContactDetailsListener extends AbstractResultCallback {
+
+    public final MessageManager owner;
+    public final List contacts;
+    public final List allContacts;
+
+    public ContactDetailsListener(MessageManager owner, List contacts, List allContacts) {
+
+        this.owner = owner;
+        this.contacts = contacts;
+        this.allContacts = allContacts;
+    }
+
+    @Override
+    public void onContactDetails(DetailedContact contact, ABSResultCodes resultCode) {
+
+        super.onContactDetails(contact, resultCode);
+
+        if (resultCode == ABSResultCodes.OK) {
+
+            contacts.add(contact);
+
+            // This fires only when every lookup succeeded. One failure leaves the count short, and
+            // the batch is never processed.
+            if (contacts.size() == allContacts.size()) {
+
+                MessageManager.handleCollectedContacts(owner, contacts);
+            }
+
+        } else {
+
+            String errorMessage = "View contact details has failed with error: " + resultCode;
+            LogManager.appLogger.error(errorMessage);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.messaging.audio;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AudioUtils {
+}

@@ -1,0 +1,56 @@
+package app.model;
+
+import app.binding.PreferencesBinding;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ObservableModel {
+
+    @PreferencesBinding
+    List<PropertyChangedListener> listeners;
+
+    public ObservableModel() {
+        // CopyOnWriteArrayList lets a listener register or unregister while firePropertyChanged
+        // iterates, without ConcurrentModificationException.
+        listeners = new CopyOnWriteArrayList<>();
+    }
+
+    /**
+     * The argument order is newValue then oldValue, the reverse of AbstractCall's call listeners.
+     */
+    protected void firePropertyChanged(final String attribute, final Object newValue, final Object oldValue) {
+        // Every method tolerates a null list; registering recreates it.
+        if (listeners == null) {
+            return;
+        }
+        for (final PropertyChangedListener listener : listeners) {
+            listener.onPropertyChanged(this, attribute, newValue, oldValue);
+        }
+    }
+
+    public void registerPropertyChangedListener(final PropertyChangedListener listener) {
+        if (listeners == null) {
+            listeners = new CopyOnWriteArrayList<>();
+        }
+        // Duplicates are ignored, so each listener is notified once per change.
+        if (listeners.contains(listener)) {
+            return;
+        }
+        listeners.add(listener);
+    }
+
+    public void unregisterPropertyChangedListener(final PropertyChangedListener listener) {
+        if (listeners == null) {
+            return;
+        }
+        if (!listeners.contains(listener)) {
+            return;
+        }
+        listeners.remove(listener);
+    }
+
+    public interface PropertyChangedListener {
+        void onPropertyChanged(ObservableModel model, String attribute, Object newValue, Object oldValue);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.adapters.message;
+
+import java.util.Comparator;
+
+import app.model2.conversation.ConversationListItemViewModel;
+
+/**
+ * Orders conversations by sort key, largest first.
+ */
+public final class DescendingNameComparator implements Comparator<ConversationListItemViewModel> {
+    @Override
+    public int compare(ConversationListItemViewModel o1, ConversationListItemViewModel o2) {
+        // A null key on either side makes the pair compare equal. Only two non-null keys are
+        // ordered.
+        if(o1.getConversation().getSortKey() == null
+                || o2.getConversation().getSortKey() == null)
+            return 0;
+        // Descending order
+        return o1.getConversation()
+                .getSortKey()
+                .compareTo(o2.getConversation().getSortKey()) * -1;
+    }
+}

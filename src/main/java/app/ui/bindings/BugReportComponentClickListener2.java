@@ -1,0 +1,29 @@
+package app.ui.bindings;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ralvetro.crypttalk.activities.BugReportActivity;
+import com.ralvetro.crypttalk.activities.BugReportActivity_ViewBinding;
+
+/**
+ * Forwards a debounced click on the component layout to the activity; clicks the debounce drops
+ * never reach onComponentLayoutPressed.
+ */
+public class BugReportComponentClickListener2 extends DebouncingOnClickListener {
+    public final BugReportActivity_ViewBinding binding;
+    public final BugReportActivity activity;
+
+    public BugReportComponentClickListener2(BugReportActivity_ViewBinding binding, BugReportActivity activity) {
+
+
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onComponentLayoutPressed(view);
+    }
+}

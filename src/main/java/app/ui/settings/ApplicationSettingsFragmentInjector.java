@@ -1,0 +1,35 @@
+package app.ui.settings;
+
+import app.enrollment.ContactManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector that sets profileManager on ApplicationSettingsFragment.
+ */
+public final class ApplicationSettingsFragmentInjector implements MembersInjector<ApplicationSettingsFragment> {
+  @Override
+  public void injectMembers(ApplicationSettingsFragment instance) {
+    // Calls the provider once for each injected instance.
+    injectProfileManager(instance, profileManager.get());
+  }
+
+  public static MembersInjector<ApplicationSettingsFragment> create(
+      Provider<ContactManager> profileManager) {
+    return new ApplicationSettingsFragmentInjector(profileManager);
+  }
+
+  public static void injectProfileManager(ApplicationSettingsFragment instance,
+      ContactManager profileManager) {
+    instance.profileManager = profileManager;
+  }
+
+  private final Provider<ContactManager> profileManager;
+
+  private ApplicationSettingsFragmentInjector(
+      Provider<ContactManager> profileManager) {
+    this.profileManager = profileManager;
+  }
+}

@@ -1,0 +1,33 @@
+package app.ui.settings;
+
+import com.ralvetro.crypttalk.enums.ProgressEventTypes;
+
+import app.contract.PagedListController;
+import app.event.ProgressEvent;
+import app.model.IabProduct;
+
+import java.util.List;
+
+import l.b.a.e_2;
+
+/**
+ * Runs when the product list has loaded. It first posts a HIDE progress event, then hands the
+ * items to the fragment.
+ */
+public class SettingsLoadedCallback implements PagedListController.ListCallback<IabProduct> {
+
+    public final SubscriptionsFragment settingsFragment;
+
+    public SettingsLoadedCallback(SubscriptionsFragment fragment) {
+        settingsFragment = fragment;
+    }
+
+    @Override
+    public void onItemsLoaded(List<IabProduct> items) {
+        //Hide progress bar
+        e_2.a().b(new ProgressEvent(ProgressEventTypes.HIDE));
+        // Refreshing is set before the subscriptions are shown.
+        SubscriptionsFragment.setRefreshing(settingsFragment, true);
+        SubscriptionsFragment.showSubscriptions(settingsFragment, items);
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralvetro.crypttalk.abs.service.broadcastmessage.bean;
+
+import com.ralvetro.crypttalk.abs.service.bean.ResponseBase;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+
+/**
+ * No fields of its own; any outcome data lives in ResponseBase.
+ */
+@Data
+@Accessors(fluent = true)
+@NoArgsConstructor
+public class UpdateBroadcastMessageListResponse extends ResponseBase {
+
+  @Override
+  public boolean canEqual(Object o) {
+    return o instanceof UpdateBroadcastMessageListResponse;
+  }
+
+}

@@ -1,0 +1,24 @@
+package com.ralvetro.crypttalk.abs.service.crs.bean;
+
+import com.ralvetro.crypttalk.abs.service.bean.ResponseBase;
+import com.ralvetro.crypttalk.abs.validation.types.RegId;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(fluent = true)
+public class StartCustomerRegistrationResponse extends ResponseBase {
+
+    @RegId
+    public String regId;
+
+    /**
+     * Overridden so a ResponseBase and this subclass never compare equal, whichever side calls
+     * equals.
+     */
+    @Override
+    public boolean canEqual(Object o) {
+        return o instanceof StartCustomerRegistrationResponse;
+    }
+}

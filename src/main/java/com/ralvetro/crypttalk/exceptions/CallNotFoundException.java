@@ -1,0 +1,10 @@
+package com.ralvetro.crypttalk.exceptions;
+
+/**
+ * A checked exception that carries no message or cause.
+ */
+public class CallNotFoundException  extends Exception {
+    public CallNotFoundException() {
+        super();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralvetro.crypttalk.fcm;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import d.d.a.fcm.InstanceIdCompleteListener;
+import app.logging.LogManager;
+
+public class FcmInstanceIdHandler {
+
+    public SharedPreferences preferences;
+
+    public FcmInstanceIdHandler(Context context, SharedPreferences preferences) {
+        this.preferences = preferences;
+
+        // Registers an InstanceIdCompleteListener holding this handler, the preferences and the
+        // context.
+        FirebaseInstanceId.a().b()
+                .a(new InstanceIdCompleteListener(this, preferences, context));
+        LogManager.appLogger.debug("FcmInstanceIdHandler created");
+    }
+}

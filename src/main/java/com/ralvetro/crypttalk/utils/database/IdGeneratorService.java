@@ -1,0 +1,6 @@
+package com.ralvetro.crypttalk.utils.database;
+
+public interface IdGeneratorService {
+    int next();
+    void wipe();
+}

@@ -1,0 +1,7 @@
+package com.ralvetro.crypttalk.utils.exception;
+
+public class EncryptionException extends Exception {
+    public EncryptionException(Exception original) {
+        super(original);
+    }
+}

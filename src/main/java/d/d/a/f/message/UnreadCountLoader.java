@@ -1,0 +1,53 @@
+package d.d.a.f.message;
+
+import androidx.annotation.NonNull;
+
+import com.ralvetro.crypttalk.models.message.EncryptedFileInfo;
+
+import app.database.MessageRecord;
+import app.messages.cache.Message;
+import d.j.a.a.g.a.f_2;
+import d.j.a.a.i.a.a.j_2;
+
+import java.util.List;
+
+/**
+ * Counts the other messages whose file id equals that of the given message. The message itself is
+ * never counted.
+ */
+public class UnreadCountLoader implements j_2.b_2<MessageRecord> {
+    public final MessageRepositoryImpl repository;
+    public final Message message;
+    public final MessageRepository.CountCallback callback;
+
+    public UnreadCountLoader(MessageRepositoryImpl repository, Message message, MessageRepository.CountCallback callback) {
+        this.repository = repository;
+        this.message = message;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(@NonNull j_2<MessageRecord> transaction, @NonNull f_2<MessageRecord> result) {
+        List<MessageRecord> rows = result.a();
+        // Every row's content is parsed the same way, so all candidate rows must hold file JSON,
+        // as the type filter ensures.
+        EncryptedFileInfo msgEfi = EncryptedFileInfo.fromJSON(message.getContent());
+        int counter = 0;
+
+        // counts other messages that refer to the same file
+        for (MessageRecord next : rows) {
+            // Skips the message's own row. A file used by this message alone gives 0, and one
+            // shared by three messages gives 2.
+            if (!next.getId().equals(message.getMessageId().getValue())) {
+                EncryptedFileInfo fileInfo = EncryptedFileInfo.fromJSON(next.getContent());
+                if (msgEfi.getFileId().equals(fileInfo.getFileId())) {
+                    counter++;
+                }
+            }
+        }
+
+        if (callback != null) {
+            callback.onCount(counter);
+        }
+    }
+}

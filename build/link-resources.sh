@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Build step (generate-sources): unpacks the AARs that Maven copied to target/aar, puts their
+# Build step (generate-sources): jetifies the support-library AARs (build/Jetify.java), unpacks the AARs that Maven copied to target/aar, puts their
 # classes on the class path (target/classes), links the app's res with every library's res in one
 # aapt call (R.java for the app and for each library package), and writes the file through which
 # Robolectric finds the manifest and the linked resources.
@@ -8,6 +8,7 @@ cd "$(dirname "$0")/.."
 T=target
 rm -rf "$T/aar-unpacked" "$T/generated-sources/r"
 mkdir -p "$T/aar-unpacked" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
+java -cp "$T/jetifier/*" build/Jetify.java "$T/aar-support" "$T/aar"
 res_args=() packages=()
 for aar in "$T"/aar/*.aar; do
   name=$(basename "$aar" .aar)

@@ -1,0 +1,21 @@
+// Stand-in for Google Play Billing 1.x com.android.billingclient.api.Purchase: the getters the app
+// reads. The BillingClient stand-in never reports a purchase, so none is created here.
+package com.android.billingclient.api;
+
+public class Purchase {
+    private String sku;
+    private String originalJson;
+    private String signature;
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+}

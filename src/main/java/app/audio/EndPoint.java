@@ -47,7 +47,7 @@ public class EndPoint implements LogSink, Ticker {
             type = (((EndPointOptionsMarshaling)msg).getIntValue() < 3 && ((EndPointOptionsMarshaling)msg).getIntValue() >= 0)
                     ? NetworkType.values()[((EndPointOptionsMarshaling)msg).getIntValue()] : NetworkType.Unknown;
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
         return type;
     }
@@ -63,7 +63,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setIntValue(networkType.getValue());
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -105,7 +105,7 @@ public class EndPoint implements LogSink, Ticker {
             if (!stanalone)
                 keepAlive = new TickLoop<EndPoint>(this, 20);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -119,7 +119,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setBoolValue(resumed);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
     public EndPointSettings getSettings() {
@@ -136,7 +136,7 @@ public class EndPoint implements LogSink, Ticker {
             MarshalObject msg = Marshal.callNative(m);
             active = ((EndPointOptionsMarshaling)msg).isBoolValue();
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
         return active;
     }
@@ -151,23 +151,23 @@ public class EndPoint implements LogSink, Ticker {
 
         while (tries < retries) {
             try {
-                LogDispatcher.logWarning("Trying to start endpoint with port "+ settings.getBindingPort());
+                Log2.logWarning("Trying to start endpoint with port "+ settings.getBindingPort());
                 EndPointMarshaling m = new EndPointMarshaling(endPointId);
                 m.setEndPointSettings(settings);
                 m.setCommand("Start");
                 Marshal.callNative(m);
-                LogDispatcher.logWarning("EndPoint start accepted the port "+ settings.getBindingPort());
+                Log2.logWarning("EndPoint start accepted the port "+ settings.getBindingPort());
                 if (keepAlive != null && keepAlive.isRunning())
                     keepAlive.start();
                 break;
             } catch (MarshalException e) {
-                LogDispatcher.logFatal(e.toString());
+                Log2.logFatal(e.toString());
                 // retry on the next port
                 settings.setBindingPort(settings.getBindingPort() + 10);
                 // Only the tenth failure logs the give-up message, and no exception reaches the
                 // caller.
                 if (tries == retries-1)
-                    LogDispatcher.logFatal("EndPoint start port-try count limit reached, giving up..");
+                    Log2.logFatal("EndPoint start port-try count limit reached, giving up..");
 
             }
             finally {
@@ -184,7 +184,7 @@ public class EndPoint implements LogSink, Ticker {
             if (keepAlive != null && !keepAlive.isRunning())
                 keepAlive.stop();
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -193,7 +193,7 @@ public class EndPoint implements LogSink, Ticker {
             EndPointOptionsMarshaling m = new EndPointOptionsMarshaling("UnregisterProfile", endPointId);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -283,7 +283,7 @@ public class EndPoint implements LogSink, Ticker {
                     // This check sits inside the loop, so the trace is logged once per listener,
                     // and never when there are no listeners.
                     if (message.getCommand().equals("OnNeedRefresh")) {
-                        LogDispatcher.logTrace("EndPoint: OnNeedRefresh()");
+                        Log2.logTrace("EndPoint: OnNeedRefresh()");
                         if (listener != null)
                             listener.appendEntry(this);
                     }
@@ -303,7 +303,7 @@ public class EndPoint implements LogSink, Ticker {
             MarshalObject msg = Marshal.callNative(m);
             rtpStatistics = ((EndPointOptionsMarshaling) msg).getRtpStatistics();
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
             rtpStatistics = new RtpStatistics();
         }
         return rtpStatistics;
@@ -326,7 +326,7 @@ public class EndPoint implements LogSink, Ticker {
             MarshalObject msg = Marshal.callNative(m);
             isOk = ((EndPointOptionsMarshaling) msg).isBoolValue();
         } catch (MarshalException f) {
-            LogDispatcher.logFatal(f.toString());
+            Log2.logFatal(f.toString());
         }
         return isOk;
     }
@@ -338,7 +338,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setCommand("AcceptEncryptionRequest");
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -348,7 +348,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setCallId(callId);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -365,7 +365,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setKeyFormat(keyFormat.getValue());
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -375,7 +375,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setStringValue(pass);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
     /**
@@ -391,7 +391,7 @@ public class EndPoint implements LogSink, Ticker {
             MarshalObject msg = Marshal.callNative(m);
             id = ((EndPointMarshaling) msg).getCallId();
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
         return id;
     }
@@ -404,7 +404,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setStringValue(pass);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
     public void pauseCall(int callId, boolean holdon) {
@@ -414,7 +414,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setBoolValue(holdon);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -436,7 +436,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setIntValue(errorCode);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -452,7 +452,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setTimeoutSecs(20);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -462,7 +462,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setStringValue(rootCert);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -473,7 +473,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setIntValue(mode);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -484,7 +484,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setStringValue(callHeaders);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -497,7 +497,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setKeyFormat(keyFormat.getValue());
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -511,7 +511,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setKeyFormat(keyFormat.getValue());
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -537,7 +537,7 @@ public class EndPoint implements LogSink, Ticker {
             MarshalObject msg = Marshal.callNative(m);
             res = ((EndPointOptionsMarshaling)msg).isBoolValue();
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
         return res;
     }
@@ -558,7 +558,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setIntValue(muteState);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -568,7 +568,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setBoolValue(useTurn);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -581,7 +581,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setBoolValue(reregister);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -592,7 +592,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setIntValue(encryptionType);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 
@@ -603,7 +603,7 @@ public class EndPoint implements LogSink, Ticker {
             m.setBoolValue(enabled);
             Marshal.callNative(m);
         } catch (MarshalException e) {
-            LogDispatcher.logFatal(e.toString());
+            Log2.logFatal(e.toString());
         }
     }
 

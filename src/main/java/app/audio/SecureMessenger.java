@@ -30,7 +30,7 @@ public class SecureMessenger {
      * object is still built.
      */
     public SecureMessenger() {
-        l.b.a.e_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         this.initLibrary();
     }
 
@@ -146,7 +146,7 @@ public class SecureMessenger {
     /**
      * Only a closed-database event triggers work here; open events are ignored.
      */
-    @l.b.a.n(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDatabaseEvent(DatabaseEvent databaseEvent) {
         if(!databaseEvent.isOpen())
             this.closeProtectedDatabase();
@@ -156,7 +156,7 @@ public class SecureMessenger {
      * Every listener sees every command. Commands other than the four below are ignored, and so
      * are marshal objects of other types.
      */
-    @l.b.a.n(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onNativeMessage(MarshalObject object) {
         if (!(object instanceof SecureIMMarshaling))
             return;

@@ -34,7 +34,7 @@ public class TerminalSession implements LogMarker, EndPointHandle {
      * to Process. With true, nothing here calls tick.
      */
     public TerminalSession(boolean disableActivity) {
-        l.b.a.e_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         if (!disableActivity)
             this.tickLoop = new KeepAliveTimer<>(this, 20);
     }
@@ -127,7 +127,7 @@ public class TerminalSession implements LogMarker, EndPointHandle {
      * Ignores non-terminal messages, and events are dropped while listeners is null or empty. Each
      * listener is handled in turn, so flag 1 and unknown flags are logged once per listener.
      */
-    @l.b.a.n(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onNativeMessage(MarshalObject object) {
         if (!(object instanceof TerminalMarshaling))
             return;

@@ -1,21 +1,21 @@
 package app.binding;
 
-import d.g.c.b_2;
-import d.g.c.c_2;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 
 /**
  * Matches exactly the members annotated with PreferencesBinding; classes never match.
  */
-public class AnnotationMatcher implements b_2 {
+public class AnnotationMatcher implements ExclusionStrategy {
 
     @Override
-    public boolean a(c_2 member) {
-        PreferencesBinding annotation = member.a(PreferencesBinding.class);
+    public boolean shouldSkipField(FieldAttributes member) {
+        PreferencesBinding annotation = member.getAnnotation(PreferencesBinding.class);
         return annotation != null;
     }
 
     @Override
-    public boolean a(Class<?> fieldClazz) {
+    public boolean shouldSkipClass(Class<?> fieldClazz) {
         return false;
     }
 

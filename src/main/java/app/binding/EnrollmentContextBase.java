@@ -171,7 +171,7 @@ public abstract class EnrollmentContextBase extends ObservableModel {
   }
 
   public void save() {
-    String json = new d.g.c.k_2().b(new AnnotationMatcher()).a(new AnnotationMatcher()).a().a(this);
+    String json = new com.google.gson.GsonBuilder().addSerializationExclusionStrategy(new AnnotationMatcher()).addDeserializationExclusionStrategy(new AnnotationMatcher()).create().toJson(this);
     // apply() updates memory at once and writes to disk asynchronously.
     preferences.edit().putString(prefKey, json).apply();
     LogManager.appLogger.info("EnrollmentContext saved");

@@ -11,7 +11,7 @@ import app.audio.EndPoint;
 import app.event.ContactEvent;
 import app.event.ContactPair;
 
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,9 +230,9 @@ public class ConferenceCall extends AbstractCall implements AbstractCall.CallLis
             SingleCall c = null;
             if (participants.size() > 0)
                 c = participants.get(0);
-            e_2.a().b(new ContactPair(this, c));
+            EventBus.getDefault().post(new ContactPair(this, c));
         } else {
-            e_2.a().b(new ContactEvent((SingleCall) participant));
+            EventBus.getDefault().post(new ContactEvent((SingleCall) participant));
         }
     }
 }

@@ -6,9 +6,9 @@ import com.raizlabs.android.dbflow.config.FlowManager;
  * Gives the list ID property this table's BigInteger converter. The cast assumes
  * BroadcastMessageRecordTable.
  */
-public final class BroadcastListIdAdapterFactory implements d.j.a.a.g.a.a.d_2.a_2 {
+public final class BroadcastListIdAdapterFactory implements com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty.TypeConverterGetter {
     @Override
-    public d.j.a.a.c.h_2 a(Class<?> cls) {
-        return BroadcastMessageRecordTable.getListIdConverter((BroadcastMessageRecordTable) FlowManager.c(cls));
+    public com.raizlabs.android.dbflow.converter.TypeConverter getTypeConverter(Class<?> cls) {
+        return BroadcastMessageRecordTable.getListIdConverter((BroadcastMessageRecordTable) FlowManager.getInstanceAdapter(cls));
     }
 }

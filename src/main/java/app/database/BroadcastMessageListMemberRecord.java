@@ -41,8 +41,8 @@ public class BroadcastMessageListMemberRecord extends BaseModel {
   }
 
   @Override
-  public boolean d() {
-    return super.d();
+  public boolean update() {
+    return super.update();
   }
 
   public int getId() {
@@ -70,7 +70,7 @@ public class BroadcastMessageListMemberRecord extends BaseModel {
   }
 
   @Override
-  public boolean a() {
-    return super.a();
+  public boolean save() {
+    return super.save();
   }
 }

@@ -36,8 +36,8 @@ public class BroadcastMessageListRecord extends BaseModel {
   }
 
   @Override
-  public boolean d() {
-    return super.d();
+  public boolean update() {
+    return super.update();
   }
 
   public Date getCreated() {
@@ -53,8 +53,8 @@ public class BroadcastMessageListRecord extends BaseModel {
     // An empty cached list also counts as not loaded, so a list without members queries again on
     // every call. A non-empty list set through setMembers is returned without a query.
     if (members == null || members.isEmpty())
-      members = d.j.a.a.g.a.s.a(new d.j.a.a.g.a.a.a_2[0]).a(BroadcastMessageListMemberRecord.class)
-              .a(BroadcastMessageListMemberAdapter.LIST_ID.a(listId)).o();
+      members = com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(BroadcastMessageListMemberRecord.class)
+              .where(BroadcastMessageListMemberAdapter.LIST_ID.eq(listId)).queryList();
     return members;
   }
 
@@ -75,7 +75,7 @@ public class BroadcastMessageListRecord extends BaseModel {
   }
 
   @Override
-  public boolean a() {
-    return super.a();
+  public boolean save() {
+    return super.save();
   }
 }

@@ -46,8 +46,8 @@ public class BroadcastMessageRecord extends BaseModel
      */
     public BroadcastMessageRecord(Message msg)
     {
-        recordId = (int) msg.getMessageId().getValue();
-        date = msg.getDates().getDate();
+        recordId = (int) msg.getMessageId().getMessageId();
+        date = msg.getDates().getSentDate();
         message = msg.getContent();
         state = msg.getState();
         msgType = msg.getMessageType();
@@ -144,15 +144,15 @@ public class BroadcastMessageRecord extends BaseModel
     }
 
     @Override
-    public boolean d()
+    public boolean update()
     {
-        return super.d();
+        return super.update();
     }
 
     @Override
-    public boolean a()
+    public boolean save()
     {
-        return super.a();
+        return super.save();
     }
 
     /**

@@ -55,7 +55,7 @@ public class CallRecord extends BaseModel {
         // The contactId column rejects null, so the call's contact must give a customer ID for the
         // save to succeed.
         this.contactId = call.getContact().getCustomerId();
-        this.state = call.getStates().getState();
+        this.state = call.getStates().getCallState();
     }
 
     public CallRecord() {
@@ -175,13 +175,13 @@ public class CallRecord extends BaseModel {
     }
 
     @Override
-    public boolean d() {
-        return super.d();
+    public boolean update() {
+        return super.update();
     }
 
     @Override
-    public boolean a() {
-        return super.a();
+    public boolean save() {
+        return super.save();
     }
 
     /**

@@ -11,121 +11,121 @@ import java.util.Date;
  * Maps CallRecord to its table. Bind positions below must follow the column order of the INSERT
  * and UPDATE statements.
  */
-public final class CallRecordTable extends d.j.a.a.i.d_2<CallRecord> {
-    public static final d.j.a.a.g.a.a.b_2<Integer> idProperty;
-    public static final d.j.a.a.g.a.a.b_2<String> sipCallIdProperty;
-    public static final d.j.a.a.g.a.a.e_2<String, CallDirection> directionProperty;
-    public static final d.j.a.a.g.a.a.e_2<String, CallResult> resultProperty;
-    public static final d.j.a.a.g.a.a.d_2<Long, Date> timestampProperty;
-    public static final d.j.a.a.g.a.a.b_2<Long> durationProperty;
-    public static final d.j.a.a.g.a.a.b_2<Boolean> readProperty;
-    public static final d.j.a.a.g.a.a.d_2<String, BigInteger> contactIdProperty;
-    public static final d.j.a.a.g.a.a.e_2<String, CallStates> stateProperty;
-    public static final d.j.a.a.g.a.a.a_2[] allColumnProperties;
-    public final d.j.a.a.c.b_2 contactIdConverter;
-    public final d.j.a.a.c.f_2 timestampConverter;
+public final class CallRecordTable extends com.raizlabs.android.dbflow.structure.ModelAdapter<CallRecord> {
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Integer> idProperty;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sipCallIdProperty;
+    public static final com.raizlabs.android.dbflow.sql.language.property.WrapperProperty<String, CallDirection> directionProperty;
+    public static final com.raizlabs.android.dbflow.sql.language.property.WrapperProperty<String, CallResult> resultProperty;
+    public static final com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<Long, Date> timestampProperty;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Long> durationProperty;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> readProperty;
+    public static final com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<String, BigInteger> contactIdProperty;
+    public static final com.raizlabs.android.dbflow.sql.language.property.WrapperProperty<String, CallStates> stateProperty;
+    public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allColumnProperties;
+    public final com.raizlabs.android.dbflow.converter.BigIntegerConverter contactIdConverter;
+    public final com.raizlabs.android.dbflow.converter.DateConverter timestampConverter;
 
     static {
         // Column names must match the CREATE TABLE statement. The recordId field is stored in
         // column id.
-        idProperty = new d.j.a.a.g.a.a.b_2<>(CallRecord.class, "id");
-        sipCallIdProperty = new d.j.a.a.g.a.a.b_2<>(CallRecord.class, "sipCallId");
-        directionProperty = new d.j.a.a.g.a.a.e_2<>(CallRecord.class, "direction");
-        resultProperty = new d.j.a.a.g.a.a.e_2<>(CallRecord.class, "result");
-        timestampProperty = new d.j.a.a.g.a.a.d_2<>(CallRecord.class, "timestamp", true, new CallTimestampAdapterFactory());
-        durationProperty = new d.j.a.a.g.a.a.b_2<>(CallRecord.class, "duration");
-        readProperty = new d.j.a.a.g.a.a.b_2<>(CallRecord.class, "read");
-        contactIdProperty = new d.j.a.a.g.a.a.d_2<>(CallRecord.class, "contactId", true, new CallContactIdAdapterFactory());
-        stateProperty = new d.j.a.a.g.a.a.e_2<>(CallRecord.class, "state");
-        allColumnProperties = new d.j.a.a.g.a.a.a_2[]{idProperty, sipCallIdProperty, directionProperty, resultProperty, timestampProperty, durationProperty, readProperty, contactIdProperty, stateProperty};
+        idProperty = new com.raizlabs.android.dbflow.sql.language.property.Property<>(CallRecord.class, "id");
+        sipCallIdProperty = new com.raizlabs.android.dbflow.sql.language.property.Property<>(CallRecord.class, "sipCallId");
+        directionProperty = new com.raizlabs.android.dbflow.sql.language.property.WrapperProperty<>(CallRecord.class, "direction");
+        resultProperty = new com.raizlabs.android.dbflow.sql.language.property.WrapperProperty<>(CallRecord.class, "result");
+        timestampProperty = new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<>(CallRecord.class, "timestamp", true, new CallTimestampAdapterFactory());
+        durationProperty = new com.raizlabs.android.dbflow.sql.language.property.Property<>(CallRecord.class, "duration");
+        readProperty = new com.raizlabs.android.dbflow.sql.language.property.Property<>(CallRecord.class, "read");
+        contactIdProperty = new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<>(CallRecord.class, "contactId", true, new CallContactIdAdapterFactory());
+        stateProperty = new com.raizlabs.android.dbflow.sql.language.property.WrapperProperty<>(CallRecord.class, "state");
+        allColumnProperties = new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{idProperty, sipCallIdProperty, directionProperty, resultProperty, timestampProperty, durationProperty, readProperty, contactIdProperty, stateProperty};
     }
 
-    public CallRecordTable(d.j.a.a.b.c_2 databaseHolder, d.j.a.a.b.b_2 model) {
+    public CallRecordTable(com.raizlabs.android.dbflow.config.DatabaseHolder databaseHolder, com.raizlabs.android.dbflow.config.DatabaseDefinition model) {
         super(model);
         // The casts fail at construction if a converter of another type is registered for Date or
         // BigInteger.
-        this.timestampConverter = (d.j.a.a.c.f_2) databaseHolder.getTypeConverterForClass(Date.class);
-        this.contactIdConverter = (d.j.a.a.c.b_2) databaseHolder.getTypeConverterForClass(BigInteger.class);
+        this.timestampConverter = (com.raizlabs.android.dbflow.converter.DateConverter) databaseHolder.getTypeConverterForClass(Date.class);
+        this.contactIdConverter = (com.raizlabs.android.dbflow.converter.BigIntegerConverter) databaseHolder.getTypeConverterForClass(BigInteger.class);
     }
 
     /**
      * Used by the timestamp property to reach this table's converter
      */
-    public static d.j.a.a.c.f_2 getTimestampConverter(CallRecordTable table) {
+    public static com.raizlabs.android.dbflow.converter.DateConverter getTimestampConverter(CallRecordTable table) {
         return table.timestampConverter;
     }
 
     /**
      * Used by the contact ID property to reach this table's converter
      */
-    public static d.j.a.a.c.b_2 getContactIdConverter(CallRecordTable table) {
+    public static com.raizlabs.android.dbflow.converter.BigIntegerConverter getContactIdConverter(CallRecordTable table) {
         return table.contactIdConverter;
     }
 
     @Override
-    public final Class<CallRecord> e() {
+    public final Class<CallRecord> getModelClass() {
         return CallRecord.class;
     }
 
     @Override
-    public final String a() {
+    public final String getTableName() {
         return "`CallRecord`";
     }
 
     @Override
-    public final String s() {
+    public final String getCreationQuery() {
         // sipCallId is unique, and every column except id and state rejects null. A duplicate SIP
         // call ID, or an unset direction, result, timestamp or contact, fails the save.
         return "CREATE TABLE IF NOT EXISTS `CallRecord`(`id` INTEGER, `sipCallId` TEXT UNIQUE ON CONFLICT FAIL, `direction` TEXT NOT NULL ON CONFLICT FAIL, `result` TEXT NOT NULL ON CONFLICT FAIL, `timestamp` TEXT NOT NULL ON CONFLICT FAIL, `duration` INTEGER NOT NULL ON CONFLICT FAIL, `read` INTEGER NOT NULL ON CONFLICT FAIL, `contactId` TEXT NOT NULL ON CONFLICT FAIL, `state` TEXT, PRIMARY KEY(`id`))";
     }
 
     @Override
-    public final CallRecord j() {
+    public final CallRecord newInstance() {
         return new CallRecord();
     }
 
     @Override
-    public final void a(d.j.a.a.i.a.g_2 wrapper, CallRecord model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, CallRecord model, int start) {
         // Positions 1 to 9 follow the INSERT column list, shifted by start. For example, with
         // start 9, id binds at 10 and state at 18.
-        wrapper.a(start + 1, model.getRecordId());
-        wrapper.b(start + 2, model.getSipCallId());
+        wrapper.bindNumberOrNull(start + 1, model.getRecordId());
+        wrapper.bindStringOrNull(start + 2, model.getSipCallId());
         // Enums are stored by name, so renaming a constant leaves existing rows unreadable as that
         // constant.
-        wrapper.b(start + 3, model.getDirection() != null ? model.getDirection().name() : null);
-        wrapper.b(start + 4, model.getResult() != null ? model.getResult().name() : null);
-        wrapper.a(start + 5, model.getTimestamp() != null ? this.timestampConverter.a(model.getTimestamp()) : null);
-        wrapper.a(start + 6, model.getDuration());
+        wrapper.bindStringOrNull(start + 3, model.getDirection() != null ? model.getDirection().name() : null);
+        wrapper.bindStringOrNull(start + 4, model.getResult() != null ? model.getResult().name() : null);
+        wrapper.bindNumberOrNull(start + 5, model.getTimestamp() != null ? this.timestampConverter.getDBValue(model.getTimestamp()) : null);
+        wrapper.bindLong(start + 6, model.getDuration());
         // read is stored as 1 or 0 in an INTEGER column.
-        wrapper.a(start + 7, model.isRead() ? 1L : 0L);
-        wrapper.b(start + 8, model.getContactId() != null ? this.contactIdConverter.a(model.getContactId()) : null);
-        wrapper.b(start + 9, model.getState() != null ? model.getState().name() : null);
+        wrapper.bindLong(start + 7, model.isRead() ? 1L : 0L);
+        wrapper.bindStringOrNull(start + 8, model.getContactId() != null ? this.contactIdConverter.getDBValue(model.getContactId()) : null);
+        wrapper.bindStringOrNull(start + 9, model.getState() != null ? model.getState().name() : null);
     }
 
     @Override
-    public final void b(d.j.a.a.i.a.g_2 wrapper, CallRecord model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, CallRecord model) {
         // UPDATE binding: nine SET values, then the ID again at 10 for the WHERE clause.
-        wrapper.a(1, model.getRecordId());
-        wrapper.b(2, model.getSipCallId());
-        wrapper.b(3, model.getDirection() != null ? model.getDirection().name() : null);
-        wrapper.b(4, model.getResult() != null ? model.getResult().name() : null);
-        wrapper.a(5, model.getTimestamp() != null ? this.timestampConverter.a(model.getTimestamp()) : null);
-        wrapper.a(6, model.getDuration());
-        wrapper.a(7, model.isRead() ? 1L : 0L);
-        wrapper.b(8, model.getContactId() != null ? this.contactIdConverter.a(model.getContactId()) : null);
-        wrapper.b(9, model.getState() != null ? model.getState().name() : null);
-        wrapper.a(10, model.getRecordId());
+        wrapper.bindNumberOrNull(1, model.getRecordId());
+        wrapper.bindStringOrNull(2, model.getSipCallId());
+        wrapper.bindStringOrNull(3, model.getDirection() != null ? model.getDirection().name() : null);
+        wrapper.bindStringOrNull(4, model.getResult() != null ? model.getResult().name() : null);
+        wrapper.bindNumberOrNull(5, model.getTimestamp() != null ? this.timestampConverter.getDBValue(model.getTimestamp()) : null);
+        wrapper.bindLong(6, model.getDuration());
+        wrapper.bindLong(7, model.isRead() ? 1L : 0L);
+        wrapper.bindStringOrNull(8, model.getContactId() != null ? this.contactIdConverter.getDBValue(model.getContactId()) : null);
+        wrapper.bindStringOrNull(9, model.getState() != null ? model.getState().name() : null);
+        wrapper.bindNumberOrNull(10, model.getRecordId());
     }
 
     @Override
-    public final void a(d.j.a.a.i.a.g_2 wrapper, CallRecord model) {
-        wrapper.a(1, model.getRecordId());
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, CallRecord model) {
+        wrapper.bindNumberOrNull(1, model.getRecordId());
     }
 
     @Override
-    public final void a(d.j.a.a.i.a.j_2 cursor, CallRecord model) {
-        model.setRecordId(cursor.a("id", (Integer) null));
-        model.setSipCallId(cursor.c("sipCallId"));
+    public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, CallRecord model) {
+        model.setRecordId(cursor.getIntOrDefault("id", (Integer) null));
+        model.setSipCallId(cursor.getStringOrDefault("sipCallId"));
         int index = cursor.getColumnIndex("direction");
         if (index != -1 && !cursor.isNull(index)) {
             try {
@@ -152,17 +152,17 @@ public final class CallRecordTable extends d.j.a.a.i.d_2<CallRecord> {
 
         index = cursor.getColumnIndex("timestamp");
         if (index != -1 && !cursor.isNull(index)) {
-            model.setTimestamp(this.timestampConverter.a(Long.valueOf(cursor.getLong(index))));
+            model.setTimestamp(this.timestampConverter.getModelValue(Long.valueOf(cursor.getLong(index))));
         } else {
             // A missing or null timestamp still overwrites the field, using the converter's result
             // for null.
-            model.setTimestamp(this.timestampConverter.a((Long) null));
+            model.setTimestamp(this.timestampConverter.getModelValue((Long) null));
         }
 
-        model.setDuration(cursor.b("duration"));
+        model.setDuration(cursor.getLongOrDefault("duration"));
         index = cursor.getColumnIndex("read");
         if (index != -1 && !cursor.isNull(index)) {
-            model.setRead(cursor.a(index));
+            model.setRead(cursor.getBoolean(index));
         } else {
             // A missing or null read column counts as unread.
             model.setRead(false);
@@ -170,9 +170,9 @@ public final class CallRecordTable extends d.j.a.a.i.d_2<CallRecord> {
 
         index = cursor.getColumnIndex("contactId");
         if (index != -1 && !cursor.isNull(index)) {
-            model.setContactId(this.contactIdConverter.a(cursor.getString(index)));
+            model.setContactId(this.contactIdConverter.getModelValue(cursor.getString(index)));
         } else {
-            model.setContactId(this.contactIdConverter.a((String) null));
+            model.setContactId(this.contactIdConverter.getModelValue((String) null));
         }
 
         index = cursor.getColumnIndex("state");
@@ -189,34 +189,34 @@ public final class CallRecordTable extends d.j.a.a.i.d_2<CallRecord> {
     }
 
     @Override
-    public final boolean a(CallRecord model, d.j.a.a.i.a.i_2 databaseWrapper) {
-        return d.j.a.a.g.a.s.b()
-                .a(CallRecord.class)
-                .a(this.a(model))
-                .c(databaseWrapper);
+    public final boolean exists(CallRecord model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper databaseWrapper) {
+        return com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf()
+                .from(CallRecord.class)
+                .where(this.getPrimaryConditionClause(model))
+                .hasData(databaseWrapper);
     }
 
     @Override
-    public final d.j.a.a.g.a.p a(CallRecord model) {
-        d.j.a.a.g.a.p clause = d.j.a.a.g.a.p.k();
+    public final com.raizlabs.android.dbflow.sql.language.OperatorGroup getPrimaryConditionClause(CallRecord model) {
+        com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.clause();
         // Rows are matched by ID alone, not by sipCallId.
-        clause.a(idProperty.a(model.getRecordId()));
+        clause.and(idProperty.eq(model.getRecordId()));
         return clause;
     }
 
     @Override
-    public final String A() {
+    public final String getUpdateStatementQuery() {
         // id appears in both SET and WHERE, so an update can also rewrite the key.
         return "UPDATE `CallRecord` SET `id`=?,`sipCallId`=?,`direction`=?,`result`=?,`timestamp`=?,`duration`=?,`read`=?,`contactId`=?,`state`=? WHERE `id`=?";
     }
 
     @Override
-    public final String u() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `CallRecord` WHERE `id`=?";
     }
 
     @Override
-    public final String r() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `CallRecord`(`id`,`sipCallId`,`direction`,`result`,`timestamp`,`duration`,`read`,`contactId`,`state`) VALUES (?,?,?,?,?,?,?,?,?)";
     }
 }

@@ -3,11 +3,11 @@ package app.database;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 // Supplies the BigInteger converter for the contactId column.
-public final class ContactIdProvider implements d.j.a.a.g.a.a.d_2.a_2 {
+public final class ContactIdProvider implements com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty.TypeConverterGetter {
     @Override
-    public d.j.a.a.c.h_2 a(Class<?> tableClass) {
+    public com.raizlabs.android.dbflow.converter.TypeConverter getTypeConverter(Class<?> tableClass) {
         // The cast throws ClassCastException unless tableClass maps to a MessageRecordTable.
-        MessageRecordTable manager = (MessageRecordTable)FlowManager.c(tableClass);
+        MessageRecordTable manager = (MessageRecordTable)FlowManager.getInstanceAdapter(tableClass);
         return MessageRecordTable.getBigIntegerConverter(manager);
     }
 }

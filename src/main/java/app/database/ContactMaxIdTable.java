@@ -6,50 +6,50 @@ import java.math.BigInteger;
  * Read-only mapping for an aggregated result. It defines no table name and no create, insert,
  * update or delete SQL, only cursor reading.
  */
-public final class ContactMaxIdTable extends d.j.a.a.i.f_2<ContactMaxId> {
-    public static final d.j.a.a.g.a.a.d_2<String, BigInteger> contactIdProperty;
-    public static final d.j.a.a.g.a.a.b_2<Long> maxIdProperty;
-    public final d.j.a.a.c.b_2 contactIdConverter;
+public final class ContactMaxIdTable extends com.raizlabs.android.dbflow.structure.QueryModelAdapter<ContactMaxId> {
+    public static final com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<String, BigInteger> contactIdProperty;
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Long> maxIdProperty;
+    public final com.raizlabs.android.dbflow.converter.BigIntegerConverter contactIdConverter;
 
     static {
         // Property names must match the column names the query returns.
-        contactIdProperty = new d.j.a.a.g.a.a.d_2<>(ContactMaxId.class, "contactId", true, new ContactMaxIdAdapterFactory());
-        maxIdProperty = new d.j.a.a.g.a.a.b_2<>(ContactMaxId.class, "maxId");
+        contactIdProperty = new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<>(ContactMaxId.class, "contactId", true, new ContactMaxIdAdapterFactory());
+        maxIdProperty = new com.raizlabs.android.dbflow.sql.language.property.Property<>(ContactMaxId.class, "maxId");
     }
 
-    public ContactMaxIdTable(d.j.a.a.b.c_2 databaseHolder, d.j.a.a.b.b_2 model) {
+    public ContactMaxIdTable(com.raizlabs.android.dbflow.config.DatabaseHolder databaseHolder, com.raizlabs.android.dbflow.config.DatabaseDefinition model) {
         super(model);
-        this.contactIdConverter = (d.j.a.a.c.b_2) databaseHolder.getTypeConverterForClass(BigInteger.class);
+        this.contactIdConverter = (com.raizlabs.android.dbflow.converter.BigIntegerConverter) databaseHolder.getTypeConverterForClass(BigInteger.class);
     }
 
     @Override
-    public final Class<ContactMaxId> e() {
+    public final Class<ContactMaxId> getModelClass() {
         return ContactMaxId.class;
     }
 
     /**
      * Used by the contact ID property to reach this table's converter
      */
-    public static d.j.a.a.c.b_2 getContactIdConverter(ContactMaxIdTable table) {
+    public static com.raizlabs.android.dbflow.converter.BigIntegerConverter getContactIdConverter(ContactMaxIdTable table) {
         return table.contactIdConverter;
     }
 
     @Override
-    public final ContactMaxId j() {
+    public final ContactMaxId newInstance() {
         return new ContactMaxId();
     }
 
     @Override
-    public final void a(d.j.a.a.i.a.j_2 cursor, ContactMaxId model) {
+    public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, ContactMaxId model) {
         int index = cursor.getColumnIndex("contactId");
         if (index != -1 && !cursor.isNull(index)) {
-            model.contactId = this.contactIdConverter.a(cursor.getString(index));
+            model.contactId = this.contactIdConverter.getModelValue(cursor.getString(index));
         } else {
             // A missing or null contactId still passes through the converter with null rather than
             // leaving the field untouched.
-            model.contactId = this.contactIdConverter.a((String) null);
+            model.contactId = this.contactIdConverter.getModelValue((String) null);
         }
 
-        model.maxId = cursor.a("maxId", (Long) null);
+        model.maxId = cursor.getLongOrDefault("maxId", (Long) null);
     }
 }

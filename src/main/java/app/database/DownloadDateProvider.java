@@ -3,10 +3,10 @@ package app.database;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 // Supplies the date converter for the downloadDate column.
-public final class DownloadDateProvider implements d.j.a.a.g.a.a.d_2.a_2 {
+public final class DownloadDateProvider implements com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty.TypeConverterGetter {
     @Override
-    public d.j.a.a.c.h_2 a(Class<?> tableClass) {
-        MessageRecordTable manager = (MessageRecordTable)FlowManager.c(tableClass);
+    public com.raizlabs.android.dbflow.converter.TypeConverter getTypeConverter(Class<?> tableClass) {
+        MessageRecordTable manager = (MessageRecordTable)FlowManager.getInstanceAdapter(tableClass);
         return MessageRecordTable.getDateConverter(manager);
     }
 }

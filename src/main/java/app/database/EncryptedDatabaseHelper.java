@@ -12,17 +12,17 @@ import com.ralvetro.crypttalk.utils.security.SecureString;
  * Holds the database password and the lock state. Every state change is posted as a
  * SecureToggleEvent and a BooleanHolder event.
  */
-public class EncryptedDatabaseHelper extends d.j.a.a.h.b_2 {
+public class EncryptedDatabaseHelper extends com.raizlabs.android.dbflow.sqlcipher.SQLCipherOpenHelper {
 
     /**
-     * Starts locked with no password, so c() returns null until unlock() stores one.
+     * Starts locked with no password, so getDatabase() returns null until unlock() stores one.
      */
     public boolean locked	=	true;
     public boolean unlocked;
 
     public SecureString password = null;
 
-    public EncryptedDatabaseHelper(d.j.a.a.b.b_2 databaseDefinition, d.j.a.a.i.a.f_2 listener) {
+    public EncryptedDatabaseHelper(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition, com.raizlabs.android.dbflow.structure.database.DatabaseHelperListener listener) {
         super(databaseDefinition, listener);
     }
 
@@ -34,23 +34,23 @@ public class EncryptedDatabaseHelper extends d.j.a.a.h.b_2 {
             password = _password;
             unlocked = true;
         }
-        l.b.a.e_2.a().b(new SecureToggleEvent(true, unlocked, _password));
-        l.b.a.e_2.a().b(new BooleanHolder(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SecureToggleEvent(true, unlocked, _password));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanHolder(true));
     }
 
     // Locks the database and notifies listeners.
     @Override
-    public void b() {
+    public void closeDB() {
         locked = true;
         unlocked = false;
-        l.b.a.e_2.a().b(new SecureToggleEvent(false, unlocked));
-        l.b.a.e_2.a().b(new BooleanHolder(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SecureToggleEvent(false, unlocked));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanHolder(false));
     }
 
     // Opens the database with the stored password; returns null once the password is wiped.
     @NonNull
     @Override
-    public d.j.a.a.i.a.i_2 c() {
+    public com.raizlabs.android.dbflow.structure.database.DatabaseWrapper getDatabase() {
         // A locked helper closes the database and wipes the stored password before any open
         // attempt.
         if (locked) {
@@ -63,7 +63,7 @@ public class EncryptedDatabaseHelper extends d.j.a.a.h.b_2 {
             LogManager.appLogger.debug("Database password is wiped.");
             return null;
         }
-        return d.j.a.a.h.a_2.a(getWritableDatabase(this.password.getChars()));
+        return com.raizlabs.android.dbflow.sqlcipher.SQLCipherDatabase.from(getWritableDatabase(this.password.getChars()));
     }
 
     public boolean isUnlocked()	{
@@ -88,12 +88,12 @@ public class EncryptedDatabaseHelper extends d.j.a.a.h.b_2 {
 
         this.unlocked = b;
 
-        l.b.a.e_2.a().b(new SecureToggleEvent(!locked, unlocked));
-        l.b.a.e_2.a().b(new BooleanHolder(!locked));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SecureToggleEvent(!locked, unlocked));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanHolder(!locked));
     }
 
     @Override
-    public String d() {
+    public String getCipherSecret() {
         return null;
     }
 }

@@ -6,52 +6,52 @@ import d.d.a.f.fetch.ByteArrayConverter;
 /**
  * Model adapter for the {@code KeysRecord} table.
  */
-public final class KeysRecordAdapter extends d.j.a.a.i.d_2<ParticipantPair> {
+public final class KeysRecordAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter<ParticipantPair> {
 
     /**
      * Property columns map as privateKey to primary, csr to tertiary and certificate to secondary,
      * in every binder and in the cursor reader below.
      */
-    public static final d.j.a.a.g.a.a.d_2<byte[], SecureBuffer> privateKeyProperty = new d.j.a.a.g.a.a.d_2<>(
+    public static final com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<byte[], SecureBuffer> privateKeyProperty = new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<>(
             ParticipantPair.class, "privateKey", true, new PrimaryPairAdapterFactory());
-    public static final d.j.a.a.g.a.a.d_2<byte[], SecureBuffer> csrProperty = new d.j.a.a.g.a.a.d_2<>(ParticipantPair.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<byte[], SecureBuffer> csrProperty = new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<>(ParticipantPair.class,
             "csr", true, new SecondaryPairAdapterFactory());
-    public static final d.j.a.a.g.a.a.d_2<byte[], SecureBuffer> certificateProperty = new d.j.a.a.g.a.a.d_2<>(ParticipantPair.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<byte[], SecureBuffer> certificateProperty = new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<>(ParticipantPair.class,
             "certificate", true, new TertiaryPairAdapterFactory());
     /**
      * Order follows the table's column order: privateKey, csr, certificate.
      */
-    public static final d.j.a.a.g.a.a.a_2[] allProperties = { privateKeyProperty, csrProperty, certificateProperty
+    public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allProperties = { privateKeyProperty, csrProperty, certificateProperty
     };
     public final ByteArrayConverter blobConverter = new ByteArrayConverter();
 
-    public KeysRecordAdapter(d.j.a.a.b.b_2 database) {
+    public KeysRecordAdapter(com.raizlabs.android.dbflow.config.DatabaseDefinition database) {
         super(database);
     }
 
     @Override
-    public final Class<ParticipantPair> e() {
+    public final Class<ParticipantPair> getModelClass() {
         return ParticipantPair.class;
     }
 
     @Override
-    public final void b(d.j.a.a.i.a.g_2 statement, ParticipantPair model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ParticipantPair model) {
         // The key bytes are computed once because they fill both the first and the fourth
         // placeholder.
-        byte[] primaryBytes = model.getPrimary() != null ? blobConverter.toBytes(model.getPrimary()) : null;
-        statement.b(1, primaryBytes);
+        byte[] primaryBytes = model.getPrimary() != null ? blobConverter.getDBValue(model.getPrimary()) : null;
+        statement.bindBlobOrNull(1, primaryBytes);
         // Position 2 is csr and takes the tertiary value; position 3 is certificate and takes the
         // secondary value.
-        statement.b(2, model.getTertiary() != null ? blobConverter.toBytes(model.getTertiary()) : null);
-        statement.b(3, model.getSecondary() != null ? blobConverter.toBytes(model.getSecondary()) : null);
-        // Matches the WHERE placeholder in the UPDATE text from A(). The row is found by the
+        statement.bindBlobOrNull(2, model.getTertiary() != null ? blobConverter.getDBValue(model.getTertiary()) : null);
+        statement.bindBlobOrNull(3, model.getSecondary() != null ? blobConverter.getDBValue(model.getSecondary()) : null);
+        // Matches the WHERE placeholder in the UPDATE text from getUpdateStatementQuery(). The row is found by the
         // model's current key, so a changed primary updates only a row already stored under the
         // new key.
-        statement.b(4, primaryBytes);
+        statement.bindBlobOrNull(4, primaryBytes);
     }
 
     @Override
-    public final ParticipantPair j() {
+    public final ParticipantPair newInstance() {
         return new ParticipantPair();
     }
 
@@ -60,84 +60,84 @@ public final class KeysRecordAdapter extends d.j.a.a.i.d_2<ParticipantPair> {
     }
 
     @Override
-    public final void a(d.j.a.a.i.a.g_2 statement, ParticipantPair model, int offset) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ParticipantPair model, int offset) {
         // Insert positions are offset plus one, two and three, in the INSERT column order.
-        statement.b(offset + 1, model.getPrimary() != null ? blobConverter.toBytes(model.getPrimary()) : null);
-        statement.b(offset + 2, model.getTertiary() != null ? blobConverter.toBytes(model.getTertiary()) : null);
-        statement.b(offset + 3, model.getSecondary() != null ? blobConverter.toBytes(model.getSecondary()) : null);
+        statement.bindBlobOrNull(offset + 1, model.getPrimary() != null ? blobConverter.getDBValue(model.getPrimary()) : null);
+        statement.bindBlobOrNull(offset + 2, model.getTertiary() != null ? blobConverter.getDBValue(model.getTertiary()) : null);
+        statement.bindBlobOrNull(offset + 3, model.getSecondary() != null ? blobConverter.getDBValue(model.getSecondary()) : null);
     }
 
     @Override
-    public final void a(d.j.a.a.i.a.g_2 statement, ParticipantPair model) {
-        // Binds only the key, the single placeholder of the DELETE text from u().
-        statement.b(1, model.getPrimary() != null ? blobConverter.toBytes(model.getPrimary()) : null);
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ParticipantPair model) {
+        // Binds only the key, the single placeholder of the DELETE text from getDeleteStatementQuery().
+        statement.bindBlobOrNull(1, model.getPrimary() != null ? blobConverter.getDBValue(model.getPrimary()) : null);
     }
 
     @Override
-    public final void a(d.j.a.a.i.a.j_2 cursor, ParticipantPair model) {
+    public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, ParticipantPair model) {
         int index = cursor.getColumnIndex("privateKey");
         if (index != -1 && !cursor.isNull(index)) {
-            model.setPrimary(blobConverter.toSecureBuffer(cursor.getBlob(index)));
+            model.setPrimary(blobConverter.getModelValue(cursor.getBlob(index)));
         } else {
             // An absent column and an SQL NULL are handled alike. The converter is still called
             // with null, so the field is always overwritten.
-            model.setPrimary(blobConverter.toSecureBuffer((byte[]) null));
+            model.setPrimary(blobConverter.getModelValue((byte[]) null));
         }
 
         index = cursor.getColumnIndex("csr");
         if (index != -1 && !cursor.isNull(index)) {
-            model.setTertiary(blobConverter.toSecureBuffer(cursor.getBlob(index)));
+            model.setTertiary(blobConverter.getModelValue(cursor.getBlob(index)));
         } else {
-            model.setTertiary(blobConverter.toSecureBuffer((byte[]) null));
+            model.setTertiary(blobConverter.getModelValue((byte[]) null));
         }
 
         index = cursor.getColumnIndex("certificate");
         if (index != -1 && !cursor.isNull(index)) {
-            model.setSecondary(blobConverter.toSecureBuffer(cursor.getBlob(index)));
+            model.setSecondary(blobConverter.getModelValue(cursor.getBlob(index)));
         } else {
-            model.setSecondary(blobConverter.toSecureBuffer((byte[]) null));
+            model.setSecondary(blobConverter.getModelValue((byte[]) null));
         }
 
     }
 
     @Override
-    public final boolean a(ParticipantPair model, d.j.a.a.i.a.i_2 wrapper) {
-        return d.j.a.a.g.a.s.b().a(ParticipantPair.class).a(this.a(model)).c(wrapper);
+    public final boolean exists(ParticipantPair model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(ParticipantPair.class).where(this.getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final d.j.a.a.g.a.p a(ParticipantPair model) {
-        d.j.a.a.g.a.p clause = d.j.a.a.g.a.p.k();
-        byte[] primaryBytes = model.getPrimary() != null ? blobConverter.toBytes(model.getPrimary()) : null;
+    public final com.raizlabs.android.dbflow.sql.language.OperatorGroup getPrimaryConditionClause(ParticipantPair model) {
+        com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.clause();
+        byte[] primaryBytes = model.getPrimary() != null ? blobConverter.getDBValue(model.getPrimary()) : null;
         // Only privateKey, the table's primary key, goes into the clause.
-        clause.a(privateKeyProperty.c().a(primaryBytes));
+        clause.and(privateKeyProperty.invertProperty().eq(primaryBytes));
         return clause;
     }
 
     @Override
-    public final String A() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `KeysRecord` SET `privateKey`=?,`csr`=?,`certificate`=? WHERE `privateKey`=?";
     }
 
     @Override
-    public final String a() {
+    public final String getTableName() {
         return "`KeysRecord`";
     }
 
     @Override
-    public final String r() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `KeysRecord`(`privateKey`,`csr`,`certificate`) VALUES (?,?,?)";
     }
 
     @Override
-    public final String s() {
+    public final String getCreationQuery() {
         // Columns are declared TEXT but receive byte arrays. SQLite keeps a bound BLOB as a BLOB
         // whatever the declared type.
         return "CREATE TABLE IF NOT EXISTS `KeysRecord`(`privateKey` TEXT, `csr` TEXT, `certificate` TEXT, PRIMARY KEY(`privateKey`))";
     }
 
     @Override
-    public final String u() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `KeysRecord` WHERE `privateKey`=?";
     }
 }

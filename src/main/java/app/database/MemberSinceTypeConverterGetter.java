@@ -6,10 +6,10 @@ import com.raizlabs.android.dbflow.config.FlowManager;
  * Looks up the adapter registered for the model class. The cast fails unless it is a
  * BroadcastMessageListMemberAdapter.
  */
-public final class MemberSinceTypeConverterGetter implements d.j.a.a.g.a.a.d_2.a_2 {
+public final class MemberSinceTypeConverterGetter implements com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty.TypeConverterGetter {
   @Override
-  public d.j.a.a.c.h_2 a(Class<?> modelClass) {
-    BroadcastMessageListMemberAdapter adapter = ((BroadcastMessageListMemberAdapter)FlowManager.c(modelClass));
+  public com.raizlabs.android.dbflow.converter.TypeConverter getTypeConverter(Class<?> modelClass) {
+    BroadcastMessageListMemberAdapter adapter = ((BroadcastMessageListMemberAdapter)FlowManager.getInstanceAdapter(modelClass));
     return BroadcastMessageListMemberAdapter.getMemberSinceConverter(adapter);
   }
 }

@@ -148,13 +148,13 @@ public class MessageRecord extends BaseModel {
     }
 
     @Override
-    public boolean d() {
-        return super.d();
+    public boolean update() {
+        return super.update();
     }
 
     @Override
-    public boolean a() {
-        return super.a();
+    public boolean save() {
+        return super.save();
     }
 
     @Override
@@ -175,24 +175,24 @@ public class MessageRecord extends BaseModel {
     }
 
     /**
-     * Copies every field from the message. getKey, getDates and getCustomer must not return null,
+     * Copies every field from the message. getMessageId, getDates and getContact must not return null,
      * or this throws NullPointerException.
      */
     public MessageRecord(Message from) {
         this();
 
-        setId(from.getKey().getId());
+        setId(from.getMessageId().getMessageId());
         setSentDate(from.getDates().getSentDate());
-        setReceivedDate(from.getDates().getReceivedDate());
-        setDeliveredDate(from.getDates().getDeliveredDate());
+        setReceivedDate(from.getDates().getReadDate());
+        setDeliveredDate(from.getDates().getReceivedDate());
         setContent(from.getContent());
-        setCustomerId(from.getCustomer().getCustomerId());
+        setCustomerId(from.getContact().getCustomerId());
         setDirection(from.getDirection());
         setState(from.getState());
-        setMessageKey(from.getKey().getMessageKey());
-        setRecipientId(from.getRecipientId());
-        setSignature(from.getSignature());
-        setCreatedDate(from.getDates().getCreatedDate());
-        setSerial(from.getSerial());
+        setMessageKey(from.getMessageId().getRemoteToken());
+        setRecipientId(from.getStoreAndForwardId());
+        setSignature(from.getMessageType());
+        setCreatedDate(from.getDates().getDownloadDate());
+        setSerial(from.getBroadcastListId());
     }
 }

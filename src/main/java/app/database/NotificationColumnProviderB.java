@@ -2,11 +2,11 @@ package app.database;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-public final class NotificationColumnProviderB implements d.j.a.a.g.a.a.d_2.a_2{
+public final class NotificationColumnProviderB implements com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty.TypeConverterGetter{
     @Override
-    public d.j.a.a.c.h_2 a(Class<?> tableClass) {
+    public com.raizlabs.android.dbflow.converter.TypeConverter getTypeConverter(Class<?> tableClass) {
         // The cast throws ClassCastException unless tableClass maps to NotificationRecordAdapter.
-        NotificationRecordAdapter notificationRecord = (NotificationRecordAdapter)FlowManager.c(tableClass);
+        NotificationRecordAdapter notificationRecord = (NotificationRecordAdapter)FlowManager.getInstanceAdapter(tableClass);
         // Supplies the adapter's contact id converter, the one getContactIdConverter returns.
         return NotificationRecordAdapter.getContactIdConverter(notificationRecord);
     }

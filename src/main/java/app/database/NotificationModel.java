@@ -51,13 +51,13 @@ public class NotificationModel extends BaseModel{
      * These overrides only delegate to BaseModel.
      */
     @Override
-    public boolean d() {
-        return super.d();
+    public boolean update() {
+        return super.update();
     }
 
     @Override
-    public boolean a() {
-        return super.a();
+    public boolean save() {
+        return super.save();
     }
 
     /**

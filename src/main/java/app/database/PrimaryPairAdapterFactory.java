@@ -3,11 +3,11 @@ package app.database;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 /**
- * Uses the same buffer converter as the other pair columns. The cast assumes ParticipantPairTable.
+ * Uses the same buffer converter as the other pair columns. The cast assumes KeysRecordAdapter.
  */
-public final class PrimaryPairAdapterFactory implements d.j.a.a.g.a.a.d_2.a_2 {
+public final class PrimaryPairAdapterFactory implements com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty.TypeConverterGetter {
     @Override
-    public d.j.a.a.c.h_2 a(Class<?> cls) {
-        return ParticipantPairTable.getBufferConverter((ParticipantPairTable) FlowManager.c(cls));
+    public com.raizlabs.android.dbflow.converter.TypeConverter getTypeConverter(Class<?> cls) {
+        return KeysRecordAdapter.getBlobConverter((KeysRecordAdapter) FlowManager.getInstanceAdapter(cls));
     }
 }

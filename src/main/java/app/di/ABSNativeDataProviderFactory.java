@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the ABSNativeDataProvider from AppModule.provideNativeDataProvider, which takes no
+ * Supplies the ABSNativeDataProvider from AppModule2.provideNativeDataProvider, which takes no
  * injected inputs.
  */
 public final class ABSNativeDataProviderFactory implements Factory<ABSNativeDataProvider> {
-  public final AppModule module;
+  public final AppModule2 module;
 
-  public ABSNativeDataProviderFactory(AppModule module) {
+  public ABSNativeDataProviderFactory(AppModule2 module) {
     this.module = module;
   }
 
@@ -21,11 +21,11 @@ public final class ABSNativeDataProviderFactory implements Factory<ABSNativeData
     return provideABSNativeDataProvider(module);
   }
 
-  public static ABSNativeDataProviderFactory create(AppModule module) {
+  public static ABSNativeDataProviderFactory create(AppModule2 module) {
     return new ABSNativeDataProviderFactory(module);
   }
 
-  public static ABSNativeDataProvider provideABSNativeDataProvider(AppModule instance) {
+  public static ABSNativeDataProvider provideABSNativeDataProvider(AppModule2 instance) {
     // Each call asks the module again. A null result throws NullPointerException.
     return Preconditions.checkNotNull(instance.provideNativeDataProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.ralvetro.crypttalk.abs.api.ABSService;
 
-import app.contract.FileBugReporter;
+import app.contract.BugReporter;
 import app.enrollment.FileInfoResolver;
 
 import dagger.internal.Factory;
@@ -13,10 +13,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies FileBugReporter through provideRegistration, using the Application, ABSService and
+ * Supplies BugReporter through provideRegistration, using the Application, ABSService and
  * FileInfoResolver providers.
  */
-public final class ABSServiceFactory implements Factory<FileBugReporter> {
+public final class ABSServiceFactory implements Factory<BugReporter> {
   public final AppModule2 module;
 
   public final Provider<Application> applicationProvider;
@@ -37,7 +37,7 @@ public final class ABSServiceFactory implements Factory<FileBugReporter> {
   }
 
   @Override
-  public FileBugReporter get() {
+  public BugReporter get() {
     // On each get() the three providers are called left to right. A null from the module becomes a
     // NullPointerException carrying the message below.
     return Preconditions.checkNotNull(
@@ -58,7 +58,7 @@ public final class ABSServiceFactory implements Factory<FileBugReporter> {
   /**
    * Static variant for callers that already hold all three values; it applies the same null check.
    */
-  public static FileBugReporter provideRegistration(
+  public static BugReporter provideRegistration(
       AppModule2 module,
       Application application,
       ABSService absService,

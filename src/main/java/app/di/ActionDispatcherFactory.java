@@ -10,14 +10,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a LoginManager from AppModule.provideLoginState, given the ApplicationStateMachine.
+ * Supplies a LoginManager from AppModule2.provideCallState, given the ApplicationStateMachine.
  */
 public final class ActionDispatcherFactory implements Factory<LoginManager> {
-  public final AppModule module;
+  public final AppModule2 module;
 
   public final Provider<ApplicationStateMachine> stateMachineProvider;
 
-  public ActionDispatcherFactory(AppModule module,
+  public ActionDispatcherFactory(AppModule2 module,
       Provider<ApplicationStateMachine> stateMachineProvider) {
     this.module = module;
     this.stateMachineProvider = stateMachineProvider;
@@ -29,14 +29,14 @@ public final class ActionDispatcherFactory implements Factory<LoginManager> {
     return provideActionDispatcher(module, stateMachineProvider.get());
   }
 
-  public static ActionDispatcherFactory create(AppModule module,
+  public static ActionDispatcherFactory create(AppModule2 module,
       Provider<ApplicationStateMachine> stateMachineProvider) {
     return new ActionDispatcherFactory(module, stateMachineProvider);
   }
 
-  public static LoginManager provideActionDispatcher(AppModule instance,
+  public static LoginManager provideActionDispatcher(AppModule2 instance,
       ApplicationStateMachine stateMachine) {
     // A null from the module throws NullPointerException.
-    return Preconditions.checkNotNull(instance.provideLoginState(stateMachine), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCallState(stateMachine), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

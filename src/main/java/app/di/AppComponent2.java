@@ -6,128 +6,128 @@ import android.content.SharedPreferences;
 import app.ui.bindings.BaseActivity_MembersInjector;
 import app.ui.bindings.BroadcastMessageActivity_MembersInjector;
 import app.ui.bindings.BugReportActivity_MembersInjector;
-import app.activities.CallActivity_MembersInjector;
-import app.activities.ContactPickerActivity_MembersInjector;
-import app.activities.EnrollmentActivity_MembersInjector;
-import app.activities.EntryActivity_MembersInjector;
-import app.activities.FilePickerActivity_MembersInjector;
-import app.activities.LoginActivity_MembersInjector;
-import app.activities.MainActivity_MembersInjector;
+import app.ui.bindings.CallActivityMembersInjector;
+import app.ui.bindings.ContactPickerActivityMembersInjector;
+import app.ui.bindings.EnrollmentActivityBaseMembersInjector;
+import app.ui.bindings.EntryActivityMembersInjector;
+import app.ui.bindings.FilePickerActivityInjector;
+import app.ui.bindings.LoginActivityInjector;
+import app.ui.bindings.MainActivityInjector;
 import app.ui.bindings.PasscodeActivity_MembersInjector;
-import app.activities.SecuredActivity_MembersInjector;
-import app.context.ContextHolder;
-import app.core.AppEventBus;
-import app.core.AppEventBus_MembersInjector;
-import app.core.AppMediaStore;
-import app.core.AttachmentStore;
+import app.ui.bindings.SecuredActivityMembersInjector;
+import app.net2.NetworkService;
+import app.enrollment.LoginManager;
+import app.enrollment.LoginManagerMembersInjector;
+import app.enrollment.RecentChatsPresenter;
+import app.enrollment.FileInfoResolver;
 import app.enrollment.BroadcastListManager;
-import app.core.BroadcastListManager_MembersInjector;
-import app.core.BroadcastSender;
-import app.core.BroadcastService;
-import app.core.BroadcastService_MembersInjector;
+import app.enrollment.BroadcastListManagerInjector;
+import app.enrollment.BroadcastMessageRepository;
+import app.enrollment.CallHistoryManager;
+import app.enrollment.CallHistoryInjector;
 import app.enrollment.CallManager;
-import app.core.CallManager_MembersInjector;
-import app.core.CallNotifier;
-import app.core.CallNotifier_MembersInjector;
-import app.core.CallStore;
-import app.core.ConnectivityReceiver;
-import app.core.ConnectivityReceiver_MembersInjector;
-import app.core.ConversationManager;
-import app.core.DataCleanupService;
-import app.core.DataCleanupService_MembersInjector;
-import app.core.DatabaseHelper;
-import app.core.DatabaseManager;
-import app.core.DatabaseManager_MembersInjector;
-import app.core.DialogHelper;
-import app.core.DialogHelper_MembersInjector;
-import app.core.FileStore;
-import app.core.FileUploader;
-import app.core.IncomingCallService;
-import app.core.IncomingCallService_MembersInjector;
-import app.core.MessageSender;
-import app.core.SecureKeyStore;
-import app.core.SyncService;
-import app.data.attachments.AttachmentCache;
-import app.data.crypto.CryptoProvider;
-import app.data.history.CallHistoryDao;
-import app.data.images.ImageCache;
-import app.data.messages.ClientFactory;
-import app.data.messages.MessageDispatcher;
+import app.enrollment.CallManagerInjector;
+import app.enrollment.NotificationManager2;
+import app.enrollment.NotificationManagerMembersInjector;
+import app.enrollment.ProximitySensorManager;
+import app.enrollment.AudioEventSubscriber;
+import app.enrollment.AudioEventSubscriberInjector;
+import app.enrollment.ChatMessagesPresenter;
+import app.enrollment.BadgeManagerMembersInjector;
+import app.enrollment.EndpointManager;
+import app.enrollment.ContactManager;
+import app.enrollment.ContactManagerMembersInjector;
+import app.enrollment.RecoveryViewModel;
+import app.enrollment.EnrollmentBaseInjector;
+import app.enrollment.GsmManager;
+import app.enrollment.ProximityScreenLock;
+import app.enrollment.ProfilePresenter;
+import app.enrollment.ProfilePresenter_MembersInjector;
+import app.enrollment.CallNotifier;
+import app.enrollment.ProfileStore;
+import app.enrollment.Authenticator;
+import d.d.a.f.repository.ItemRepository;
+import d.d.a.f.fetch.DataFetcher;
+import d.d.a.f.message.MessageRepository;
+import calls.repository.CallRepository;
+import app.chat.net.GroupApi;
+import app.chat.net.ChatApi;
 import d.d.a.fcm.FcmMessageHandler_MembersInjector;
 import d.d.a.ui.BaseFragment;
 import d.d.a.ui.BaseFragment_MembersInjector;
 import d.d.a.ui.CallDetailFragment_MembersInjector;
 import d.d.a.ui.CallHistoryFragment_MembersInjector;
-import app.fragments.broadcastmessage.BroadcastMessageFragment_MembersInjector;
-import app.fragments.broadcastmessage.BroadcastMessageListFragment_MembersInjector;
-import app.fragments.broadcastmessage.CreateBroadcastMessageListFragment_MembersInjector;
+import app.ui.broadcast.wiring.BroadcastMessageFragmentInjector;
+import app.ui.broadcast.wiring.BroadcastListFragmentInjector;
+import app.ui.broadcast.wiring.CreateBroadcastFragmentInjector;
 import app.contact.ui.ContactDetailFragment_MembersInjector;
 import app.contact.ui.ContactListFragment_MembersInjector;
-import app.fragments.enrollment.ActivationCodeFragment_MembersInjector;
-import app.fragments.enrollment.SignInFragment_MembersInjector;
-import app.fragments.enrollment.lite.VerificationCodeFragment_MembersInjector;
-import app.fragments.invitation.ConnectWithCodeFragment_MembersInjector;
-import app.fragments.invitation.InvitationFragment;
-import app.fragments.invitation.InvitationFragment_MembersInjector;
-import app.fragments.invitation.InviteByEmailFragment_MembersInjector;
+import app.enrollment.ui.ActivationCodeFragmentMembersInjector;
+import app.enrollment.ui.SignInFragmentMembersInjector;
+import app.enrollment.listeners.VerificationCodeFragmentInjector;
+import app.invitation.ui.ConnectWithCodeFragmentInjector;
+import app.invitation.ui.ContactSearchFragment;
+import app.invitation.ui.ContactSearchFragmentInjector;
+import app.invitation.ui.InviteByEmailFragmentInjector;
 import app.message.listeners.BaseConversationFragment_MembersInjector;
 import app.message.listeners.ConversationFragment_MembersInjector;
 import app.message.listeners.ConversationListFragment_MembersInjector;
 import app.message.listeners.FilePreviewFragment_MembersInjector;
-import app.fragments.passcode.PasscodeFragment;
-import app.fragments.passcode.PasscodeFragment_MembersInjector;
+import app.calls.listeners.CallFragment;
+import app.calls.listeners.CallFragmentBaseInjector;
 import app.ui.settings.AboutFragment;
 import app.ui.settings.AboutFragment_MembersInjector;
-import app.fragments.settings.AccountSettingsFragment;
-import app.fragments.settings.AccountSettingsFragment_MembersInjector;
+import app.ui.settings.CallSettingsFragment;
+import app.ui.settings.CallSettingsFragmentInjector;
 import app.ui.settings.BasePreferenceFragment;
-import app.fragments.settings.BasePreferenceFragment_MembersInjector;
-import app.fragments.settings.GeneralSettingsFragment;
-import app.fragments.settings.GeneralSettingsFragment_MembersInjector;
-import app.fragments.settings.LockSettingsFragment;
-import app.fragments.settings.LockSettingsFragment_MembersInjector;
-import app.fragments.settings.NotificationChannelFragment;
-import app.fragments.settings.NotificationChannelFragment_MembersInjector;
-import app.fragments.settings.NotificationSettingsFragment;
-import app.fragments.settings.NotificationSettingsFragment_MembersInjector;
-import app.fragments.settings.PrivacySettingsFragment;
-import app.fragments.settings.PrivacySettingsFragment_MembersInjector;
-import app.fragments.settings.ProfileFragment;
-import app.fragments.settings.ProfileFragment_MembersInjector;
+import app.ui.settings.BasePreferenceFragmentInjector;
+import app.ui.settings.DiagnosticsSettingsFragment;
+import app.ui.settings.StatusInjector;
+import app.ui.settings.SettingsFragment;
+import app.ui.settings.SettingsFragment_MembersInjector;
+import app.ui.settings.NotificationsFragment;
+import app.ui.settings.NotificationsFragmentInjector;
+import app.ui.settings.SettingsListFragment;
+import app.ui.settings.SettingsListFragment_MembersInjector;
+import app.ui.settings.ApplicationSettingsFragment;
+import app.ui.settings.ApplicationSettingsFragmentInjector;
+import app.ui.settings.MyDetailsFragment;
+import app.ui.settings.NotificationInjector;
 import app.ui.settings.SecuritySettingsFragment;
-import app.fragments.settings.SecuritySettingsFragment_MembersInjector;
-import app.fragments.settings.SubscriptionFragment;
-import app.fragments.settings.SubscriptionFragment_MembersInjector;
-import app.managers.AppAccountManager;
-import app.managers.AppMessageHandler;
-import app.managers.AuthManager;
+import app.ui.settings.SecuritySettingsFragmentInjector;
+import app.ui.settings.SubscriptionsFragment;
+import app.ui.settings.SubscriptionsFragmentInjector;
+import app.contract.AlertPresenter;
+import app.contract.ConditionState;
+import app.contract.SecureCredentialStore;
 import app.enrollment.BadgeManager;
-import app.managers.BroadcastRepository;
-import app.managers.BugReportManager;
-import app.managers.ChatManager;
-import app.managers.ContactService;
-import app.managers.ConversationCache;
-import app.managers.CryptoManager;
-import app.managers.FileCache;
-import app.managers.FileTransferManager;
-import app.managers.GroupManager;
-import app.managers.InviteManager;
-import app.managers.KeyProvider;
+import app.contract.Refreshable;
+import app.contract.BugReporter;
+import app.contract.ScreenTracker;
+import app.contract.ModelCache;
+import app.contract.SecureRecordStore;
+import app.contract.SequenceCounter;
+import app.contract.AttachmentManager;
+import app.contract.AudioRouter;
+import app.contract.ProfileUpdater;
+import app.contract.SecureSession;
 import app.contract.MessageManager;
-import app.managers.PasscodeManager;
-import app.managers.ProfileManager;
-import app.managers.PurchaseManager;
-import app.managers.RequestFactory;
-import app.managers.ScreenLockManager;
-import app.managers.SignInManager;
-import app.network.ApiClient;
-import app.network.AppHttpClient;
-import app.network.PushClient;
-import app.network.ServerConfig;
-import app.services.intent.NotificationCancelReceiver_MembersInjector;
-import app.services.sync.RemoteSync;
-import app.util.AccountStore;
-import app.util.PinManager;
+import app.contract.BottomNavController;
+import app.contract.NotificationPoster;
+import app.contract.FingerprintAuthenticator;
+import app.contract.StringConverter;
+import app.contract.PagedListController;
+import app.contract.NativeStringProvider;
+import app.contract.ObserverRegistry;
+import app.contract.FileDownloader;
+import app.audio.EndPoint;
+import app.audio.TerminalSession;
+import app.audio.AudioMuteController;
+import app.audio.SecureMessenger;
+import app.injection.NotificationCancelReceiverInjector;
+import app.messaging.audio.RingerController;
+import app.dialogs.DndStateProvider;
+import app.dialogs.MicrophoneManager;
 
 import com.ralvetro.crypttalk.abs.api.ABSNativeDataProvider;
 import com.ralvetro.crypttalk.abs.api.ABSServerServiceClient;
@@ -203,71 +203,71 @@ public final class AppComponent2 implements AppComponent {
    */
   public Provider<EncryptionService> passcodeEncryptionService;
   public Provider<EncryptionService> saltEncryptionService;
-  public Provider<CryptoManager> cryptoManager;
-  public Provider<AuthManager> authManager;
+  public Provider<SecureRecordStore> cryptoManager;
+  public Provider<SecureCredentialStore> authManager;
   public Provider<OTPRequestService> otpRequestService;
   public Provider<ABSService> absService;
-  public Provider<AttachmentStore> attachmentStore;
-  public Provider<BugReportManager> bugReportManager;
+  public Provider<FileInfoResolver> attachmentStore;
+  public Provider<BugReporter> bugReportManager;
   public Provider<EncryptionService> fingerprintEncryptionService;
-  public Provider<PasscodeManager> passcodeManager;
-  public Provider<AppEventBus> eventBus;
-  public Provider<SyncService> syncService;
-  public Provider<BadgeManager> badgeManager;
-  public Provider<DialogHelper> dialogHelper;
-  public Provider<CallHistoryDao> callHistoryDao;
-  public Provider<FileTransferManager> fileTransferManager;
-  public Provider<MessageManager> messageManager;
-  public Provider<BroadcastService> broadcastService;
-  public Provider<CallNotifier> callNotifier;
+  public Provider<FingerprintAuthenticator> passcodeManager;
+  public Provider<LoginManager> eventBus;
+  public Provider<Authenticator> syncService;
+  public Provider<NotificationPoster> badgeManager;
+  public Provider<RecoveryViewModel> dialogHelper;
+  public Provider<MessageRepository> callHistoryDao;
+  public Provider<AttachmentManager> fileTransferManager;
+  public Provider<BottomNavController> messageManager;
+  public Provider<CallHistoryManager> broadcastService;
+  public Provider<NotificationManager2> callNotifier;
   public Provider<DatabaseCacheHandler> databaseCacheHandler;
-  public Provider<ConversationCache> conversationCache;
-  public Provider<FileCache> fileCache;
-  public Provider<MessageSender> messageSender;
-  public Provider<RemoteSync> remoteSync;
-  public Provider<GroupManager> groupManager;
-  public Provider<ChatManager> chatManager;
+  public Provider<ModelCache> conversationCache;
+  public Provider<SequenceCounter> fileCache;
+  public Provider<CallNotifier> messageSender;
+  public Provider<RingerController> remoteSync;
+  public Provider<AudioRouter> groupManager;
+  public Provider<MessageManager> chatManager;
   public Provider<SharedPreferences> sharedPreferencesProvider;
-  public Provider<AppMediaStore> mediaStore;
+  public Provider<RecentChatsPresenter> mediaStore;
   public Provider<ApplicationStateMachine> applicationStateMachine;
-  public Provider<CallStore> callStore;
-  public Provider<ScreenLockManager> screenLockManager;
+  public Provider<ProximitySensorManager> callStore;
+  public Provider<ObserverRegistry> screenLockManager;
   public Provider<FloatingActionButtonHandler> floatingActionButtonHandler;
-  public Provider<ContextHolder> contextHolder;
-  public Provider<PushClient> pushClient;
+  public Provider<NetworkService> contextHolder;
+  public Provider<AudioMuteController> pushClient;
   public Provider<Application> application;
-  public Provider<FileUploader> fileUploader;
-  public Provider<AppHttpClient> httpClient;
+  public Provider<ProximityScreenLock> fileUploader;
+  public Provider<TerminalSession> httpClient;
   public Provider<IdGeneratorService> callHistoryIdGenerator;
-  public Provider<RequestFactory> requestFactory;
-  public Provider<AccountStore> accountStore;
-  public Provider<ServerConfig> serverConfig;
-  public Provider<InviteManager> inviteManager;
-  public Provider<DatabaseHelper> databaseHelper;
-  public Provider<BroadcastRepository> broadcastRepository;
-  public Provider<CryptoProvider> cryptoProvider;
-  public Provider<ProfileManager> profileManager;
-  public Provider<SecureKeyStore> keyStore;
-  public Provider<SignInManager> signInManager;
+  public Provider<NativeStringProvider> requestFactory;
+  public Provider<DndStateProvider> accountStore;
+  public Provider<SecureMessenger> serverConfig;
+  public Provider<ProfileUpdater> inviteManager;
+  public Provider<EndpointManager> databaseHelper;
+  public Provider<Refreshable> broadcastRepository;
+  public Provider<DataFetcher> cryptoProvider;
+  public Provider<StringConverter> profileManager;
+  public Provider<ProfileStore> keyStore;
+  public Provider<FileDownloader> signInManager;
   public Provider<RemoteParametersManager> remoteParametersManager;
-  public Provider<PurchaseManager> purchaseManager;
-  public Provider<ApiClient> apiClient;
-  public Provider<ImageCache> imageCache;
+  public Provider<PagedListController> purchaseManager;
+  public Provider<EndPoint> apiClient;
+  public Provider<CallRepository> imageCache;
   public Provider<CallManager> callManager;
   public Provider<IdGeneratorService> notificationIdGenerator;
-  public Provider<PinManager> pinManager;
-  public Provider<AttachmentCache> attachmentCache;
-  public Provider<FileStore> fileStore;
-  public Provider<MessageDispatcher> messageDispatcher;
-  public Provider<KeyProvider> keyProvider;
-  public Provider<ConversationManager> conversationManager;
-  public Provider<ContactService> contactService;
+  public Provider<MicrophoneManager> pinManager;
+  public Provider<ItemRepository> attachmentCache;
+  public Provider<GsmManager> fileStore;
+  public Provider<ChatApi> messageDispatcher;
+  public Provider<SecureSession> keyProvider;
+  public Provider<ChatMessagesPresenter> conversationManager;
+  public Provider<ScreenTracker> contactService;
   public Provider<BroadcastListManager> broadcastListManager;
-  public Provider<AppAccountManager> accountManager;
-  public Provider<ClientFactory> clientFactory;
-  public Provider<DatabaseManager> databaseManager;
-  public Provider<BroadcastSender> broadcastSender;
-  public Provider<AppMessageHandler> appMessageHandler;
+  public Provider<AlertPresenter> accountManager;
+  public Provider<GroupApi> clientFactory;
+  public Provider<ContactManager> databaseManager;
+  public Provider<BroadcastMessageRepository> broadcastSender;
+  public Provider<ConditionState> appMessageHandler;
   public Provider<IFeatureValidationService> featureValidationService;
   public Provider<ABSServiceConfig> absServiceConfig;
   public Provider<ABSNativeDataProvider> absDataProvider;
@@ -298,30 +298,30 @@ public final class AppComponent2 implements AppComponent {
    * be used inline.
    */
   public final PasscodeActivity injectPasscodeActivity(PasscodeActivity instance) {
-    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseActivity_MembersInjector.injectScreenLockManager(instance, screenLockManager.get());
+    BaseActivity_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectMaskStack(instance, screenLockManager.get());
     BaseActivity_MembersInjector.injectCallManager(instance, callManager.get());
-    BaseActivity_MembersInjector.injectPinManager(instance, pinManager.get());
-    BaseActivity_MembersInjector.injectFileStore(instance, fileStore.get());
-    BaseActivity_MembersInjector.injectContextHolder(instance, contextHolder.get());
-    BaseActivity_MembersInjector.injectContactService(instance, contactService.get());
-    BaseActivity_MembersInjector.injectAccountManager(instance, accountManager.get());
-    BaseActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    BaseActivity_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
+    BaseActivity_MembersInjector.injectCallSession(instance, pinManager.get());
+    BaseActivity_MembersInjector.injectAudioMonitor(instance, fileStore.get());
+    BaseActivity_MembersInjector.injectNetworkMonitor(instance, contextHolder.get());
+    BaseActivity_MembersInjector.injectScreenNavigator(instance, contactService.get());
+    BaseActivity_MembersInjector.injectAlertPresenter(instance, accountManager.get());
+    BaseActivity_MembersInjector.injectAppState(instance, applicationStateMachine.get());
+    BaseActivity_MembersInjector.injectContactLimits(instance, appMessageHandler.get());
     BaseActivity_MembersInjector.injectFeatureValidationService(
         instance, featureValidationService.get());
-    BaseActivity_MembersInjector.injectRemoteParametersManager(
+    BaseActivity_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BaseActivity_MembersInjector.injectBugReportManager(instance, bugReportManager.get());
-    PasscodeActivity_MembersInjector.injectAuthManager(instance, authManager.get());
-    PasscodeActivity_MembersInjector.injectPasscodeManager(instance, passcodeManager.get());
-    PasscodeActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    PasscodeActivity_MembersInjector.injectCryptoManager(instance, cryptoManager.get());
-    PasscodeActivity_MembersInjector.injectEventBus(instance, eventBus.get());
-    PasscodeActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    PasscodeActivity_MembersInjector.injectSyncService(instance, syncService.get());
-    PasscodeActivity_MembersInjector.injectCallManager(instance, callManager.get());
-    PasscodeActivity_MembersInjector.injectBadgeManager(instance, badgeManager.get());
+    BaseActivity_MembersInjector.injectSessionManager(instance, bugReportManager.get());
+    PasscodeActivity_MembersInjector.injectPasscodeStorage(instance, authManager.get());
+    PasscodeActivity_MembersInjector.injectFingerprintAuthenticator(instance, passcodeManager.get());
+    PasscodeActivity_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    PasscodeActivity_MembersInjector.injectCallStateProvider(instance, cryptoManager.get());
+    PasscodeActivity_MembersInjector.injectSignInController(instance, eventBus.get());
+    PasscodeActivity_MembersInjector.injectStateMachine(instance, applicationStateMachine.get());
+    PasscodeActivity_MembersInjector.injectCryptoHelper(instance, syncService.get());
+    PasscodeActivity_MembersInjector.injectCallManager3(instance, callManager.get());
+    PasscodeActivity_MembersInjector.injectSessionTimer(instance, badgeManager.get());
     return instance;
   }
 
@@ -350,66 +350,66 @@ public final class AppComponent2 implements AppComponent {
         DoubleCheck.provider(PreferencesModule_ProvidesSecuredPreferencesFactory.create(preferencesModule));
     this.applicationStateMachine =
         DoubleCheck.provider(
-            AppModule2_ProvidesApplicationStateMachineFactory.create(appModule2, sharedPreferencesProvider));
+            StateMachineFactory.create(appModule2, sharedPreferencesProvider));
     this.screenLockManager =
         DoubleCheck.provider(
-            AppModule2_ProvidesScreenLockManagerFactory.create(appModule2, applicationStateMachine));
+            ProvideStateMachineFactory.create(appModule2, applicationStateMachine));
     // contextHolder must precede application, which is derived from it and then passed to a large
     // share of the later factories.
-    this.contextHolder = DoubleCheck.provider(AppModule2_ProvidesContextHolderFactory.create(appModule2));
+    this.contextHolder = DoubleCheck.provider(ProvideTokenFactory.create(appModule2));
     this.application =
-        DoubleCheck.provider(AppModule2_ProvidesApplicationFactory.create(appModule2, contextHolder));
-    this.httpClient = DoubleCheck.provider(AppModule2_ProvidesHttpClientFactory.create(appModule2));
-    this.requestFactory = DoubleCheck.provider(AppModule2_ProvidesRequestFactoryFactory.create(appModule2));
-    this.serverConfig = DoubleCheck.provider(AppModule2_ProvidesServerConfigFactory.create(appModule2));
+        DoubleCheck.provider(ApplicationFactory.create(appModule2, contextHolder));
+    this.httpClient = DoubleCheck.provider(ConfigFactory.create(appModule2));
+    this.requestFactory = DoubleCheck.provider(CryptoProviderFactory.create(appModule2));
+    this.serverConfig = DoubleCheck.provider(ProfileFactory.create(appModule2));
     // Receives six providers, and all of them must already be assigned, so the HTTP client,
     // request factory and server config bindings sit directly above it.
     this.databaseHelper =
         DoubleCheck.provider(
-            AppModule2_ProvidesDatabaseHelperFactory.create(
+            ApplicationStateFactory.create(
                 appModule2, application, httpClient, requestFactory, applicationStateMachine,
                 serverConfig, contextHolder));
-    this.cryptoProvider = DoubleCheck.provider(AppModule2_ProvidesCryptoProviderFactory.create(appModule2));
+    this.cryptoProvider = DoubleCheck.provider(ReminderServiceFactory.create(appModule2));
     this.keyStore =
         DoubleCheck.provider(
-            AppModule2_ProvidesKeyStoreFactory.create(appModule2, sharedPreferencesProvider, cryptoProvider));
+            PreferencesStoreFactory.create(appModule2, sharedPreferencesProvider, cryptoProvider));
     this.remoteParametersManager =
         DoubleCheck.provider(
-            AppModule2_ProvidesRemoteParametersManagerFactory.create(appModule2, sharedPreferencesProvider));
+            RemoteParametersFactory.create(appModule2, sharedPreferencesProvider));
     // Needs databaseHelper, keyStore and remoteParametersManager, so it cannot move above any of
     // them.
     this.apiClient =
         DoubleCheck.provider(
-            AppModule2_ProvidesApiClientFactory.create(
+            RemoteConfigFactory.create(
                 appModule2, databaseHelper, keyStore, remoteParametersManager, sharedPreferencesProvider));
     // Built only through the module method. The seventeen members listed in injectCallManager are
     // set only when inject(CallManager) is later called with this instance.
     this.callManager =
         DoubleCheck.provider(
-            AppModule2_ProvidesCallManagerFactory.create(
+            NotificationManagerFactory.create(
                 appModule2, application, apiClient, httpClient, applicationStateMachine));
-    this.pinManager = DoubleCheck.provider(AppModule2_ProvidesPinManagerFactory.create(appModule2));
-    this.fileStore = DoubleCheck.provider(AppModule2_ProvidesFileStoreFactory.create(appModule2));
+    this.pinManager = DoubleCheck.provider(ProvideSessionFactory.create(appModule2));
+    this.fileStore = DoubleCheck.provider(ClockFactory.create(appModule2));
     this.keyProvider =
         DoubleCheck.provider(
-            AppModule2_ProvidesKeyProviderFactory.create(appModule2, application, serverConfig));
+            AccountManagerFactory.create(appModule2, application, serverConfig));
     this.contactService =
         DoubleCheck.provider(
-            AppModule2_ProvidesContactServiceFactory.create(
+            SessionFactory.create(
                 appModule2, application, applicationStateMachine, keyProvider));
-    this.accountManager = DoubleCheck.provider(AppModule2_ProvidesAccountManagerFactory.create(appModule2));
+    this.accountManager = DoubleCheck.provider(KeyStoreFactory2.create(appModule2));
     this.databaseManager =
-        DoubleCheck.provider(AppModule2_ProvidesDatabaseManagerFactory.create(appModule2, application));
+        DoubleCheck.provider(ApplicationInfoFactory.create(appModule2, application));
     this.appMessageHandler =
         DoubleCheck.provider(
-            AppModule2_ProvidesAppMessageHandlerFactory.create(
+            ParametersFactory.create(
                 appModule2, remoteParametersManager, databaseManager));
     this.featureValidationService =
-        DoubleCheck.provider(AppModule2_ProvidesFeatureValidationServiceFactory.create(appModule2));
+        DoubleCheck.provider(FeatureValidationFactory.create(appModule2));
     this.absServiceConfig =
-        DoubleCheck.provider(AppModule2_ProvidesAbsServiceConfigFactory.create(appModule2));
+        DoubleCheck.provider(ServiceConfigFactory.create(appModule2));
     this.absDataProvider =
-        DoubleCheck.provider(AppModule2_ProvidesAbsDataProviderFactory.create(appModule2));
+        DoubleCheck.provider(ABSNativeDataProviderFactory.create(appModule2));
     this.absServerClient =
         DoubleCheck.provider(
             ABSModule_ProvidesABSServiceClientFactory.create(
@@ -427,18 +427,18 @@ public final class AppComponent2 implements AppComponent {
     // passcodeManager needs it.
     this.cryptoManager =
         DoubleCheck.provider(
-            AppModule2_ProvidesCryptoManagerFactory.create(
+            KeyRepositoryFactory.create(
                 appModule2, sharedPreferencesProvider, passcodeEncryptionService, saltEncryptionService,
                 keyProvider));
     this.authManager =
         DoubleCheck.provider(
-            AppModule2_ProvidesAuthManagerFactory.create(
+            ControllerFactory.create(
                 appModule2, cryptoManager, applicationStateMachine, remoteParametersManager));
     // Depends on otpService, authManager and cryptoManager, which makes it the link that puts the
     // OTP module ahead of absService.
     this.otpRequestService =
         DoubleCheck.provider(
-            AppModule2_ProvidesOtpRequestServiceFactory.create(
+            OTPRequestServiceFactory.create(
                 appModule2, otpService, authManager, cryptoManager));
     // Needs absServerClient, absServiceConfig and otpRequestService, so the chain from
     // absServiceConfig down to otpRequestService must stay above it. bugReportManager,
@@ -446,69 +446,69 @@ public final class AppComponent2 implements AppComponent {
     // this binding.
     this.absService =
         DoubleCheck.provider(
-            AppModule2_ProvidesAbsServiceFactory.create(
+            ABSServiceFactory2.create(
                 appModule2, absServerClient, absServiceConfig, otpRequestService, sharedPreferencesProvider));
     this.attachmentStore =
         DoubleCheck.provider(
-            AppModule2_ProvidesAttachmentStoreFactory.create(appModule2, application, remoteParametersManager));
+            RemoteParametersFactory2.create(appModule2, application, remoteParametersManager));
     this.bugReportManager =
         DoubleCheck.provider(
-            AppModule2_ProvidesBugReportManagerFactory.create(
+            ABSServiceFactory.create(
                 appModule2, application, absService, attachmentStore));
     this.fingerprintEncryptionService =
         DoubleCheck.provider(
             EncryptionModule_ProvidesFingerprintEncryptionServiceFactory.create(encryptionModule));
     this.passcodeManager =
         DoubleCheck.provider(
-            AppModule2_ProvidesPasscodeManagerFactory.create(
+            CryptoManagerFactory.create(
                 appModule2, application, fingerprintEncryptionService));
     this.eventBus =
-        DoubleCheck.provider(AppModule2_ProvidesEventBusFactory.create(appModule2, applicationStateMachine));
+        DoubleCheck.provider(ActionDispatcherFactory.create(appModule2, applicationStateMachine));
     // Takes nine providers. absService, apiClient, authManager, cryptoManager and keyProvider must
     // all be assigned before this statement.
     this.syncService =
         DoubleCheck.provider(
-            AppModule2_ProvidesSyncServiceFactory.create(
+            RepositoryFactory2.create(
                 appModule2, absService, sharedPreferencesProvider, apiClient, appMessageHandler,
                 applicationStateMachine, authManager, cryptoManager, serverConfig, keyProvider));
-    this.badgeManager = DoubleCheck.provider(AppModule2_ProvidesBadgeManagerFactory.create(appModule2));
+    this.badgeManager = DoubleCheck.provider(ProvideSettingsFactory.create(appModule2));
     this.dialogHelper =
         DoubleCheck.provider(
-            AppModule2_ProvidesDialogHelperFactory.create(appModule2, application, sharedPreferencesProvider));
+            SharedCacheFactory.create(appModule2, application, sharedPreferencesProvider));
     this.callHistoryDao =
-        DoubleCheck.provider(AppModule2_ProvidesCallHistoryDaoFactory.create(appModule2, databaseManager));
+        DoubleCheck.provider(ProvideMessageStoreFactory.create(appModule2, databaseManager));
     this.fileTransferManager =
         DoubleCheck.provider(
-            AppModule2_ProvidesFileTransferManagerFactory.create(
+            ConnectionManagerFactory.create(
                 appModule2, absService, application, remoteParametersManager, attachmentStore,
                 callHistoryDao));
     this.messageManager =
-        DoubleCheck.provider(AppModule2_ProvidesMessageManagerFactory.create(appModule2, application));
+        DoubleCheck.provider(RepositoryFactory.create(appModule2, application));
     this.broadcastService =
-        DoubleCheck.provider(AppModule2_ProvidesBroadcastServiceFactory.create(appModule2, application));
+        DoubleCheck.provider(StorageFactory.create(appModule2, application));
     this.callNotifier =
-        DoubleCheck.provider(AppModule2_ProvidesCallNotifierFactory.create(appModule2, application));
+        DoubleCheck.provider(TaskManagerFactory.create(appModule2, application));
     this.databaseCacheHandler =
         DoubleCheck.provider(
-            AppModule2_ProvidesDatabaseCacheHandlerFactory.create(
+            DatabaseCacheHandlerFactory.create(
                 appModule2, sharedPreferencesProvider, keyProvider));
     this.conversationCache =
         DoubleCheck.provider(
-            AppModule2_ProvidesConversationCacheFactory.create(
+            PreferencesCacheFactory.create(
                 appModule2, databaseCacheHandler, sharedPreferencesProvider));
     this.fileCache =
         DoubleCheck.provider(
-            AppModule2_ProvidesFileCacheFactory.create(appModule2, sharedPreferencesProvider));
+            SettingsStoreFactory.create(appModule2, sharedPreferencesProvider));
     this.messageSender =
         DoubleCheck.provider(
-            AppModule2_ProvidesMessageSenderFactory.create(
+            ProvideDatabaseFactory.create(
                 appModule2, application, badgeManager, sharedPreferencesProvider));
     this.remoteSync =
         DoubleCheck.provider(
-            AppModule2_ProvidesRemoteSyncFactory.create(appModule2, application, sharedPreferencesProvider));
+            ImageCacheFactory.create(appModule2, application, sharedPreferencesProvider));
     this.groupManager =
         DoubleCheck.provider(
-            AppModule2_ProvidesGroupManagerFactory.create(
+            ContextFactory.create(
                 appModule2, application, sharedPreferencesProvider, httpClient, remoteSync,
                 applicationStateMachine));
     // Takes eleven providers, more than any other binding. Its first get() can construct all of
@@ -517,73 +517,73 @@ public final class AppComponent2 implements AppComponent {
     // assigned above this line.
     this.chatManager =
         DoubleCheck.provider(
-            AppModule2_ProvidesChatManagerFactory.create(
+            SessionManagerFactory2.create(
                 appModule2, serverConfig, conversationCache, sharedPreferencesProvider, fileCache,
                 callHistoryDao, cryptoProvider, databaseManager, applicationStateMachine, messageSender,
                 groupManager, fileTransferManager));
     // Must follow chatManager and fileTransferManager.
     this.mediaStore =
         DoubleCheck.provider(
-            AppModule2_ProvidesMediaStoreFactory.create(
+            ContactManagerFactory.create(
                 appModule2, chatManager, callHistoryDao, serverConfig, databaseManager, keyProvider,
                 fileTransferManager));
-    this.callStore = DoubleCheck.provider(AppModule2_ProvidesCallStoreFactory.create(appModule2, application));
+    this.callStore = DoubleCheck.provider(DatabaseFactory.create(appModule2, application));
     this.floatingActionButtonHandler =
-        DoubleCheck.provider(AppModule2_ProvidesFloatingActionButtonHandlerFactory.create(appModule2));
+        DoubleCheck.provider(FloatingActionButtonHandlerFactory.create(appModule2));
     this.pushClient =
-        DoubleCheck.provider(AppModule2_ProvidesPushClientFactory.create(appModule2, application));
+        DoubleCheck.provider(AppContextFactory.create(appModule2, application));
     this.fileUploader =
         DoubleCheck.provider(
-            AppModule2_ProvidesFileUploaderFactory.create(appModule2, application, applicationStateMachine));
+            AppStorageFactory.create(appModule2, application, applicationStateMachine));
     // callHistoryIdGenerator and notificationIdGenerator share the type IdGeneratorService. Only
     // the field name keeps them apart, and the compiler will not object if one is passed where the
     // other is meant.
     this.callHistoryIdGenerator =
         DoubleCheck.provider(
             IdGeneratorModule_ProvidesCallHistoryIdGeneratorServiceFactory.create(idGeneratorModule));
-    this.accountStore = DoubleCheck.provider(AppModule2_ProvidesAccountStoreFactory.create(appModule2));
+    this.accountStore = DoubleCheck.provider(NetworkClientFactory.create(appModule2));
     this.inviteManager =
-        DoubleCheck.provider(AppModule2_ProvidesInviteManagerFactory.create(appModule2, application, apiClient));
+        DoubleCheck.provider(AppManagerFactory.create(appModule2, application, apiClient));
     this.broadcastRepository =
         DoubleCheck.provider(
-            AppModule2_ProvidesBroadcastRepositoryFactory.create(
+            ContactManagerFactory2.create(
                 appModule2, serverConfig, absService, databaseManager, cryptoProvider));
     this.profileManager =
         DoubleCheck.provider(
-            AppModule2_ProvidesProfileManagerFactory.create(appModule2, sharedPreferencesProvider, cryptoProvider));
+            SessionStoreFactory.create(appModule2, sharedPreferencesProvider, cryptoProvider));
     this.signInManager =
         DoubleCheck.provider(
-            AppModule2_ProvidesSignInManagerFactory.create(appModule2, sharedPreferencesProvider));
+            ProvidePreferencesStoreFactory.create(appModule2, sharedPreferencesProvider));
     // The only binding taken from AppModule, held in the builder as appModuleExtra. Every other
     // binding here comes from AppModule2, EncryptionModule, PreferencesModule, ABSModule or
     // IdGeneratorModule.
     this.purchaseManager =
         DoubleCheck.provider(
-            AppModule_ProvidesPurchaseManagerFactory.create(
+            SessionManagerFactory.create(
                 appModule, application, absService, appMessageHandler, databaseManager,
                 applicationStateMachine));
-    this.imageCache = DoubleCheck.provider(AppModule2_ProvidesImageCacheFactory.create(appModule2));
+    this.imageCache = DoubleCheck.provider(ProvideKeyStoreFactory.create(appModule2));
     // Same type as callHistoryIdGenerator. Only the field name and the factory used distinguish
     // them.
     this.notificationIdGenerator =
         DoubleCheck.provider(
             IdGeneratorModule_ProvidesNotificationIdGeneratorServiceFactory.create(idGeneratorModule));
-    this.attachmentCache = DoubleCheck.provider(AppModule2_ProvidesAttachmentCacheFactory.create(appModule2));
+    this.attachmentCache = DoubleCheck.provider(DatabaseFactory2.create(appModule2));
     this.messageDispatcher =
-        DoubleCheck.provider(AppModule2_ProvidesMessageDispatcherFactory.create(appModule2, databaseManager));
+        DoubleCheck.provider(ApiServiceFactory.create(appModule2, databaseManager));
     // Must follow chatManager, conversationCache and callHistoryDao, all of which it receives.
     this.conversationManager =
         DoubleCheck.provider(
-            AppModule2_ProvidesConversationManagerFactory.create(
+            LocalStoreFactory.create(
                 appModule2, callHistoryDao, serverConfig, conversationCache, chatManager, databaseManager,
                 sharedPreferencesProvider));
     this.broadcastListManager =
-        DoubleCheck.provider(AppModule2_ProvidesBroadcastListManagerFactory.create(appModule2, application));
-    this.clientFactory = DoubleCheck.provider(AppModule2_ProvidesClientFactoryFactory.create(appModule2));
+        DoubleCheck.provider(ProvideRepositoryFactory.create(appModule2, application));
+    this.clientFactory = DoubleCheck.provider(KeyStoreFactory.create(appModule2));
     // Assigned last because it needs conversationManager, which itself needs chatManager.
     this.broadcastSender =
         DoubleCheck.provider(
-            AppModule2_ProvidesBroadcastSenderFactory.create(
+            SyncRepositoryFactory.create(
                 appModule2, clientFactory, conversationCache, fileCache, chatManager, conversationManager));
   }
 
@@ -592,25 +592,25 @@ public final class AppComponent2 implements AppComponent {
    * there is no SecuredActivity step here.
    */
   public final EnrollmentActivity injectEnrollmentActivity(EnrollmentActivity instance) {
-    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseActivity_MembersInjector.injectScreenLockManager(instance, screenLockManager.get());
+    BaseActivity_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectMaskStack(instance, screenLockManager.get());
     BaseActivity_MembersInjector.injectCallManager(instance, callManager.get());
-    BaseActivity_MembersInjector.injectPinManager(instance, pinManager.get());
-    BaseActivity_MembersInjector.injectFileStore(instance, fileStore.get());
-    BaseActivity_MembersInjector.injectContextHolder(instance, contextHolder.get());
-    BaseActivity_MembersInjector.injectContactService(instance, contactService.get());
-    BaseActivity_MembersInjector.injectAccountManager(instance, accountManager.get());
-    BaseActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    BaseActivity_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
+    BaseActivity_MembersInjector.injectCallSession(instance, pinManager.get());
+    BaseActivity_MembersInjector.injectAudioMonitor(instance, fileStore.get());
+    BaseActivity_MembersInjector.injectNetworkMonitor(instance, contextHolder.get());
+    BaseActivity_MembersInjector.injectScreenNavigator(instance, contactService.get());
+    BaseActivity_MembersInjector.injectAlertPresenter(instance, accountManager.get());
+    BaseActivity_MembersInjector.injectAppState(instance, applicationStateMachine.get());
+    BaseActivity_MembersInjector.injectContactLimits(instance, appMessageHandler.get());
     BaseActivity_MembersInjector.injectFeatureValidationService(
         instance, featureValidationService.get());
-    BaseActivity_MembersInjector.injectRemoteParametersManager(
+    BaseActivity_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BaseActivity_MembersInjector.injectBugReportManager(instance, bugReportManager.get());
-    EnrollmentActivity_MembersInjector.injectApplicationStateMachine(
+    BaseActivity_MembersInjector.injectSessionManager(instance, bugReportManager.get());
+    EnrollmentActivityBaseMembersInjector.injectApplicationStateMachine(
         instance, applicationStateMachine.get());
-    EnrollmentActivity_MembersInjector.injectDialogHelper(instance, dialogHelper.get());
-    EnrollmentActivity_MembersInjector.injectPasscodeManager(instance, passcodeManager.get());
+    EnrollmentActivityBaseMembersInjector.injectAccountManager(instance, dialogHelper.get());
+    EnrollmentActivityBaseMembersInjector.injectSessionManager(instance, passcodeManager.get());
     return instance;
   }
 
@@ -618,25 +618,25 @@ public final class AppComponent2 implements AppComponent {
    * Sets the BaseActivity fields, then four EntryActivity fields, including absServerClient.
    */
   public final EntryActivity injectEntryActivity(EntryActivity instance) {
-    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseActivity_MembersInjector.injectScreenLockManager(instance, screenLockManager.get());
+    BaseActivity_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectMaskStack(instance, screenLockManager.get());
     BaseActivity_MembersInjector.injectCallManager(instance, callManager.get());
-    BaseActivity_MembersInjector.injectPinManager(instance, pinManager.get());
-    BaseActivity_MembersInjector.injectFileStore(instance, fileStore.get());
-    BaseActivity_MembersInjector.injectContextHolder(instance, contextHolder.get());
-    BaseActivity_MembersInjector.injectContactService(instance, contactService.get());
-    BaseActivity_MembersInjector.injectAccountManager(instance, accountManager.get());
-    BaseActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    BaseActivity_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
+    BaseActivity_MembersInjector.injectCallSession(instance, pinManager.get());
+    BaseActivity_MembersInjector.injectAudioMonitor(instance, fileStore.get());
+    BaseActivity_MembersInjector.injectNetworkMonitor(instance, contextHolder.get());
+    BaseActivity_MembersInjector.injectScreenNavigator(instance, contactService.get());
+    BaseActivity_MembersInjector.injectAlertPresenter(instance, accountManager.get());
+    BaseActivity_MembersInjector.injectAppState(instance, applicationStateMachine.get());
+    BaseActivity_MembersInjector.injectContactLimits(instance, appMessageHandler.get());
     BaseActivity_MembersInjector.injectFeatureValidationService(
         instance, featureValidationService.get());
-    BaseActivity_MembersInjector.injectRemoteParametersManager(
+    BaseActivity_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BaseActivity_MembersInjector.injectBugReportManager(instance, bugReportManager.get());
-    EntryActivity_MembersInjector.injectEventBus(instance, eventBus.get());
-    EntryActivity_MembersInjector.injectDialogHelper(instance, dialogHelper.get());
-    EntryActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    EntryActivity_MembersInjector.injectAbsServerClient(instance, absServerClient.get());
+    BaseActivity_MembersInjector.injectSessionManager(instance, bugReportManager.get());
+    EntryActivityMembersInjector.injectEntryNavigator(instance, eventBus.get());
+    EntryActivityMembersInjector.injectAccountManager(instance, dialogHelper.get());
+    EntryActivityMembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
+    EntryActivityMembersInjector.injectServiceClient(instance, absServerClient.get());
     return instance;
   }
 
@@ -648,42 +648,42 @@ public final class AppComponent2 implements AppComponent {
    * them, chatManager.
    */
   public final MainActivity injectMainActivity(MainActivity instance) {
-    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseActivity_MembersInjector.injectScreenLockManager(instance, screenLockManager.get());
+    BaseActivity_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectMaskStack(instance, screenLockManager.get());
     BaseActivity_MembersInjector.injectCallManager(instance, callManager.get());
-    BaseActivity_MembersInjector.injectPinManager(instance, pinManager.get());
-    BaseActivity_MembersInjector.injectFileStore(instance, fileStore.get());
-    BaseActivity_MembersInjector.injectContextHolder(instance, contextHolder.get());
-    BaseActivity_MembersInjector.injectContactService(instance, contactService.get());
-    BaseActivity_MembersInjector.injectAccountManager(instance, accountManager.get());
-    BaseActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    BaseActivity_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
+    BaseActivity_MembersInjector.injectCallSession(instance, pinManager.get());
+    BaseActivity_MembersInjector.injectAudioMonitor(instance, fileStore.get());
+    BaseActivity_MembersInjector.injectNetworkMonitor(instance, contextHolder.get());
+    BaseActivity_MembersInjector.injectScreenNavigator(instance, contactService.get());
+    BaseActivity_MembersInjector.injectAlertPresenter(instance, accountManager.get());
+    BaseActivity_MembersInjector.injectAppState(instance, applicationStateMachine.get());
+    BaseActivity_MembersInjector.injectContactLimits(instance, appMessageHandler.get());
     BaseActivity_MembersInjector.injectFeatureValidationService(
         instance, featureValidationService.get());
-    BaseActivity_MembersInjector.injectRemoteParametersManager(
+    BaseActivity_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BaseActivity_MembersInjector.injectBugReportManager(instance, bugReportManager.get());
-    SecuredActivity_MembersInjector.injectApplicationStateMachine(
+    BaseActivity_MembersInjector.injectSessionManager(instance, bugReportManager.get());
+    SecuredActivityMembersInjector.injectApplicationStateMachine(
         instance, applicationStateMachine.get());
-    FilePickerActivity_MembersInjector.injectFileTransferManager(instance, fileTransferManager.get());
-    FilePickerActivity_MembersInjector.injectContactService(instance, contactService.get());
-    FilePickerActivity_MembersInjector.injectRemoteParametersManager(
+    FilePickerActivityInjector.injectPresenter(instance, fileTransferManager.get());
+    FilePickerActivityInjector.injectHelper(instance, contactService.get());
+    FilePickerActivityInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    MainActivity_MembersInjector.injectHttpClient(instance, httpClient.get());
-    MainActivity_MembersInjector.injectMessageManager(instance, messageManager.get());
-    MainActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    MainActivity_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    MainActivity_MembersInjector.injectKeyStore(instance, keyStore.get());
-    MainActivity_MembersInjector.injectBroadcastService(instance, broadcastService.get());
-    MainActivity_MembersInjector.injectCallNotifier(instance, callNotifier.get());
-    MainActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    MainActivity_MembersInjector.injectAuthManager(instance, authManager.get());
-    MainActivity_MembersInjector.injectPasscodeManager(instance, passcodeManager.get());
-    MainActivity_MembersInjector.injectMediaStore(instance, mediaStore.get());
-    MainActivity_MembersInjector.injectSyncService(instance, syncService.get());
-    MainActivity_MembersInjector.injectEventBus(instance, eventBus.get());
-    MainActivity_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
-    MainActivity_MembersInjector.injectBadgeManager(instance, badgeManager.get());
+    MainActivityInjector.injectNotificationController(instance, httpClient.get());
+    MainActivityInjector.injectBottomNavController(instance, messageManager.get());
+    MainActivityInjector.injectStateMachine(instance, applicationStateMachine.get());
+    MainActivityInjector.injectContactManager(instance, databaseManager.get());
+    MainActivityInjector.injectMessageManager(instance, keyStore.get());
+    MainActivityInjector.injectFileManager(instance, broadcastService.get());
+    MainActivityInjector.injectPreferenceHelper(instance, callNotifier.get());
+    MainActivityInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+    MainActivityInjector.injectScreenController(instance, authManager.get());
+    MainActivityInjector.injectFingerprintAuthenticator(instance, passcodeManager.get());
+    MainActivityInjector.injectSubscriptionManager(instance, mediaStore.get());
+    MainActivityInjector.injectPasscodeHelper(instance, syncService.get());
+    MainActivityInjector.injectSyncManager(instance, eventBus.get());
+    MainActivityInjector.injectLicenseLimits(instance, appMessageHandler.get());
+    MainActivityInjector.injectUpdateChecker(instance, badgeManager.get());
     return instance;
   }
 
@@ -718,7 +718,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   /**
-   * Selected by static type. A PasscodeFragment passed as a BaseFragment receives only
+   * Selected by static type. A CallFragment passed as a BaseFragment receives only
    * applicationStateMachine and none of its own four fields.
    */
   @Override
@@ -727,17 +727,17 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public void inject(PasscodeFragment passcodeFragment) {
+  public void inject(CallFragment passcodeFragment) {
     injectPasscodeFragment(passcodeFragment);
   }
 
   @Override
-  public void inject(LockSettingsFragment lockSettingsFragment) {
+  public void inject(SettingsFragment lockSettingsFragment) {
     injectLockSettingsFragment(lockSettingsFragment);
   }
 
   @Override
-  public void inject(IncomingCallService incomingCallService) {
+  public void inject(ProfilePresenter incomingCallService) {
     injectIncomingCallService(incomingCallService);
   }
 
@@ -752,7 +752,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public void inject(ConnectivityReceiver connectivityReceiver) {
+  public void inject(AudioEventSubscriber connectivityReceiver) {
     injectConnectivityReceiver(connectivityReceiver);
   }
 
@@ -762,30 +762,30 @@ public final class AppComponent2 implements AppComponent {
    * set.
    */
   public final CallActivity injectCallActivity(CallActivity instance) {
-    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseActivity_MembersInjector.injectScreenLockManager(instance, screenLockManager.get());
+    BaseActivity_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectMaskStack(instance, screenLockManager.get());
     BaseActivity_MembersInjector.injectCallManager(instance, callManager.get());
-    BaseActivity_MembersInjector.injectPinManager(instance, pinManager.get());
-    BaseActivity_MembersInjector.injectFileStore(instance, fileStore.get());
-    BaseActivity_MembersInjector.injectContextHolder(instance, contextHolder.get());
-    BaseActivity_MembersInjector.injectContactService(instance, contactService.get());
-    BaseActivity_MembersInjector.injectAccountManager(instance, accountManager.get());
-    BaseActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    BaseActivity_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
+    BaseActivity_MembersInjector.injectCallSession(instance, pinManager.get());
+    BaseActivity_MembersInjector.injectAudioMonitor(instance, fileStore.get());
+    BaseActivity_MembersInjector.injectNetworkMonitor(instance, contextHolder.get());
+    BaseActivity_MembersInjector.injectScreenNavigator(instance, contactService.get());
+    BaseActivity_MembersInjector.injectAlertPresenter(instance, accountManager.get());
+    BaseActivity_MembersInjector.injectAppState(instance, applicationStateMachine.get());
+    BaseActivity_MembersInjector.injectContactLimits(instance, appMessageHandler.get());
     BaseActivity_MembersInjector.injectFeatureValidationService(
         instance, featureValidationService.get());
-    BaseActivity_MembersInjector.injectRemoteParametersManager(
+    BaseActivity_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BaseActivity_MembersInjector.injectBugReportManager(instance, bugReportManager.get());
-    SecuredActivity_MembersInjector.injectApplicationStateMachine(
+    BaseActivity_MembersInjector.injectSessionManager(instance, bugReportManager.get());
+    SecuredActivityMembersInjector.injectApplicationStateMachine(
         instance, applicationStateMachine.get());
-    CallActivity_MembersInjector.injectCallManager(instance, callManager.get());
-    CallActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    CallActivity_MembersInjector.injectAuthManager(instance, authManager.get());
-    CallActivity_MembersInjector.injectCallStore(instance, callStore.get());
-    CallActivity_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
-    CallActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    CallActivity_MembersInjector.injectSyncService(instance, syncService.get());
+    CallActivityMembersInjector.injectCallSettings(instance, callManager.get());
+    CallActivityMembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    CallActivityMembersInjector.injectPreferenceStore(instance, authManager.get());
+    CallActivityMembersInjector.injectCallStateStore(instance, callStore.get());
+    CallActivityMembersInjector.injectAudioRouter(instance, appMessageHandler.get());
+    CallActivityMembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
+    CallActivityMembersInjector.injectCallNotifier(instance, syncService.get());
     return instance;
   }
 
@@ -804,12 +804,12 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public void inject(NotificationChannelFragment notificationChannelFragment) {
+  public void inject(NotificationsFragment notificationChannelFragment) {
     injectNotificationChannelFragment(notificationChannelFragment);
   }
 
   @Override
-  public void inject(DatabaseManager databaseManager) {
+  public void inject(ContactManager databaseManager) {
     injectDatabaseManager(databaseManager);
   }
 
@@ -819,7 +819,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public void inject(NotificationSettingsFragment notificationSettingsFragment) {
+  public void inject(SettingsListFragment notificationSettingsFragment) {
     injectNotificationSettingsFragment(notificationSettingsFragment);
   }
 
@@ -833,12 +833,12 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public void inject(AppEventBus appEventBus) {
+  public void inject(LoginManager appEventBus) {
     injectAppEventBus(appEventBus);
   }
 
   @Override
-  public void inject(DialogHelper dialogHelper) {
+  public void inject(RecoveryViewModel dialogHelper) {
     injectDialogHelper(dialogHelper);
   }
 
@@ -863,7 +863,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public void inject(CallNotifier callNotifier) {
+  public void inject(NotificationManager2 callNotifier) {
     injectCallNotifier(callNotifier);
   }
 
@@ -883,22 +883,22 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public void inject(ProfileFragment profileFragment) {
+  public void inject(MyDetailsFragment profileFragment) {
     injectProfileFragment(profileFragment);
   }
 
   @Override
-  public void inject(InvitationFragment invitationFragment) {
+  public void inject(ContactSearchFragment invitationFragment) {
     injectInvitationFragment(invitationFragment);
   }
 
   @Override
-  public void inject(PrivacySettingsFragment privacySettingsFragment) {
+  public void inject(ApplicationSettingsFragment privacySettingsFragment) {
     injectPrivacySettingsFragment(privacySettingsFragment);
   }
 
   @Override
-  public void inject(BroadcastService broadcastService) {
+  public void inject(CallHistoryManager broadcastService) {
     injectBroadcastService(broadcastService);
   }
 
@@ -908,17 +908,17 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public void inject(GeneralSettingsFragment generalSettingsFragment) {
+  public void inject(DiagnosticsSettingsFragment generalSettingsFragment) {
     injectGeneralSettingsFragment(generalSettingsFragment);
   }
 
   @Override
-  public void inject(AccountSettingsFragment accountSettingsFragment) {
+  public void inject(CallSettingsFragment accountSettingsFragment) {
     injectAccountSettingsFragment(accountSettingsFragment);
   }
 
   @Override
-  public void inject(DataCleanupService dataCleanupService) {
+  public void inject(BadgeManager dataCleanupService) {
     injectDataCleanupService(dataCleanupService);
   }
 
@@ -1001,7 +1001,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public void inject(SubscriptionFragment subscriptionFragment) {
+  public void inject(SubscriptionsFragment subscriptionFragment) {
     injectSubscriptionFragment(subscriptionFragment);
   }
 
@@ -1014,61 +1014,61 @@ public final class AppComponent2 implements AppComponent {
    * A BaseFragment gets only the state machine.
    */
   public final BaseFragment injectBaseFragment(BaseFragment instance) {
-    BaseFragment_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
+    BaseFragment_MembersInjector.injectStateMachine(instance, applicationStateMachine.get());
     return instance;
   }
 
   /**
-   * Runs the BaseFragment step before the PasscodeFragment fields.
+   * Runs the BaseFragment step before the CallFragment fields.
    */
-  public final PasscodeFragment injectPasscodeFragment(PasscodeFragment instance) {
-    BaseFragment_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    PasscodeFragment_MembersInjector.injectCallManager(instance, callManager.get());
-    PasscodeFragment_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    PasscodeFragment_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    PasscodeFragment_MembersInjector.injectPasscodeManager(instance, passcodeManager.get());
+  public final CallFragment injectPasscodeFragment(CallFragment instance) {
+    BaseFragment_MembersInjector.injectStateMachine(instance, applicationStateMachine.get());
+    CallFragmentBaseInjector.injectCallRepository(instance, callManager.get());
+    CallFragmentBaseInjector.injectPreferences(instance, databaseManager.get());
+    CallFragmentBaseInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+    CallFragmentBaseInjector.injectCallStateStore(instance, passcodeManager.get());
     return instance;
   }
 
   /**
    * No BaseFragment or BasePreferenceFragment step is run, so only these three fields are set.
    */
-  public final LockSettingsFragment injectLockSettingsFragment(LockSettingsFragment instance) {
-    LockSettingsFragment_MembersInjector.injectPasscodeManager(instance, passcodeManager.get());
-    LockSettingsFragment_MembersInjector.injectEventBus(instance, eventBus.get());
-    LockSettingsFragment_MembersInjector.injectRemoteParametersManager(
+  public final SettingsFragment injectLockSettingsFragment(SettingsFragment instance) {
+    SettingsFragment_MembersInjector.injectSettingsManager(instance, passcodeManager.get());
+    SettingsFragment_MembersInjector.injectAccountManager(instance, eventBus.get());
+    SettingsFragment_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
     return instance;
   }
 
-  public final IncomingCallService injectIncomingCallService(IncomingCallService instance) {
-    IncomingCallService_MembersInjector.injectAbsService(instance, absService.get());
-    IncomingCallService_MembersInjector.injectKeyStore(instance, keyStore.get());
-    IncomingCallService_MembersInjector.injectBroadcastService(instance, broadcastService.get());
-    IncomingCallService_MembersInjector.injectDatabaseHelper(instance, databaseHelper.get());
-    IncomingCallService_MembersInjector.injectAuthManager(instance, authManager.get());
+  public final ProfilePresenter injectIncomingCallService(ProfilePresenter instance) {
+    ProfilePresenter_MembersInjector.injectApi(instance, absService.get());
+    ProfilePresenter_MembersInjector.injectProfileStore(instance, keyStore.get());
+    ProfilePresenter_MembersInjector.injectContactsCache(instance, broadcastService.get());
+    ProfilePresenter_MembersInjector.injectNotificationStore(instance, databaseHelper.get());
+    ProfilePresenter_MembersInjector.injectSettingsStore(instance, authManager.get());
     return instance;
   }
 
   public final FcmMessageHandler injectFcmMessageHandler(FcmMessageHandler instance) {
-    FcmMessageHandler_MembersInjector.injectDatabaseHelper(instance, databaseHelper.get());
-    FcmMessageHandler_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    FcmMessageHandler_MembersInjector.injectCallManager(instance, callManager.get());
-    FcmMessageHandler_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    FcmMessageHandler_MembersInjector.injectChatManager(instance, chatManager.get());
-    FcmMessageHandler_MembersInjector.injectApplicationStateMachine(
+    FcmMessageHandler_MembersInjector.injectSettings(instance, databaseHelper.get());
+    FcmMessageHandler_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    FcmMessageHandler_MembersInjector.injectNetworkClient(instance, callManager.get());
+    FcmMessageHandler_MembersInjector.injectCallRepository(instance, databaseManager.get());
+    FcmMessageHandler_MembersInjector.injectAccountStore(instance, chatManager.get());
+    FcmMessageHandler_MembersInjector.injectStateMachine(
         instance, applicationStateMachine.get());
-    FcmMessageHandler_MembersInjector.injectContactService(instance, contactService.get());
-    FcmMessageHandler_MembersInjector.injectMessageManager(instance, messageManager.get());
-    FcmMessageHandler_MembersInjector.injectCallNotifier(instance, callNotifier.get());
-    FcmMessageHandler_MembersInjector.injectKeyStore(instance, keyStore.get());
+    FcmMessageHandler_MembersInjector.injectMessageStore(instance, contactService.get());
+    FcmMessageHandler_MembersInjector.injectContactRepository(instance, messageManager.get());
+    FcmMessageHandler_MembersInjector.injectNotifier(instance, callNotifier.get());
+    FcmMessageHandler_MembersInjector.injectSyncScheduler(instance, keyStore.get());
     return instance;
   }
 
   public final ContactListFragment injectContactListFragment(ContactListFragment instance) {
-    ContactListFragment_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    ContactListFragment_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    ContactListFragment_MembersInjector.injectContactService(instance, contactService.get());
+    ContactListFragment_MembersInjector.injectPresenter(instance, databaseManager.get());
+    ContactListFragment_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    ContactListFragment_MembersInjector.injectSettings(instance, contactService.get());
     ContactListFragment_MembersInjector.injectFloatingActionButtonHandler(
         instance, floatingActionButtonHandler.get());
     ContactListFragment_MembersInjector.injectRemoteParametersManager(
@@ -1076,8 +1076,8 @@ public final class AppComponent2 implements AppComponent {
     return instance;
   }
 
-  public final ConnectivityReceiver injectConnectivityReceiver(ConnectivityReceiver instance) {
-    ConnectivityReceiver_MembersInjector.injectHttpClient(instance, httpClient.get());
+  public final AudioEventSubscriber injectConnectivityReceiver(AudioEventSubscriber instance) {
+    AudioEventSubscriberInjector.injectAudioManager(instance, httpClient.get());
     return instance;
   }
 
@@ -1086,128 +1086,128 @@ public final class AppComponent2 implements AppComponent {
    * injection may construct them on the calling thread.
    */
   public final CallManager injectCallManager(CallManager instance) {
-    CallManager_MembersInjector.injectAbsService(instance, absService.get());
-    CallManager_MembersInjector.injectFileStore(instance, fileStore.get());
-    CallManager_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    CallManager_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    CallManager_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
-    CallManager_MembersInjector.injectMessageSender(instance, messageSender.get());
-    CallManager_MembersInjector.injectGroupManager(instance, groupManager.get());
-    CallManager_MembersInjector.injectPushClient(instance, pushClient.get());
-    CallManager_MembersInjector.injectFileUploader(instance, fileUploader.get());
-    CallManager_MembersInjector.injectPinManager(instance, pinManager.get());
-    CallManager_MembersInjector.injectConversationCache(instance, conversationCache.get());
-    CallManager_MembersInjector.injectCryptoProvider(instance, cryptoProvider.get());
-    CallManager_MembersInjector.injectSyncService(instance, syncService.get());
-    CallManager_MembersInjector.injectCallHistoryIdGenerator(instance, callHistoryIdGenerator.get());
-    CallManager_MembersInjector.injectAuthManager(instance, authManager.get());
-    CallManager_MembersInjector.injectContactService(instance, contactService.get());
-    CallManager_MembersInjector.injectAccountStore(instance, accountStore.get());
+    CallManagerInjector.injectAbsService(instance, absService.get());
+    CallManagerInjector.injectGsmState(instance, fileStore.get());
+    CallManagerInjector.injectContactLookup(instance, databaseManager.get());
+    CallManagerInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    CallManagerInjector.injectCallLimits(instance, appMessageHandler.get());
+    CallManagerInjector.injectCallNotifier(instance, messageSender.get());
+    CallManagerInjector.injectAudioManager(instance, groupManager.get());
+    CallManagerInjector.injectMuteController(instance, pushClient.get());
+    CallManagerInjector.injectHoldController(instance, fileUploader.get());
+    CallManagerInjector.injectCallUiNavigator(instance, pinManager.get());
+    CallManagerInjector.injectCallLog(instance, conversationCache.get());
+    CallManagerInjector.injectTaskExecutor(instance, cryptoProvider.get());
+    CallManagerInjector.injectAuthenticator(instance, syncService.get());
+    CallManagerInjector.injectCallIdGenerator(instance, callHistoryIdGenerator.get());
+    CallManagerInjector.injectCallHistoryStore(instance, authManager.get());
+    CallManagerInjector.injectAppSettings(instance, contactService.get());
+    CallManagerInjector.injectDoNotDisturb(instance, accountStore.get());
     return instance;
   }
 
   public final ContactDetailFragment injectContactDetailFragment(ContactDetailFragment instance) {
-    ContactDetailFragment_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    ContactDetailFragment_MembersInjector.injectSharedPreferences(
+    ContactDetailFragment_MembersInjector.injectPresenter(instance, databaseManager.get());
+    ContactDetailFragment_MembersInjector.injectPreferences(
         instance, sharedPreferencesProvider.get());
     ContactDetailFragment_MembersInjector.injectFloatingActionButtonHandler(
         instance, floatingActionButtonHandler.get());
     return instance;
   }
 
-  public final NotificationChannelFragment injectNotificationChannelFragment(
-      NotificationChannelFragment instance) {
-    NotificationChannelFragment_MembersInjector.injectCallNotifier(instance, callNotifier.get());
-    NotificationChannelFragment_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
+  public final NotificationsFragment injectNotificationChannelFragment(
+      NotificationsFragment instance) {
+    NotificationsFragmentInjector.injectNotificationStore(instance, callNotifier.get());
+    NotificationsFragmentInjector.injectContactManager(instance, databaseManager.get());
     return instance;
   }
 
   /**
    * The databaseManager factory received only application. absService and shared preferences reach
-   * a DatabaseManager only through this method.
+   * a ContactManager only through this method.
    */
-  public final DatabaseManager injectDatabaseManager(DatabaseManager instance) {
-    DatabaseManager_MembersInjector.injectAbsService(instance, absService.get());
-    DatabaseManager_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+  public final ContactManager injectDatabaseManager(ContactManager instance) {
+    ContactManagerMembersInjector.injectService(instance, absService.get());
+    ContactManagerMembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
     return instance;
   }
 
   public final CallHistoryFragment injectCallHistoryFragment(CallHistoryFragment instance) {
-    CallHistoryFragment_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    CallHistoryFragment_MembersInjector.injectBroadcastService(instance, broadcastService.get());
+    CallHistoryFragment_MembersInjector.injectCallRepository(instance, databaseManager.get());
+    CallHistoryFragment_MembersInjector.injectCallCoordinator(instance, broadcastService.get());
     return instance;
   }
 
-  public final NotificationSettingsFragment injectNotificationSettingsFragment(
-      NotificationSettingsFragment instance) {
+  public final SettingsListFragment injectNotificationSettingsFragment(
+      SettingsListFragment instance) {
     // BasePreferenceFragment level first, then the notification settings fields.
-    BasePreferenceFragment_MembersInjector.injectSharedPreferences(
+    BasePreferenceFragmentInjector.injectPreferences(
         instance, sharedPreferencesProvider.get());
-    BasePreferenceFragment_MembersInjector.injectInviteManager(instance, inviteManager.get());
-    NotificationSettingsFragment_MembersInjector.injectMessageManager(instance, messageManager.get());
-    NotificationSettingsFragment_MembersInjector.injectCallNotifier(instance, callNotifier.get());
-    NotificationSettingsFragment_MembersInjector.injectRemoteParametersManager(
+    BasePreferenceFragmentInjector.injectAppSettings(instance, inviteManager.get());
+    SettingsListFragment_MembersInjector.injectNotificationCounter(instance, messageManager.get());
+    SettingsListFragment_MembersInjector.injectNotificationList(instance, callNotifier.get());
+    SettingsListFragment_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
     return instance;
   }
 
   public final BasePreferenceFragment injectBasePreferenceFragment(BasePreferenceFragment instance) {
-    BasePreferenceFragment_MembersInjector.injectSharedPreferences(
+    BasePreferenceFragmentInjector.injectPreferences(
         instance, sharedPreferencesProvider.get());
-    BasePreferenceFragment_MembersInjector.injectInviteManager(instance, inviteManager.get());
+    BasePreferenceFragmentInjector.injectAppSettings(instance, inviteManager.get());
     return instance;
   }
 
   /**
    * Sets eighteen members. The eventBus provider passes only applicationStateMachine to its
-   * factory, so the rest of these arrive only through inject(AppEventBus). The first call may
+   * factory, so the rest of these arrive only through inject(LoginManager). The first call may
    * build much of the graph, including absService, syncService and purchaseManager.
    */
-  public final AppEventBus injectAppEventBus(AppEventBus instance) {
-    AppEventBus_MembersInjector.injectAbsService(instance, absService.get());
-    AppEventBus_MembersInjector.injectAuthManager(instance, authManager.get());
-    AppEventBus_MembersInjector.injectDatabaseHelper(instance, databaseHelper.get());
-    AppEventBus_MembersInjector.injectSyncService(instance, syncService.get());
-    AppEventBus_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    AppEventBus_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    AppEventBus_MembersInjector.injectKeyStore(instance, keyStore.get());
-    AppEventBus_MembersInjector.injectRemoteParametersManager(instance, remoteParametersManager.get());
-    AppEventBus_MembersInjector.injectCryptoManager(instance, cryptoManager.get());
-    AppEventBus_MembersInjector.injectAbsServerClient(instance, absServerClient.get());
-    AppEventBus_MembersInjector.injectScreenLockManager(instance, screenLockManager.get());
-    AppEventBus_MembersInjector.injectBroadcastRepository(instance, broadcastRepository.get());
-    AppEventBus_MembersInjector.injectCallNotifier(instance, callNotifier.get());
-    AppEventBus_MembersInjector.injectProfileManager(instance, profileManager.get());
-    AppEventBus_MembersInjector.injectDialogHelper(instance, dialogHelper.get());
-    AppEventBus_MembersInjector.injectCryptoProvider(instance, cryptoProvider.get());
-    AppEventBus_MembersInjector.injectSignInManager(instance, signInManager.get());
-    AppEventBus_MembersInjector.injectPurchaseManager(instance, purchaseManager.get());
+  public final LoginManager injectAppEventBus(LoginManager instance) {
+    LoginManagerMembersInjector.setAbsService(instance, absService.get());
+    LoginManagerMembersInjector.setSecureStorage(instance, authManager.get());
+    LoginManagerMembersInjector.setSipClient(instance, databaseHelper.get());
+    LoginManagerMembersInjector.setAuthenticator(instance, syncService.get());
+    LoginManagerMembersInjector.setPreferences(instance, sharedPreferencesProvider.get());
+    LoginManagerMembersInjector.setInvitationManager(instance, databaseManager.get());
+    LoginManagerMembersInjector.setContactManager(instance, keyStore.get());
+    LoginManagerMembersInjector.setRemoteParameters(instance, remoteParametersManager.get());
+    LoginManagerMembersInjector.setConfigStore(instance, cryptoManager.get());
+    LoginManagerMembersInjector.setAbsServerClient(instance, absServerClient.get());
+    LoginManagerMembersInjector.setUserSettings(instance, screenLockManager.get());
+    LoginManagerMembersInjector.setAccountStore(instance, broadcastRepository.get());
+    LoginManagerMembersInjector.setSessionManager(instance, callNotifier.get());
+    LoginManagerMembersInjector.setKeyManager(instance, profileManager.get());
+    LoginManagerMembersInjector.setCustomerManager(instance, dialogHelper.get());
+    LoginManagerMembersInjector.setContactRepository(instance, cryptoProvider.get());
+    LoginManagerMembersInjector.setRegistrationService(instance, signInManager.get());
+    LoginManagerMembersInjector.setSecurityManager(instance, purchaseManager.get());
     return instance;
   }
 
   /**
    * Sets twelve members. The dialogHelper provider's factory received only application and shared
-   * preferences, so the rest arrive only through inject(DialogHelper). chatManager.get() here may
+   * preferences, so the rest arrive only through inject(RecoveryViewModel). chatManager.get() here may
    * build the large chat graph on first use.
    */
-  public final DialogHelper injectDialogHelper(DialogHelper instance) {
-    DialogHelper_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    DialogHelper_MembersInjector.injectAbsService(instance, absService.get());
-    DialogHelper_MembersInjector.injectAuthManager(instance, authManager.get());
-    DialogHelper_MembersInjector.injectPasscodeManager(instance, passcodeManager.get());
-    DialogHelper_MembersInjector.injectPinManager(instance, pinManager.get());
-    DialogHelper_MembersInjector.injectCryptoManager(instance, cryptoManager.get());
-    DialogHelper_MembersInjector.injectProfileManager(instance, profileManager.get());
-    DialogHelper_MembersInjector.injectAbsServerClient(instance, absServerClient.get());
-    DialogHelper_MembersInjector.injectCryptoProvider(instance, cryptoProvider.get());
-    DialogHelper_MembersInjector.injectChatManager(instance, chatManager.get());
-    DialogHelper_MembersInjector.injectKeyProvider(instance, keyProvider.get());
-    DialogHelper_MembersInjector.injectBugReportManager(instance, bugReportManager.get());
+  public final RecoveryViewModel injectDialogHelper(RecoveryViewModel instance) {
+    EnrollmentBaseInjector.injectStateMachine(instance, applicationStateMachine.get());
+    EnrollmentBaseInjector.injectAbsService(instance, absService.get());
+    EnrollmentBaseInjector.injectPasscodeManager(instance, authManager.get());
+    EnrollmentBaseInjector.injectFingerprintManager(instance, passcodeManager.get());
+    EnrollmentBaseInjector.injectPermissionChecker(instance, pinManager.get());
+    EnrollmentBaseInjector.injectConfigStore(instance, cryptoManager.get());
+    EnrollmentBaseInjector.injectKeyManager(instance, profileManager.get());
+    EnrollmentBaseInjector.injectServerClient(instance, absServerClient.get());
+    EnrollmentBaseInjector.injectMediaRouter(instance, cryptoProvider.get());
+    EnrollmentBaseInjector.injectNotifier(instance, chatManager.get());
+    EnrollmentBaseInjector.injectStateStore(instance, keyProvider.get());
+    EnrollmentBaseInjector.injectIdGenerator(instance, bugReportManager.get());
     return instance;
   }
 
   public final ActivationCodeFragment injectActivationCodeFragment(ActivationCodeFragment instance) {
-    ActivationCodeFragment_MembersInjector.injectDialogHelper(instance, dialogHelper.get());
+    ActivationCodeFragmentMembersInjector.injectEnrollmentState(instance, dialogHelper.get());
     return instance;
   }
 
@@ -1215,25 +1215,25 @@ public final class AppComponent2 implements AppComponent {
    * BaseActivity fields first, then four LoginActivity fields. There is no SecuredActivity step.
    */
   public final LoginActivity injectLoginActivity(LoginActivity instance) {
-    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseActivity_MembersInjector.injectScreenLockManager(instance, screenLockManager.get());
+    BaseActivity_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectMaskStack(instance, screenLockManager.get());
     BaseActivity_MembersInjector.injectCallManager(instance, callManager.get());
-    BaseActivity_MembersInjector.injectPinManager(instance, pinManager.get());
-    BaseActivity_MembersInjector.injectFileStore(instance, fileStore.get());
-    BaseActivity_MembersInjector.injectContextHolder(instance, contextHolder.get());
-    BaseActivity_MembersInjector.injectContactService(instance, contactService.get());
-    BaseActivity_MembersInjector.injectAccountManager(instance, accountManager.get());
-    BaseActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    BaseActivity_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
+    BaseActivity_MembersInjector.injectCallSession(instance, pinManager.get());
+    BaseActivity_MembersInjector.injectAudioMonitor(instance, fileStore.get());
+    BaseActivity_MembersInjector.injectNetworkMonitor(instance, contextHolder.get());
+    BaseActivity_MembersInjector.injectScreenNavigator(instance, contactService.get());
+    BaseActivity_MembersInjector.injectAlertPresenter(instance, accountManager.get());
+    BaseActivity_MembersInjector.injectAppState(instance, applicationStateMachine.get());
+    BaseActivity_MembersInjector.injectContactLimits(instance, appMessageHandler.get());
     BaseActivity_MembersInjector.injectFeatureValidationService(
         instance, featureValidationService.get());
-    BaseActivity_MembersInjector.injectRemoteParametersManager(
+    BaseActivity_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BaseActivity_MembersInjector.injectBugReportManager(instance, bugReportManager.get());
-    LoginActivity_MembersInjector.injectEventBus(instance, eventBus.get());
-    LoginActivity_MembersInjector.injectDialogHelper(instance, dialogHelper.get());
-    LoginActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    LoginActivity_MembersInjector.injectCallManager(instance, callManager.get());
+    BaseActivity_MembersInjector.injectSessionManager(instance, bugReportManager.get());
+    LoginActivityInjector.injectAuthenticator(instance, eventBus.get());
+    LoginActivityInjector.injectEnrollmentManager(instance, dialogHelper.get());
+    LoginActivityInjector.injectStateMachine(instance, applicationStateMachine.get());
+    LoginActivityInjector.injectJailbreakChecker(instance, callManager.get());
     return instance;
   }
 
@@ -1242,70 +1242,70 @@ public final class AppComponent2 implements AppComponent {
    * preferences.
    */
   public final ContactPickerActivity injectContactPickerActivity(ContactPickerActivity instance) {
-    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseActivity_MembersInjector.injectScreenLockManager(instance, screenLockManager.get());
+    BaseActivity_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectMaskStack(instance, screenLockManager.get());
     BaseActivity_MembersInjector.injectCallManager(instance, callManager.get());
-    BaseActivity_MembersInjector.injectPinManager(instance, pinManager.get());
-    BaseActivity_MembersInjector.injectFileStore(instance, fileStore.get());
-    BaseActivity_MembersInjector.injectContextHolder(instance, contextHolder.get());
-    BaseActivity_MembersInjector.injectContactService(instance, contactService.get());
-    BaseActivity_MembersInjector.injectAccountManager(instance, accountManager.get());
-    BaseActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    BaseActivity_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
+    BaseActivity_MembersInjector.injectCallSession(instance, pinManager.get());
+    BaseActivity_MembersInjector.injectAudioMonitor(instance, fileStore.get());
+    BaseActivity_MembersInjector.injectNetworkMonitor(instance, contextHolder.get());
+    BaseActivity_MembersInjector.injectScreenNavigator(instance, contactService.get());
+    BaseActivity_MembersInjector.injectAlertPresenter(instance, accountManager.get());
+    BaseActivity_MembersInjector.injectAppState(instance, applicationStateMachine.get());
+    BaseActivity_MembersInjector.injectContactLimits(instance, appMessageHandler.get());
     BaseActivity_MembersInjector.injectFeatureValidationService(
         instance, featureValidationService.get());
-    BaseActivity_MembersInjector.injectRemoteParametersManager(
+    BaseActivity_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BaseActivity_MembersInjector.injectBugReportManager(instance, bugReportManager.get());
-    SecuredActivity_MembersInjector.injectApplicationStateMachine(
+    BaseActivity_MembersInjector.injectSessionManager(instance, bugReportManager.get());
+    SecuredActivityMembersInjector.injectApplicationStateMachine(
         instance, applicationStateMachine.get());
-    ContactPickerActivity_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    ContactPickerActivity_MembersInjector.injectSharedPreferences(
+    ContactPickerActivityMembersInjector.injectContactRepository(instance, databaseManager.get());
+    ContactPickerActivityMembersInjector.injectPreferences(
         instance, sharedPreferencesProvider.get());
     return instance;
   }
 
   public final NotificationCancelReceiver injectNotificationCancelReceiver(
       NotificationCancelReceiver instance) {
-    NotificationCancelReceiver_MembersInjector.injectBadgeManager(instance, badgeManager.get());
-    NotificationCancelReceiver_MembersInjector.injectCallManager(instance, callManager.get());
+    NotificationCancelReceiverInjector.injectNotificationActionHandler(instance, badgeManager.get());
+    NotificationCancelReceiverInjector.injectNotificationSettings(instance, callManager.get());
     return instance;
   }
 
   /**
    * The callNotifier factory received only application. These eight members arrive only through
-   * inject(CallNotifier).
+   * inject(NotificationManager2).
    */
-  public final CallNotifier injectCallNotifier(CallNotifier instance) {
-    CallNotifier_MembersInjector.injectMessageSender(instance, messageSender.get());
-    CallNotifier_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    CallNotifier_MembersInjector.injectImageCache(instance, imageCache.get());
-    CallNotifier_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    CallNotifier_MembersInjector.injectConversationCache(instance, conversationCache.get());
-    CallNotifier_MembersInjector.injectKeyProvider(instance, keyProvider.get());
-    CallNotifier_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    CallNotifier_MembersInjector.injectNotificationIdGenerator(instance, notificationIdGenerator.get());
+  public final NotificationManager2 injectCallNotifier(NotificationManager2 instance) {
+    NotificationManagerMembersInjector.injectPushNotifier(instance, messageSender.get());
+    NotificationManagerMembersInjector.injectContactRepository(instance, databaseManager.get());
+    NotificationManagerMembersInjector.injectNotificationDao(instance, imageCache.get());
+    NotificationManagerMembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    NotificationManagerMembersInjector.injectNotificationStore(instance, conversationCache.get());
+    NotificationManagerMembersInjector.injectDatabase(instance, keyProvider.get());
+    NotificationManagerMembersInjector.injectStateMachine(instance, applicationStateMachine.get());
+    NotificationManagerMembersInjector.injectIdGenerator(instance, notificationIdGenerator.get());
     return instance;
   }
 
   public final ConversationListFragment injectConversationListFragment(
       ConversationListFragment instance) {
-    ConversationListFragment_MembersInjector.injectMediaStore(instance, mediaStore.get());
-    ConversationListFragment_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    ConversationListFragment_MembersInjector.injectMessageManager(instance, messageManager.get());
+    ConversationListFragment_MembersInjector.injectConversationsManager(instance, mediaStore.get());
+    ConversationListFragment_MembersInjector.injectContactsRepository(instance, databaseManager.get());
+    ConversationListFragment_MembersInjector.injectFabController(instance, messageManager.get());
     ConversationListFragment_MembersInjector.injectFloatingActionButtonHandler(
         instance, floatingActionButtonHandler.get());
-    ConversationListFragment_MembersInjector.injectContactService(instance, contactService.get());
-    ConversationListFragment_MembersInjector.injectRemoteParametersManager(
+    ConversationListFragment_MembersInjector.injectNavigator(instance, contactService.get());
+    ConversationListFragment_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
     return instance;
   }
 
   public final CallDetailFragment injectCallDetailFragment(CallDetailFragment instance) {
-    CallDetailFragment_MembersInjector.injectAttachmentCache(instance, attachmentCache.get());
-    CallDetailFragment_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    CallDetailFragment_MembersInjector.injectBroadcastService(instance, broadcastService.get());
-    CallDetailFragment_MembersInjector.injectFloatingActionButtonHandler(
+    CallDetailFragment_MembersInjector.injectViewModelFactory(instance, attachmentCache.get());
+    CallDetailFragment_MembersInjector.injectCallRepository(instance, databaseManager.get());
+    CallDetailFragment_MembersInjector.injectCallCoordinator(instance, broadcastService.get());
+    CallDetailFragment_MembersInjector.injectFabHandler(
         instance, floatingActionButtonHandler.get());
     return instance;
   }
@@ -1314,105 +1314,105 @@ public final class AppComponent2 implements AppComponent {
    * BaseConversationFragment level first, then three ConversationFragment fields.
    */
   public final ConversationFragment injectConversationFragment(ConversationFragment instance) {
-    BaseConversationFragment_MembersInjector.injectSharedPreferences(
+    BaseConversationFragment_MembersInjector.injectPreferences(
         instance, sharedPreferencesProvider.get());
-    BaseConversationFragment_MembersInjector.injectFileTransferManager(
+    BaseConversationFragment_MembersInjector.injectNavigator(
         instance, fileTransferManager.get());
-    BaseConversationFragment_MembersInjector.injectContactService(instance, contactService.get());
-    BaseConversationFragment_MembersInjector.injectChatManager(instance, chatManager.get());
-    BaseConversationFragment_MembersInjector.injectMessageDispatcher(instance, messageDispatcher.get());
-    BaseConversationFragment_MembersInjector.injectRemoteParametersManager(
+    BaseConversationFragment_MembersInjector.injectConversationManager(instance, contactService.get());
+    BaseConversationFragment_MembersInjector.injectAccount(instance, chatManager.get());
+    BaseConversationFragment_MembersInjector.injectFileUploader(instance, messageDispatcher.get());
+    BaseConversationFragment_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    ConversationFragment_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    ConversationFragment_MembersInjector.injectKeyProvider(instance, keyProvider.get());
-    ConversationFragment_MembersInjector.injectConversationManager(instance, conversationManager.get());
+    ConversationFragment_MembersInjector.injectConversationsRepository(instance, databaseManager.get());
+    ConversationFragment_MembersInjector.injectSessionManager(instance, keyProvider.get());
+    ConversationFragment_MembersInjector.injectMessageManager2(instance, conversationManager.get());
     return instance;
   }
 
-  public final ProfileFragment injectProfileFragment(ProfileFragment instance) {
-    ProfileFragment_MembersInjector.injectKeyStore(instance, keyStore.get());
-    ProfileFragment_MembersInjector.injectInviteManager(instance, inviteManager.get());
+  public final MyDetailsFragment injectProfileFragment(MyDetailsFragment instance) {
+    NotificationInjector.injectProfileManager(instance, keyStore.get());
+    NotificationInjector.injectContactService(instance, inviteManager.get());
     return instance;
   }
 
-  public final InvitationFragment injectInvitationFragment(InvitationFragment instance) {
-    InvitationFragment_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
+  public final ContactSearchFragment injectInvitationFragment(ContactSearchFragment instance) {
+    ContactSearchFragmentInjector.injectService(instance, databaseManager.get());
     return instance;
   }
 
-  public final PrivacySettingsFragment injectPrivacySettingsFragment(PrivacySettingsFragment instance) {
-    BasePreferenceFragment_MembersInjector.injectSharedPreferences(
+  public final ApplicationSettingsFragment injectPrivacySettingsFragment(ApplicationSettingsFragment instance) {
+    BasePreferenceFragmentInjector.injectPreferences(
         instance, sharedPreferencesProvider.get());
-    BasePreferenceFragment_MembersInjector.injectInviteManager(instance, inviteManager.get());
-    PrivacySettingsFragment_MembersInjector.injectKeyStore(instance, keyStore.get());
+    BasePreferenceFragmentInjector.injectAppSettings(instance, inviteManager.get());
+    ApplicationSettingsFragmentInjector.injectProfileManager(instance, keyStore.get());
     return instance;
   }
 
   /**
    * Sets seven members. The broadcastService factory received only application.
    */
-  public final BroadcastService injectBroadcastService(BroadcastService instance) {
-    BroadcastService_MembersInjector.injectAbsService(instance, absService.get());
-    BroadcastService_MembersInjector.injectAttachmentCache(instance, attachmentCache.get());
-    BroadcastService_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    BroadcastService_MembersInjector.injectConversationCache(instance, conversationCache.get());
-    BroadcastService_MembersInjector.injectKeyProvider(instance, keyProvider.get());
-    BroadcastService_MembersInjector.injectApplicationStateMachine(
+  public final CallHistoryManager injectBroadcastService(CallHistoryManager instance) {
+    CallHistoryInjector.setAbsService(instance, absService.get());
+    CallHistoryInjector.setCallHistoryDao(instance, attachmentCache.get());
+    CallHistoryInjector.setContactRepository(instance, databaseManager.get());
+    CallHistoryInjector.setCallHistoryRepository(instance, conversationCache.get());
+    CallHistoryInjector.setDatabase(instance, keyProvider.get());
+    CallHistoryInjector.setStateMachine(
         instance, applicationStateMachine.get());
-    BroadcastService_MembersInjector.injectCallHistoryIdGenerator(
+    CallHistoryInjector.setIdGenerator(
         instance, callHistoryIdGenerator.get());
     return instance;
   }
 
   public final AboutFragment injectAboutFragment(AboutFragment instance) {
-    AboutFragment_MembersInjector.injectKeyStore(instance, keyStore.get());
-    AboutFragment_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+    AboutFragment_MembersInjector.injectProfileRepository(instance, keyStore.get());
+    AboutFragment_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
     return instance;
   }
 
   /**
    * Shared preferences are set at both the base and the subclass level, with the same instance.
    */
-  public final GeneralSettingsFragment injectGeneralSettingsFragment(GeneralSettingsFragment instance) {
-    BasePreferenceFragment_MembersInjector.injectSharedPreferences(
+  public final DiagnosticsSettingsFragment injectGeneralSettingsFragment(DiagnosticsSettingsFragment instance) {
+    BasePreferenceFragmentInjector.injectPreferences(
         instance, sharedPreferencesProvider.get());
-    BasePreferenceFragment_MembersInjector.injectInviteManager(instance, inviteManager.get());
-    GeneralSettingsFragment_MembersInjector.injectKeyStore(instance, keyStore.get());
-    GeneralSettingsFragment_MembersInjector.injectSharedPreferences(
+    BasePreferenceFragmentInjector.injectAppSettings(instance, inviteManager.get());
+    StatusInjector.injectProfileManager(instance, keyStore.get());
+    StatusInjector.injectPreferences(
         instance, sharedPreferencesProvider.get());
-    GeneralSettingsFragment_MembersInjector.injectRemoteParametersManager(
+    StatusInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    GeneralSettingsFragment_MembersInjector.injectContactService(instance, contactService.get());
+    StatusInjector.injectNavigator(instance, contactService.get());
     return instance;
   }
 
-  public final AccountSettingsFragment injectAccountSettingsFragment(AccountSettingsFragment instance) {
-    BasePreferenceFragment_MembersInjector.injectSharedPreferences(
+  public final CallSettingsFragment injectAccountSettingsFragment(CallSettingsFragment instance) {
+    BasePreferenceFragmentInjector.injectPreferences(
         instance, sharedPreferencesProvider.get());
-    BasePreferenceFragment_MembersInjector.injectInviteManager(instance, inviteManager.get());
-    AccountSettingsFragment_MembersInjector.injectKeyStore(instance, keyStore.get());
-    AccountSettingsFragment_MembersInjector.injectSyncService(instance, syncService.get());
+    BasePreferenceFragmentInjector.injectAppSettings(instance, inviteManager.get());
+    CallSettingsFragmentInjector.injectProfileManager(instance, keyStore.get());
+    CallSettingsFragmentInjector.injectAuthManager(instance, syncService.get());
     return instance;
   }
 
-  public final DataCleanupService injectDataCleanupService(DataCleanupService instance) {
-    DataCleanupService_MembersInjector.injectAttachmentCache(instance, attachmentCache.get());
-    DataCleanupService_MembersInjector.injectServerConfig(instance, serverConfig.get());
-    DataCleanupService_MembersInjector.injectImageCache(instance, imageCache.get());
-    DataCleanupService_MembersInjector.injectCallHistoryDao(instance, callHistoryDao.get());
-    DataCleanupService_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    DataCleanupService_MembersInjector.injectKeyProvider(instance, keyProvider.get());
+  public final BadgeManager injectDataCleanupService(BadgeManager instance) {
+    BadgeManagerMembersInjector.injectCallHistoryCounter(instance, attachmentCache.get());
+    BadgeManagerMembersInjector.injectMessageCounter(instance, serverConfig.get());
+    BadgeManagerMembersInjector.injectNotificationCounter(instance, imageCache.get());
+    BadgeManagerMembersInjector.injectIncomingMessageCounter(instance, callHistoryDao.get());
+    BadgeManagerMembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    BadgeManagerMembersInjector.injectSessionState(instance, keyProvider.get());
     return instance;
   }
 
   public final ConnectWithCodeFragment injectConnectWithCodeFragment(ConnectWithCodeFragment instance) {
-    ConnectWithCodeFragment_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
+    ConnectWithCodeFragmentInjector.injectContactService(instance, databaseManager.get());
     return instance;
   }
 
   public final InviteByEmailFragment injectInviteByEmailFragment(InviteByEmailFragment instance) {
-    InviteByEmailFragment_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    InviteByEmailFragment_MembersInjector.injectKeyStore(instance, keyStore.get());
+    InviteByEmailFragmentInjector.injectContactService(instance, databaseManager.get());
+    InviteByEmailFragmentInjector.injectInviteService(instance, keyStore.get());
     return instance;
   }
 
@@ -1421,54 +1421,54 @@ public final class AppComponent2 implements AppComponent {
    * same lines.
    */
   public final BaseActivity injectBaseActivity(BaseActivity instance) {
-    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseActivity_MembersInjector.injectScreenLockManager(instance, screenLockManager.get());
+    BaseActivity_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectMaskStack(instance, screenLockManager.get());
     BaseActivity_MembersInjector.injectCallManager(instance, callManager.get());
-    BaseActivity_MembersInjector.injectPinManager(instance, pinManager.get());
-    BaseActivity_MembersInjector.injectFileStore(instance, fileStore.get());
-    BaseActivity_MembersInjector.injectContextHolder(instance, contextHolder.get());
-    BaseActivity_MembersInjector.injectContactService(instance, contactService.get());
-    BaseActivity_MembersInjector.injectAccountManager(instance, accountManager.get());
-    BaseActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    BaseActivity_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
+    BaseActivity_MembersInjector.injectCallSession(instance, pinManager.get());
+    BaseActivity_MembersInjector.injectAudioMonitor(instance, fileStore.get());
+    BaseActivity_MembersInjector.injectNetworkMonitor(instance, contextHolder.get());
+    BaseActivity_MembersInjector.injectScreenNavigator(instance, contactService.get());
+    BaseActivity_MembersInjector.injectAlertPresenter(instance, accountManager.get());
+    BaseActivity_MembersInjector.injectAppState(instance, applicationStateMachine.get());
+    BaseActivity_MembersInjector.injectContactLimits(instance, appMessageHandler.get());
     BaseActivity_MembersInjector.injectFeatureValidationService(
         instance, featureValidationService.get());
-    BaseActivity_MembersInjector.injectRemoteParametersManager(
+    BaseActivity_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BaseActivity_MembersInjector.injectBugReportManager(instance, bugReportManager.get());
+    BaseActivity_MembersInjector.injectSessionManager(instance, bugReportManager.get());
     return instance;
   }
 
   public final SecuritySettingsFragment injectSecuritySettingsFragment(SecuritySettingsFragment instance) {
-    BasePreferenceFragment_MembersInjector.injectSharedPreferences(
+    BasePreferenceFragmentInjector.injectPreferences(
         instance, sharedPreferencesProvider.get());
-    BasePreferenceFragment_MembersInjector.injectInviteManager(instance, inviteManager.get());
-    SecuritySettingsFragment_MembersInjector.injectCryptoManager(instance, cryptoManager.get());
-    SecuritySettingsFragment_MembersInjector.injectAuthManager(instance, authManager.get());
-    SecuritySettingsFragment_MembersInjector.injectSyncService(instance, syncService.get());
+    BasePreferenceFragmentInjector.injectAppSettings(instance, inviteManager.get());
+    SecuritySettingsFragmentInjector.injectDatabaseKeyManager(instance, cryptoManager.get());
+    SecuritySettingsFragmentInjector.injectPasscodeManager(instance, authManager.get());
+    SecuritySettingsFragmentInjector.injectExecutor(instance, syncService.get());
     return instance;
   }
 
   public final SignInFragment injectSignInFragment(SignInFragment instance) {
-    SignInFragment_MembersInjector.injectDialogHelper(instance, dialogHelper.get());
+    SignInFragmentMembersInjector.injectRecoveryViewModel(instance, dialogHelper.get());
     return instance;
   }
 
   public final CreateBroadcastMessageListFragment injectCreateBroadcastMessageListFragment(
       CreateBroadcastMessageListFragment instance) {
-    CreateBroadcastMessageListFragment_MembersInjector.injectSharedPreferences(
+    CreateBroadcastFragmentInjector.injectSharedPreferences(
         instance, sharedPreferencesProvider.get());
-    CreateBroadcastMessageListFragment_MembersInjector.injectDatabaseManager(
+    CreateBroadcastFragmentInjector.injectPreferences(
         instance, databaseManager.get());
-    CreateBroadcastMessageListFragment_MembersInjector.injectBroadcastListManager(
+    CreateBroadcastFragmentInjector.injectResultCallbacks(
         instance, broadcastListManager.get());
     return instance;
   }
 
   public final BroadcastMessageListFragment injectBroadcastMessageListFragment(
       BroadcastMessageListFragment instance) {
-    BroadcastMessageListFragment_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    BroadcastMessageListFragment_MembersInjector.injectBroadcastListManager(
+    BroadcastListFragmentInjector.injectPreferences(instance, databaseManager.get());
+    BroadcastListFragmentInjector.injectResultCallbacks(
         instance, broadcastListManager.get());
     return instance;
   }
@@ -1477,17 +1477,17 @@ public final class AppComponent2 implements AppComponent {
    * chatManager is set at both the base and the subclass level, with the same instance.
    */
   public final BroadcastMessageFragment injectBroadcastMessageFragment(BroadcastMessageFragment instance) {
-    BaseConversationFragment_MembersInjector.injectSharedPreferences(
+    BaseConversationFragment_MembersInjector.injectPreferences(
         instance, sharedPreferencesProvider.get());
-    BaseConversationFragment_MembersInjector.injectFileTransferManager(
+    BaseConversationFragment_MembersInjector.injectNavigator(
         instance, fileTransferManager.get());
-    BaseConversationFragment_MembersInjector.injectContactService(instance, contactService.get());
-    BaseConversationFragment_MembersInjector.injectChatManager(instance, chatManager.get());
-    BaseConversationFragment_MembersInjector.injectMessageDispatcher(instance, messageDispatcher.get());
-    BaseConversationFragment_MembersInjector.injectRemoteParametersManager(
+    BaseConversationFragment_MembersInjector.injectConversationManager(instance, contactService.get());
+    BaseConversationFragment_MembersInjector.injectAccount(instance, chatManager.get());
+    BaseConversationFragment_MembersInjector.injectFileUploader(instance, messageDispatcher.get());
+    BaseConversationFragment_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BroadcastMessageFragment_MembersInjector.injectBroadcastSender(instance, broadcastSender.get());
-    BroadcastMessageFragment_MembersInjector.injectChatManager(instance, chatManager.get());
+    BroadcastMessageFragmentInjector.injectListLoader(instance, broadcastSender.get());
+    BroadcastMessageFragmentInjector.injectResultCallbacks(instance, chatManager.get());
     return instance;
   }
 
@@ -1496,13 +1496,13 @@ public final class AppComponent2 implements AppComponent {
    * broadcastSender.get() may build conversationManager and chatManager on first use.
    */
   public final BroadcastListManager injectBroadcastListManager(BroadcastListManager instance) {
-    BroadcastListManager_MembersInjector.injectAbsService(instance, absService.get());
-    BroadcastListManager_MembersInjector.injectKeyProvider(instance, keyProvider.get());
-    BroadcastListManager_MembersInjector.injectApplicationStateMachine(
+    BroadcastListManagerInjector.injectService(instance, absService.get());
+    BroadcastListManagerInjector.injectSession(instance, keyProvider.get());
+    BroadcastListManagerInjector.injectStateMachine(
         instance, applicationStateMachine.get());
-    BroadcastListManager_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    BroadcastListManager_MembersInjector.injectMessageDispatcher(instance, messageDispatcher.get());
-    BroadcastListManager_MembersInjector.injectBroadcastSender(instance, broadcastSender.get());
+    BroadcastListManagerInjector.injectContactRepository(instance, databaseManager.get());
+    BroadcastListManagerInjector.injectTaskExecutor(instance, messageDispatcher.get());
+    BroadcastListManagerInjector.injectMessageRepository(instance, broadcastSender.get());
     return instance;
   }
 
@@ -1511,39 +1511,39 @@ public final class AppComponent2 implements AppComponent {
    * contactService ends up set three times, always with the same instance.
    */
   public final BroadcastMessageActivity injectBroadcastMessageActivity(BroadcastMessageActivity instance) {
-    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseActivity_MembersInjector.injectScreenLockManager(instance, screenLockManager.get());
+    BaseActivity_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectMaskStack(instance, screenLockManager.get());
     BaseActivity_MembersInjector.injectCallManager(instance, callManager.get());
-    BaseActivity_MembersInjector.injectPinManager(instance, pinManager.get());
-    BaseActivity_MembersInjector.injectFileStore(instance, fileStore.get());
-    BaseActivity_MembersInjector.injectContextHolder(instance, contextHolder.get());
-    BaseActivity_MembersInjector.injectContactService(instance, contactService.get());
-    BaseActivity_MembersInjector.injectAccountManager(instance, accountManager.get());
-    BaseActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    BaseActivity_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
+    BaseActivity_MembersInjector.injectCallSession(instance, pinManager.get());
+    BaseActivity_MembersInjector.injectAudioMonitor(instance, fileStore.get());
+    BaseActivity_MembersInjector.injectNetworkMonitor(instance, contextHolder.get());
+    BaseActivity_MembersInjector.injectScreenNavigator(instance, contactService.get());
+    BaseActivity_MembersInjector.injectAlertPresenter(instance, accountManager.get());
+    BaseActivity_MembersInjector.injectAppState(instance, applicationStateMachine.get());
+    BaseActivity_MembersInjector.injectContactLimits(instance, appMessageHandler.get());
     BaseActivity_MembersInjector.injectFeatureValidationService(
         instance, featureValidationService.get());
-    BaseActivity_MembersInjector.injectRemoteParametersManager(
+    BaseActivity_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BaseActivity_MembersInjector.injectBugReportManager(instance, bugReportManager.get());
-    SecuredActivity_MembersInjector.injectApplicationStateMachine(
+    BaseActivity_MembersInjector.injectSessionManager(instance, bugReportManager.get());
+    SecuredActivityMembersInjector.injectApplicationStateMachine(
         instance, applicationStateMachine.get());
-    FilePickerActivity_MembersInjector.injectFileTransferManager(instance, fileTransferManager.get());
-    FilePickerActivity_MembersInjector.injectContactService(instance, contactService.get());
-    FilePickerActivity_MembersInjector.injectRemoteParametersManager(
+    FilePickerActivityInjector.injectPresenter(instance, fileTransferManager.get());
+    FilePickerActivityInjector.injectHelper(instance, contactService.get());
+    FilePickerActivityInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BroadcastMessageActivity_MembersInjector.injectContactService(instance, contactService.get());
+    BroadcastMessageActivity_MembersInjector.injectMaskState(instance, contactService.get());
     return instance;
   }
 
   public final FilePreviewFragment injectFilePreviewFragment(FilePreviewFragment instance) {
-    FilePreviewFragment_MembersInjector.injectFileTransferManager(instance, fileTransferManager.get());
-    FilePreviewFragment_MembersInjector.injectChatManager(instance, chatManager.get());
-    FilePreviewFragment_MembersInjector.injectConversationManager(instance, conversationManager.get());
-    FilePreviewFragment_MembersInjector.injectBroadcastSender(instance, broadcastSender.get());
-    FilePreviewFragment_MembersInjector.injectRemoteParametersManager(
+    FilePreviewFragment_MembersInjector.injectSessionManager(instance, fileTransferManager.get());
+    FilePreviewFragment_MembersInjector.injectPreferencesManager(instance, chatManager.get());
+    FilePreviewFragment_MembersInjector.injectContactRepository(instance, conversationManager.get());
+    FilePreviewFragment_MembersInjector.injectSettingsStore(instance, broadcastSender.get());
+    FilePreviewFragment_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    FilePreviewFragment_MembersInjector.injectAttachmentStore(instance, attachmentStore.get());
+    FilePreviewFragment_MembersInjector.injectFileNameResolver(instance, attachmentStore.get());
     return instance;
   }
 
@@ -1552,39 +1552,39 @@ public final class AppComponent2 implements AppComponent {
    * these three steps repeat them verbatim.
    */
   public final FilePickerActivity injectFilePickerActivity(FilePickerActivity instance) {
-    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseActivity_MembersInjector.injectScreenLockManager(instance, screenLockManager.get());
+    BaseActivity_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectMaskStack(instance, screenLockManager.get());
     BaseActivity_MembersInjector.injectCallManager(instance, callManager.get());
-    BaseActivity_MembersInjector.injectPinManager(instance, pinManager.get());
-    BaseActivity_MembersInjector.injectFileStore(instance, fileStore.get());
-    BaseActivity_MembersInjector.injectContextHolder(instance, contextHolder.get());
-    BaseActivity_MembersInjector.injectContactService(instance, contactService.get());
-    BaseActivity_MembersInjector.injectAccountManager(instance, accountManager.get());
-    BaseActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    BaseActivity_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
+    BaseActivity_MembersInjector.injectCallSession(instance, pinManager.get());
+    BaseActivity_MembersInjector.injectAudioMonitor(instance, fileStore.get());
+    BaseActivity_MembersInjector.injectNetworkMonitor(instance, contextHolder.get());
+    BaseActivity_MembersInjector.injectScreenNavigator(instance, contactService.get());
+    BaseActivity_MembersInjector.injectAlertPresenter(instance, accountManager.get());
+    BaseActivity_MembersInjector.injectAppState(instance, applicationStateMachine.get());
+    BaseActivity_MembersInjector.injectContactLimits(instance, appMessageHandler.get());
     BaseActivity_MembersInjector.injectFeatureValidationService(
         instance, featureValidationService.get());
-    BaseActivity_MembersInjector.injectRemoteParametersManager(
+    BaseActivity_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BaseActivity_MembersInjector.injectBugReportManager(instance, bugReportManager.get());
-    SecuredActivity_MembersInjector.injectApplicationStateMachine(
+    BaseActivity_MembersInjector.injectSessionManager(instance, bugReportManager.get());
+    SecuredActivityMembersInjector.injectApplicationStateMachine(
         instance, applicationStateMachine.get());
-    FilePickerActivity_MembersInjector.injectFileTransferManager(instance, fileTransferManager.get());
-    FilePickerActivity_MembersInjector.injectContactService(instance, contactService.get());
-    FilePickerActivity_MembersInjector.injectRemoteParametersManager(
+    FilePickerActivityInjector.injectPresenter(instance, fileTransferManager.get());
+    FilePickerActivityInjector.injectHelper(instance, contactService.get());
+    FilePickerActivityInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
     return instance;
   }
 
   public final BaseConversationFragment injectBaseConversationFragment(BaseConversationFragment instance) {
-    BaseConversationFragment_MembersInjector.injectSharedPreferences(
+    BaseConversationFragment_MembersInjector.injectPreferences(
         instance, sharedPreferencesProvider.get());
-    BaseConversationFragment_MembersInjector.injectFileTransferManager(
+    BaseConversationFragment_MembersInjector.injectNavigator(
         instance, fileTransferManager.get());
-    BaseConversationFragment_MembersInjector.injectContactService(instance, contactService.get());
-    BaseConversationFragment_MembersInjector.injectChatManager(instance, chatManager.get());
-    BaseConversationFragment_MembersInjector.injectMessageDispatcher(instance, messageDispatcher.get());
-    BaseConversationFragment_MembersInjector.injectRemoteParametersManager(
+    BaseConversationFragment_MembersInjector.injectConversationManager(instance, contactService.get());
+    BaseConversationFragment_MembersInjector.injectAccount(instance, chatManager.get());
+    BaseConversationFragment_MembersInjector.injectFileUploader(instance, messageDispatcher.get());
+    BaseConversationFragment_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
     return instance;
   }
@@ -1594,50 +1594,50 @@ public final class AppComponent2 implements AppComponent {
    * receives the same scoped instance.
    */
   public final BugReportActivity injectBugReportActivity(BugReportActivity instance) {
-    BaseActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
-    BaseActivity_MembersInjector.injectScreenLockManager(instance, screenLockManager.get());
+    BaseActivity_MembersInjector.injectPreferences(instance, sharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectMaskStack(instance, screenLockManager.get());
     BaseActivity_MembersInjector.injectCallManager(instance, callManager.get());
-    BaseActivity_MembersInjector.injectPinManager(instance, pinManager.get());
-    BaseActivity_MembersInjector.injectFileStore(instance, fileStore.get());
-    BaseActivity_MembersInjector.injectContextHolder(instance, contextHolder.get());
-    BaseActivity_MembersInjector.injectContactService(instance, contactService.get());
-    BaseActivity_MembersInjector.injectAccountManager(instance, accountManager.get());
-    BaseActivity_MembersInjector.injectApplicationStateMachine(instance, applicationStateMachine.get());
-    BaseActivity_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
+    BaseActivity_MembersInjector.injectCallSession(instance, pinManager.get());
+    BaseActivity_MembersInjector.injectAudioMonitor(instance, fileStore.get());
+    BaseActivity_MembersInjector.injectNetworkMonitor(instance, contextHolder.get());
+    BaseActivity_MembersInjector.injectScreenNavigator(instance, contactService.get());
+    BaseActivity_MembersInjector.injectAlertPresenter(instance, accountManager.get());
+    BaseActivity_MembersInjector.injectAppState(instance, applicationStateMachine.get());
+    BaseActivity_MembersInjector.injectContactLimits(instance, appMessageHandler.get());
     BaseActivity_MembersInjector.injectFeatureValidationService(
         instance, featureValidationService.get());
-    BaseActivity_MembersInjector.injectRemoteParametersManager(
+    BaseActivity_MembersInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BaseActivity_MembersInjector.injectBugReportManager(instance, bugReportManager.get());
-    SecuredActivity_MembersInjector.injectApplicationStateMachine(
+    BaseActivity_MembersInjector.injectSessionManager(instance, bugReportManager.get());
+    SecuredActivityMembersInjector.injectApplicationStateMachine(
         instance, applicationStateMachine.get());
-    FilePickerActivity_MembersInjector.injectFileTransferManager(instance, fileTransferManager.get());
-    FilePickerActivity_MembersInjector.injectContactService(instance, contactService.get());
-    FilePickerActivity_MembersInjector.injectRemoteParametersManager(
+    FilePickerActivityInjector.injectPresenter(instance, fileTransferManager.get());
+    FilePickerActivityInjector.injectHelper(instance, contactService.get());
+    FilePickerActivityInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
-    BugReportActivity_MembersInjector.injectBugReportManager(instance, bugReportManager.get());
-    BugReportActivity_MembersInjector.injectAttachmentStore(instance, attachmentStore.get());
-    BugReportActivity_MembersInjector.injectApplicationStateMachine(
+    BugReportActivity_MembersInjector.injectBugReporter(instance, bugReportManager.get());
+    BugReportActivity_MembersInjector.injectFileResolver(instance, attachmentStore.get());
+    BugReportActivity_MembersInjector.injectStateMachine(
         instance, applicationStateMachine.get());
-    BugReportActivity_MembersInjector.injectKeyStore(instance, keyStore.get());
-    BugReportActivity_MembersInjector.injectEventBus(instance, eventBus.get());
+    BugReportActivity_MembersInjector.injectAccountProvider(instance, keyStore.get());
+    BugReportActivity_MembersInjector.injectPasscodeManager(instance, eventBus.get());
     return instance;
   }
 
-  public final SubscriptionFragment injectSubscriptionFragment(SubscriptionFragment instance) {
-    SubscriptionFragment_MembersInjector.injectAbsService(instance, absService.get());
-    SubscriptionFragment_MembersInjector.injectAppMessageHandler(instance, appMessageHandler.get());
-    SubscriptionFragment_MembersInjector.injectDatabaseManager(instance, databaseManager.get());
-    SubscriptionFragment_MembersInjector.injectApplicationStateMachine(
+  public final SubscriptionsFragment injectSubscriptionFragment(SubscriptionsFragment instance) {
+    SubscriptionsFragmentInjector.injectAbsService(instance, absService.get());
+    SubscriptionsFragmentInjector.injectSessionManager(instance, appMessageHandler.get());
+    SubscriptionsFragmentInjector.injectContactLimiter(instance, databaseManager.get());
+    SubscriptionsFragmentInjector.injectStateMachine(
         instance, applicationStateMachine.get());
-    SubscriptionFragment_MembersInjector.injectPurchaseManager(instance, purchaseManager.get());
-    SubscriptionFragment_MembersInjector.injectRemoteParametersManager(
+    SubscriptionsFragmentInjector.injectSubscriptionStore(instance, purchaseManager.get());
+    SubscriptionsFragmentInjector.injectRemoteParameters(
         instance, remoteParametersManager.get());
     return instance;
   }
 
   public final VerificationCodeFragment injectVerificationCodeFragment(VerificationCodeFragment instance) {
-    VerificationCodeFragment_MembersInjector.injectDialogHelper(instance, dialogHelper.get());
+    VerificationCodeFragmentInjector.injectVerificationService(instance, dialogHelper.get());
     return instance;
   }
 

@@ -5,7 +5,7 @@ import com.ralvetro.crypttalk.fragments.enrollment.lite.VerificationCodeFragment
 import app.ui.settings.SubscriptionsFragment;
 
 public interface AppInjector extends AppInjector2 {
-    void injectVerificationCode(VerificationCodeFragment m);
+    void inject(VerificationCodeFragment m);
 
-    void injectContactSync(SubscriptionsFragment m);
+    void inject(SubscriptionsFragment m);
 }

@@ -43,9 +43,9 @@ import app.ui.settings.AboutFragment;
 import app.ui.settings.ApplicationSettingsFragment;
 import app.ui.settings.BasePreferenceFragment;
 import app.ui.settings.CallSettingsFragment;
-import app.ui.settings.DeveloperSettingsFragment;
+import app.ui.settings.DiagnosticsSettingsFragment;
 import app.ui.settings.NotificationsFragment;
-import app.ui.settings.PrivacySettingsFragment;
+import app.ui.settings.MyDetailsFragment;
 import app.ui.settings.SecuritySettingsFragment;
 import app.ui.settings.SettingsFragment;
 import app.ui.settings.SettingsListFragment;
@@ -147,9 +147,9 @@ public interface AppInjector2 {
 
   void inject(CallSettingsFragment fragment);
 
-  void inject(PrivacySettingsFragment fragment);
+  void inject(MyDetailsFragment fragment);
 
-  void inject(DeveloperSettingsFragment fragment);
+  void inject(DiagnosticsSettingsFragment fragment);
 
   void inject(BroadcastListManager broadcastListManager);
 

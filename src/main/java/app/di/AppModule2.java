@@ -67,7 +67,7 @@ import app.enrollment.CallManager;
 import app.enrollment.ChatMessagesPresenter;
 import app.enrollment.ContactManager;
 import app.enrollment.EndpointManager;
-import app.enrollment.EventBus;
+import app.enrollment.CallNotifier;
 import app.enrollment.FileInfoResolver;
 import app.enrollment.GsmManager;
 import app.enrollment.LoginManager;
@@ -405,10 +405,10 @@ public class AppModule2 {
 
     @Provides
     @Singleton
-    public EventBus provideFileStore(Application application,
+    public CallNotifier provideFileStore(Application application,
                                                    NotificationPoster notificationPoster,
                                                    SharedPreferences sharedPreferences) {
-        return new EventBus(application.getApplicationContext(), notificationPoster, sharedPreferences);
+        return new CallNotifier(application.getApplicationContext(), notificationPoster, sharedPreferences);
     }
 
     @Provides
@@ -541,7 +541,7 @@ public class AppModule2 {
                                                       DataFetcher cipherProvider,
                                                       ContactManager storage,
                                                       ApplicationStateMachine applicationStateMachine,
-                                                      EventBus fileStore,
+                                                      CallNotifier fileStore,
                                                       AudioRouter messageStore,
                                                       AttachmentManager connectionManager) {
         return new app.messaging.MessageManager(networkState, cacheStore, sharedPreferences, lastMessageId, crypto, cipherProvider, storage, applicationStateMachine, fileStore, messageStore, connectionManager);

@@ -5,7 +5,7 @@ import app.contract.AttachmentManager;
 import app.contract.MessageManager;
 import app.contract.SecureSession;
 import app.enrollment.ContactManager;
-import app.enrollment.MessageSync;
+import app.enrollment.RecentChatsPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,10 +13,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies MessageSync through provideMessageSync; ContactManager is only one of its six inputs.
+ * Supplies RecentChatsPresenter through provideMessageSync; ContactManager is only one of its six inputs.
  * The MessageRepository type comes from d.d.a.f.message and is written fully qualified here.
  */
-public final class ContactManagerFactory implements Factory<MessageSync> {
+public final class ContactManagerFactory implements Factory<RecentChatsPresenter> {
   public final AppModule2 module;
 
   public final Provider<MessageManager> repositoryProvider;
@@ -49,7 +49,7 @@ public final class ContactManagerFactory implements Factory<MessageSync> {
   }
 
   @Override
-  public MessageSync get() {
+  public RecentChatsPresenter get() {
     // Each get() resolves all six providers left to right and calls the module again. An exception
     // from one provider stops the later ones, and a null result throws NullPointerException with
     // the message below.
@@ -86,7 +86,7 @@ public final class ContactManagerFactory implements Factory<MessageSync> {
    * Direct form: the six arguments go to provideMessageSync in the same order as the providers
    * above. Keep that order if parameters are added or removed.
    */
-  public static MessageSync provideMessageSync(
+  public static RecentChatsPresenter provideMessageSync(
       AppModule2 module,
       MessageManager repository,
       d.d.a.f.message.MessageRepository crypto,

@@ -12,17 +12,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a FingerprintAuthenticator from AppModule.provideFingerprintAuth, given the Application
+ * Supplies a FingerprintAuthenticator from AppModule2.provideFingerprintAuth, given the Application
  * and an EncryptionService.
  */
 public final class CryptoManagerFactory implements Factory<FingerprintAuthenticator> {
-  public final AppModule module;
+  public final AppModule2 module;
 
   public final Provider<Application> applicationProvider;
 
   public final Provider<EncryptionService> encryptionServiceProvider;
 
-  public CryptoManagerFactory(AppModule module, Provider<Application> applicationProvider,
+  public CryptoManagerFactory(AppModule2 module, Provider<Application> applicationProvider,
       Provider<EncryptionService> encryptionServiceProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
@@ -34,13 +34,13 @@ public final class CryptoManagerFactory implements Factory<FingerprintAuthentica
     return provideCryptoManager(module, applicationProvider.get(), encryptionServiceProvider.get());
   }
 
-  public static CryptoManagerFactory create(AppModule module,
+  public static CryptoManagerFactory create(AppModule2 module,
       Provider<Application> applicationProvider,
       Provider<EncryptionService> encryptionServiceProvider) {
     return new CryptoManagerFactory(module, applicationProvider, encryptionServiceProvider);
   }
 
-  public static FingerprintAuthenticator provideCryptoManager(AppModule instance,
+  public static FingerprintAuthenticator provideCryptoManager(AppModule2 instance,
       Application application, EncryptionService encryptionService) {
     // The Application comes first, then the EncryptionService, matching the module's parameters. A
     // null result throws NullPointerException.

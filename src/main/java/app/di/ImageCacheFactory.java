@@ -11,17 +11,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a RingerController from AppModule.provideStorage, given the Application and
+ * Supplies a RingerController from AppModule2.provideStorage, given the Application and
  * SharedPreferences.
  */
 public final class ImageCacheFactory implements Factory<RingerController> {
-  public final AppModule module;
+  public final AppModule2 module;
 
   public final Provider<Application> applicationProvider;
 
   public final Provider<SharedPreferences> preferencesProvider;
 
-  public ImageCacheFactory(AppModule module, Provider<Application> applicationProvider,
+  public ImageCacheFactory(AppModule2 module, Provider<Application> applicationProvider,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
@@ -33,13 +33,13 @@ public final class ImageCacheFactory implements Factory<RingerController> {
     return provideImageCache(module, applicationProvider.get(), preferencesProvider.get());
   }
 
-  public static ImageCacheFactory create(AppModule module,
+  public static ImageCacheFactory create(AppModule2 module,
       Provider<Application> applicationProvider,
       Provider<SharedPreferences> preferencesProvider) {
     return new ImageCacheFactory(module, applicationProvider, preferencesProvider);
   }
 
-  public static RingerController provideImageCache(AppModule instance, Application application,
+  public static RingerController provideImageCache(AppModule2 instance, Application application,
       SharedPreferences preferences) {
     // Both inputs are resolved on each get() before the module runs. A null from the module throws
     // NullPointerException.

@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a SecureRecordStore from AppModule.provideProtectedStore. It holds two providers of the
+ * Supplies a SecureRecordStore from AppModule2.provideProtectedStore. It holds two providers of the
  * same EncryptionService type.
  */
 public final class KeyRepositoryFactory implements Factory<SecureRecordStore> {
-  public final AppModule module;
+  public final AppModule2 module;
 
   public final Provider<SharedPreferences> preferencesProvider;
 
@@ -27,7 +27,7 @@ public final class KeyRepositoryFactory implements Factory<SecureRecordStore> {
 
   public final Provider<SecureSession> keyRepositoryProvider;
 
-  public KeyRepositoryFactory(AppModule module, Provider<SharedPreferences> preferencesProvider,
+  public KeyRepositoryFactory(AppModule2 module, Provider<SharedPreferences> preferencesProvider,
       Provider<EncryptionService> primaryEncryptionServiceProvider,
       Provider<EncryptionService> secondaryEncryptionServiceProvider,
       Provider<SecureSession> keyRepositoryProvider) {
@@ -45,7 +45,7 @@ public final class KeyRepositoryFactory implements Factory<SecureRecordStore> {
     return provideKeyRepository(module, preferencesProvider.get(), primaryEncryptionServiceProvider.get(), secondaryEncryptionServiceProvider.get(), keyRepositoryProvider.get());
   }
 
-  public static KeyRepositoryFactory create(AppModule module,
+  public static KeyRepositoryFactory create(AppModule2 module,
       Provider<SharedPreferences> preferencesProvider,
       Provider<EncryptionService> primaryEncryptionServiceProvider,
       Provider<EncryptionService> secondaryEncryptionServiceProvider,
@@ -53,7 +53,7 @@ public final class KeyRepositoryFactory implements Factory<SecureRecordStore> {
     return new KeyRepositoryFactory(module, preferencesProvider, primaryEncryptionServiceProvider, secondaryEncryptionServiceProvider, keyRepositoryProvider);
   }
 
-  public static SecureRecordStore provideKeyRepository(AppModule instance,
+  public static SecureRecordStore provideKeyRepository(AppModule2 instance,
       SharedPreferences preferences, EncryptionService primaryEncryptionService,
       EncryptionService secondaryEncryptionService, SecureSession keyRepository) {
     // A null from the module throws NullPointerException with this message.

@@ -14,11 +14,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a CallManager from AppModule.provideConversations using the Application, an EndPoint, a
+ * Supplies a CallManager from AppModule2.provideConversations using the Application, an EndPoint, a
  * TerminalSession and the ApplicationStateMachine.
  */
 public final class NotificationManagerFactory implements Factory<CallManager> {
-  public final AppModule module;
+  public final AppModule2 module;
 
   public final Provider<Application> applicationProvider;
 
@@ -28,7 +28,7 @@ public final class NotificationManagerFactory implements Factory<CallManager> {
 
   public final Provider<ApplicationStateMachine> stateMachineProvider;
 
-  public NotificationManagerFactory(AppModule module,
+  public NotificationManagerFactory(AppModule2 module,
       Provider<Application> applicationProvider, Provider<EndPoint> contactStoreProvider,
       Provider<TerminalSession> configStoreProvider,
       Provider<ApplicationStateMachine> stateMachineProvider) {
@@ -46,14 +46,14 @@ public final class NotificationManagerFactory implements Factory<CallManager> {
     return provideNotificationManager(module, applicationProvider.get(), contactStoreProvider.get(), configStoreProvider.get(), stateMachineProvider.get());
   }
 
-  public static NotificationManagerFactory create(AppModule module,
+  public static NotificationManagerFactory create(AppModule2 module,
       Provider<Application> applicationProvider, Provider<EndPoint> contactStoreProvider,
       Provider<TerminalSession> configStoreProvider,
       Provider<ApplicationStateMachine> stateMachineProvider) {
     return new NotificationManagerFactory(module, applicationProvider, contactStoreProvider, configStoreProvider, stateMachineProvider);
   }
 
-  public static CallManager provideNotificationManager(AppModule instance,
+  public static CallManager provideNotificationManager(AppModule2 instance,
       Application application, EndPoint contactStore, TerminalSession configStore,
       ApplicationStateMachine stateMachine) {
     // Arguments are passed by position in provideConversations' order. A null return throws

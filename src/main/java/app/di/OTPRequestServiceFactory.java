@@ -12,11 +12,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies an OTPRequestService from AppModule.provideOtpRequestService, built from an OTPService
+ * Supplies an OTPRequestService from AppModule2.provideOtpRequestService, built from an OTPService
  * and two stores.
  */
 public final class OTPRequestServiceFactory implements Factory<OTPRequestService> {
-  public final AppModule module;
+  public final AppModule2 module;
 
   public final Provider<OTPService> otpServiceProvider;
 
@@ -24,7 +24,7 @@ public final class OTPRequestServiceFactory implements Factory<OTPRequestService
 
   public final Provider<SecureRecordStore> cryptoStoreProvider;
 
-  public OTPRequestServiceFactory(AppModule module, Provider<OTPService> otpServiceProvider,
+  public OTPRequestServiceFactory(AppModule2 module, Provider<OTPService> otpServiceProvider,
       Provider<SecureCredentialStore> authStoreProvider,
       Provider<SecureRecordStore> cryptoStoreProvider) {
     this.module = module;
@@ -38,14 +38,14 @@ public final class OTPRequestServiceFactory implements Factory<OTPRequestService
     return provideOTPRequestService(module, otpServiceProvider.get(), authStoreProvider.get(), cryptoStoreProvider.get());
   }
 
-  public static OTPRequestServiceFactory create(AppModule module,
+  public static OTPRequestServiceFactory create(AppModule2 module,
       Provider<OTPService> otpServiceProvider,
       Provider<SecureCredentialStore> authStoreProvider,
       Provider<SecureRecordStore> cryptoStoreProvider) {
     return new OTPRequestServiceFactory(module, otpServiceProvider, authStoreProvider, cryptoStoreProvider);
   }
 
-  public static OTPRequestService provideOTPRequestService(AppModule instance,
+  public static OTPRequestService provideOTPRequestService(AppModule2 instance,
       OTPService otpService, SecureCredentialStore authStore, SecureRecordStore cryptoStore) {
     // The OTP service and the two stores are passed in this order. A null result throws
     // NullPointerException.

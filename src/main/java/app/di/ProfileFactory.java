@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a SecureMessenger from AppModule.provideNetworkState, which takes no inputs.
+ * Supplies a SecureMessenger from AppModule2.provideNetworkState, which takes no inputs.
  */
 public final class ProfileFactory implements Factory<SecureMessenger> {
-  public final AppModule module;
+  public final AppModule2 module;
 
-  public ProfileFactory(AppModule module) {
+  public ProfileFactory(AppModule2 module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class ProfileFactory implements Factory<SecureMessenger> {
     return provideProfile(module);
   }
 
-  public static ProfileFactory create(AppModule module) {
+  public static ProfileFactory create(AppModule2 module) {
     return new ProfileFactory(module);
   }
 
-  public static SecureMessenger provideProfile(AppModule instance) {
+  public static SecureMessenger provideProfile(AppModule2 instance) {
     // A null return throws NullPointerException.
     return Preconditions.checkNotNull(instance.provideNetworkState(), "Cannot return null from a non-@Nullable @Provides method");
   }

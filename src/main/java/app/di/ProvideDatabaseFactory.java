@@ -4,18 +4,18 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import app.contract.NotificationPoster;
-import app.enrollment.EventBus;
+import app.enrollment.CallNotifier;
 
-import e.a.b_2;
-import e.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Supplies the EventBus that AppModule2.provideFileStore builds from the Application, a
+ * Supplies the CallNotifier that AppModule2.provideFileStore builds from the Application, a
  * NotificationPoster and SharedPreferences.
  */
-public final class ProvideDatabaseFactory implements b_2<EventBus> {
+public final class ProvideDatabaseFactory implements Factory<CallNotifier> {
   public final AppModule2 module;
 
   public final Provider<Application> applicationProvider;
@@ -44,13 +44,13 @@ public final class ProvideDatabaseFactory implements b_2<EventBus> {
    * Argument order must match provideFileStore: application, then the NotificationPoster, then
    * preferences.
    */
-  public static EventBus provideDatabase(AppModule2 instance, Application application,
+  public static CallNotifier provideDatabase(AppModule2 instance, Application application,
       NotificationPoster settings, SharedPreferences preferences) {
-    return d_2.a(instance.provideFileStore(application, settings, preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFileStore(application, settings, preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public EventBus get() {
+  public CallNotifier get() {
     // The three providers are queried left to right on every call, so any work they do happens in
     // that order.
     return provideDatabase(module, applicationProvider.get(), settingsProvider.get(), preferencesProvider.get());

@@ -2,13 +2,13 @@ package app.di;
 
 import calls.repository.CallRepository;
 
-import e.a.b_2;
-import e.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CallRepository from AppModule2.provideSettingsStore, with no other dependency.
  */
-public final class ProvideKeyStoreFactory implements b_2<CallRepository> {
+public final class ProvideKeyStoreFactory implements Factory<CallRepository> {
   public final AppModule2 module;
 
   public ProvideKeyStoreFactory(AppModule2 module) {
@@ -20,7 +20,7 @@ public final class ProvideKeyStoreFactory implements b_2<CallRepository> {
   }
 
   public static CallRepository provideKeyStore(AppModule2 instance) {
-    return d_2.a(instance.provideSettingsStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSettingsStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

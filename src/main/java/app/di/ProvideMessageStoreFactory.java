@@ -3,15 +3,15 @@ package app.di;
 import d.d.a.f.message.MessageRepository;
 import app.enrollment.ContactManager;
 
-import e.a.b_2;
-import e.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies the MessageRepository that AppModule2.provideCryptoEngine builds from a ContactManager.
  */
-public final class ProvideMessageStoreFactory implements b_2<MessageRepository> {
+public final class ProvideMessageStoreFactory implements Factory<MessageRepository> {
   public final AppModule2 module;
 
   public final Provider<ContactManager> repositoryProvider;
@@ -29,7 +29,7 @@ public final class ProvideMessageStoreFactory implements b_2<MessageRepository> 
 
   public static MessageRepository provideMessageStore(AppModule2 instance,
       ContactManager repository) {
-    return d_2.a(instance.provideCryptoEngine(repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCryptoEngine(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

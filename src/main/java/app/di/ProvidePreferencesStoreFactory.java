@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 
 import app.contract.FileDownloader;
 
-import e.a.b_2;
-import e.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies the FileDownloader that AppModule2.provideChatStore builds from SharedPreferences.
  */
-public final class ProvidePreferencesStoreFactory implements b_2<FileDownloader> {
+public final class ProvidePreferencesStoreFactory implements Factory<FileDownloader> {
   public final AppModule2 module;
 
   public final Provider<SharedPreferences> preferencesProvider;
@@ -30,7 +30,7 @@ public final class ProvidePreferencesStoreFactory implements b_2<FileDownloader>
 
   public static FileDownloader providePreferencesStore(AppModule2 instance,
       SharedPreferences preferences) {
-    return d_2.a(instance.provideChatStore(preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideChatStore(preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import app.enrollment.BroadcastListManager;
 
-import e.a.b_2;
-import e.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the BroadcastListManager that AppModule2.provideAccountStore builds from the
  * Application.
  */
-public final class ProvideRepositoryFactory implements b_2<BroadcastListManager> {
+public final class ProvideRepositoryFactory implements Factory<BroadcastListManager> {
   public final AppModule2 module;
 
   public final Provider<Application> applicationProvider;
@@ -33,7 +33,7 @@ public final class ProvideRepositoryFactory implements b_2<BroadcastListManager>
    * instance.
    */
   public static BroadcastListManager provideRepository(AppModule2 instance, Application application) {
-    return d_2.a(instance.provideAccountStore(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAccountStore(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

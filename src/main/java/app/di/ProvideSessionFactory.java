@@ -2,13 +2,13 @@ package app.di;
 
 import app.dialogs.MicrophoneManager;
 
-import e.a.b_2;
-import e.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the MicrophoneManager from AppModule2.provideUtils, which needs no other dependency.
  */
-public final class ProvideSessionFactory implements b_2<MicrophoneManager> {
+public final class ProvideSessionFactory implements Factory<MicrophoneManager> {
   public final AppModule2 module;
 
   public ProvideSessionFactory(AppModule2 module) {
@@ -20,7 +20,7 @@ public final class ProvideSessionFactory implements b_2<MicrophoneManager> {
   }
 
   public static MicrophoneManager provideSession(AppModule2 instance) {
-    return d_2.a(instance.provideUtils(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUtils(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,13 +2,13 @@ package app.di;
 
 import app.contract.NotificationPoster;
 
-import e.a.b_2;
-import e.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the NotificationPoster from AppModule2.provideContextHelper; only the module is needed.
  */
-public final class ProvideSettingsFactory implements b_2<NotificationPoster> {
+public final class ProvideSettingsFactory implements Factory<NotificationPoster> {
   public final AppModule2 module;
 
   public ProvideSettingsFactory(AppModule2 module) {
@@ -20,7 +20,7 @@ public final class ProvideSettingsFactory implements b_2<NotificationPoster> {
   }
 
   public static NotificationPoster provideSettings(AppModule2 instance) {
-    return d_2.a(instance.provideContextHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContextHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,8 +4,8 @@ import com.ralvetro.crypttalk.models.ApplicationStateMachine;
 
 import app.contract.ObserverRegistry;
 
-import e.a.b_2;
-import e.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the ObserverRegistry that AppModule2.provideLoginState builds from the
  * ApplicationStateMachine.
  */
-public final class ProvideStateMachineFactory implements b_2<ObserverRegistry> {
+public final class ProvideStateMachineFactory implements Factory<ObserverRegistry> {
   public final AppModule2 module;
 
   public final Provider<ApplicationStateMachine> stateMachineProvider;
@@ -31,9 +31,9 @@ public final class ProvideStateMachineFactory implements b_2<ObserverRegistry> {
 
   public static ObserverRegistry provideStateMachine(AppModule2 instance,
       ApplicationStateMachine stateMachine) {
-    // The module's result goes through d_2.a together with the message that a non-@Nullable
+    // The module's result goes through Preconditions.checkNotNull together with the message that a non-@Nullable
     // provider must not return null.
-    return d_2.a(instance.provideLoginState(stateMachine), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLoginState(stateMachine), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

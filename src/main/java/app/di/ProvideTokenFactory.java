@@ -2,13 +2,13 @@ package app.di;
 
 import app.net2.NetworkService;
 
-import e.a.b_2;
-import e.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the NetworkService from AppModule2.provideBootstrap; only the module is needed.
  */
-public final class ProvideTokenFactory implements b_2<NetworkService> {
+public final class ProvideTokenFactory implements Factory<NetworkService> {
   public final AppModule2 module;
 
   public ProvideTokenFactory(AppModule2 module) {
@@ -20,7 +20,7 @@ public final class ProvideTokenFactory implements b_2<NetworkService> {
   }
 
   public static NetworkService provideToken(AppModule2 instance) {
-    return d_2.a(instance.provideBootstrap(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBootstrap(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

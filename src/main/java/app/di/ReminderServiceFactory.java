@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a DataFetcher from AppModule.provideCipherProvider, which takes no inputs.
+ * Supplies a DataFetcher from AppModule2.provideCipherProvider, which takes no inputs.
  */
 public final class ReminderServiceFactory implements Factory<DataFetcher> {
-  public final AppModule module;
+  public final AppModule2 module;
 
-  public ReminderServiceFactory(AppModule module) {
+  public ReminderServiceFactory(AppModule2 module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class ReminderServiceFactory implements Factory<DataFetcher> {
     return provideReminderService(module);
   }
 
-  public static ReminderServiceFactory create(AppModule module) {
+  public static ReminderServiceFactory create(AppModule2 module) {
     return new ReminderServiceFactory(module);
   }
 
-  public static DataFetcher provideReminderService(AppModule instance) {
+  public static DataFetcher provideReminderService(AppModule2 instance) {
     // Each get() calls the module again. A null result throws NullPointerException.
     return Preconditions.checkNotNull(instance.provideCipherProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }

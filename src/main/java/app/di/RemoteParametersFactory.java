@@ -36,7 +36,7 @@ public final class RemoteParametersFactory implements Factory<RemoteParametersMa
 
   public static RemoteParametersManager provideRemoteParameters(AppModule2 module,
       SharedPreferences preferences) {
-    RemoteParametersManager manager = module.provideRemoteParameters(preferences);
+    RemoteParametersManager manager = module.provideRemoteParametersManager(preferences);
     // A null from the module throws NullPointerException at this point.
     Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;

@@ -10,15 +10,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a SequenceCounter from AppModule.provideLastMessageId, which is given the
+ * Supplies a SequenceCounter from AppModule2.provideLastMessageId, which is given the
  * SharedPreferences provider's value.
  */
 public final class SettingsStoreFactory implements Factory<SequenceCounter> {
-  public final AppModule module;
+  public final AppModule2 module;
 
   public final Provider<SharedPreferences> preferencesProvider;
 
-  public SettingsStoreFactory(AppModule module,
+  public SettingsStoreFactory(AppModule2 module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -29,12 +29,12 @@ public final class SettingsStoreFactory implements Factory<SequenceCounter> {
     return provideSettingsStore(module, preferencesProvider.get());
   }
 
-  public static SettingsStoreFactory create(AppModule module,
+  public static SettingsStoreFactory create(AppModule2 module,
       Provider<SharedPreferences> preferencesProvider) {
     return new SettingsStoreFactory(module, preferencesProvider);
   }
 
-  public static SequenceCounter provideSettingsStore(AppModule instance,
+  public static SequenceCounter provideSettingsStore(AppModule2 instance,
       SharedPreferences preferences) {
     // A null from the module becomes a NullPointerException here, so callers never receive null.
     return Preconditions.checkNotNull(instance.provideLastMessageId(preferences), "Cannot return null from a non-@Nullable @Provides method");

@@ -10,14 +10,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a CallHistoryManager by passing the Application to AppModule.provideContactStore.
+ * Supplies a CallHistoryManager by passing the Application to AppModule2.provideContactStore.
  */
 public final class StorageFactory implements Factory<CallHistoryManager> {
-  public final AppModule module;
+  public final AppModule2 module;
 
   public final Provider<Application> applicationProvider;
 
-  public StorageFactory(AppModule module, Provider<Application> applicationProvider) {
+  public StorageFactory(AppModule2 module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -27,12 +27,12 @@ public final class StorageFactory implements Factory<CallHistoryManager> {
     return provideStorage(module, applicationProvider.get());
   }
 
-  public static StorageFactory create(AppModule module,
+  public static StorageFactory create(AppModule2 module,
       Provider<Application> applicationProvider) {
     return new StorageFactory(module, applicationProvider);
   }
 
-  public static CallHistoryManager provideStorage(AppModule instance, Application application) {
+  public static CallHistoryManager provideStorage(AppModule2 instance, Application application) {
     // The module is called again on every get(). A null return throws NullPointerException.
     return Preconditions.checkNotNull(instance.provideContactStore(application), "Cannot return null from a non-@Nullable @Provides method");
   }

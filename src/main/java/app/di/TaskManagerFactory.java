@@ -10,14 +10,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a NotificationManager2 by passing the Application to AppModule.provideNotifications.
+ * Supplies a NotificationManager2 by passing the Application to AppModule2.provideNotifications.
  */
 public final class TaskManagerFactory implements Factory<NotificationManager2> {
-  public final AppModule module;
+  public final AppModule2 module;
 
   public final Provider<Application> applicationProvider;
 
-  public TaskManagerFactory(AppModule module, Provider<Application> applicationProvider) {
+  public TaskManagerFactory(AppModule2 module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -27,12 +27,12 @@ public final class TaskManagerFactory implements Factory<NotificationManager2> {
     return provideTaskManager(module, applicationProvider.get());
   }
 
-  public static TaskManagerFactory create(AppModule module,
+  public static TaskManagerFactory create(AppModule2 module,
       Provider<Application> applicationProvider) {
     return new TaskManagerFactory(module, applicationProvider);
   }
 
-  public static NotificationManager2 provideTaskManager(AppModule instance,
+  public static NotificationManager2 provideTaskManager(AppModule2 instance,
       Application application) {
     // The module is called again on every get(), since this factory caches nothing. A null result
     // throws NullPointerException.

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import com.ralvetro.crypttalk.abs.api.ABSResultCodes;
 
-import app.client.core.enrollment.ContactStore;
+import app.enrollment.ContactManager;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -14,7 +14,7 @@ import app.model.SipContact;
  * Provides no-op defaults for every ContactCallback method, so subclasses override only what they
  * need. Failures are ignored unless onFailure is overridden.
  */
-public abstract class AbstractResultCallback implements ContactStore.ContactCallback {
+public abstract class AbstractResultCallback implements ContactManager.ContactCallback {
     @Override
     public void onFailure(ABSResultCodes code) {}
 

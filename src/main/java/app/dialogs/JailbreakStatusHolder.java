@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralvetro.crypttalk.abs.service.bean.JailbreakStatus;
 
-import d.l.a.b_2;
+import com.scottyab.rootbeer.RootBeer;
 
 public class JailbreakStatusHolder {
 
@@ -18,10 +18,10 @@ public class JailbreakStatusHolder {
     }
 
     public static void checkJailbreak(Context context) {
-        b_2 jailbreakDetector = new b_2(context);
+        RootBeer jailbreakDetector = new RootBeer(context);
 
-        // h() reports whether the device is rooted
-        if (jailbreakDetector.h()){
+        // isRooted() reports whether the device is rooted
+        if (jailbreakDetector.isRooted()){
             status = JailbreakStatus.YES;
         } else {
             status = JailbreakStatus.NO;

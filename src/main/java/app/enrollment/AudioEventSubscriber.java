@@ -22,13 +22,13 @@ public class AudioEventSubscriber {
     public AudioEventSubscriber(Application application) {
         ((CryptTalkApplication) application).getAppComponent()
                 .inject(this);
-        l.b.a.e_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**
      * ThreadMode.MAIN requests delivery of this handler on the main thread.
      */
-    @l.b.a.n(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudioEvent(AudioEventSource event) {
         event.getEvent();
         throw null;

@@ -110,7 +110,7 @@ public class AuthCallback implements ABSEventListener<AuthenticateCustomerRespon
         if (rc == ABSResultCodes.CUSTOMER_IS_BLOCKED.getRc() || rc == ABSResultCodes.DEVICE_IS_JAILBROKEN.getRc() || rc == ABSResultCodes.CUSTOMER_IS_NOT_ACTIVATED.getRc()) {
             authenticator.stateMachine.setActivated(false, rc);
             authenticator.stateMachine.setLoginState(LoginStates.NONE);
-            EventBus.a().b(new UnusedEvent());
+            EventBus.getDefault().post(new UnusedEvent());
             authenticator.listeners.clear();
         } else {
             if (authenticator.listeners != null && authenticator.listeners.size() > 0) {

@@ -28,7 +28,7 @@ public class AuthenticationCallbackWrapper implements ABSEventListener<Authentic
         // A banned customer stops here: the event is posted, the auth listener stays set and the
         // wrapped listener is not called.
         if (authenticateCustomerResponse.bannedReason() != null) {
-            l.b.a.e_2.a().b(new CustomerEvent(CustomerEventType.BANNED));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CustomerEvent(CustomerEventType.BANNED));
             return;
         }
         // Cleared before forwarding so the owner holds no stale listener once this response is

@@ -82,7 +82,7 @@ public class Authenticator {
         this.keyStore = keyStore;
         this.preferenceStore = preferenceStore;
         this.listeners = new ArrayList<>();
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -167,7 +167,7 @@ public class Authenticator {
             if(event.getCode() != ABSResultCodes.CUSTOMER_IS_BANNED.getRc() && event.getCode() != ABSResultCodes.INVALID_LICENSE.getRc() && event.getCode() != ABSResultCodes.CLIENT_VERSION_NOT_SUPPORTED.getRc()){
                 stateMachine.setActivated(false, event.getCode());
                 stateMachine.reset();
-                EventBus.a().b(new UnusedEvent());
+                EventBus.getDefault().post(new UnusedEvent());
             }
         }
     }

@@ -180,7 +180,7 @@ public class BadgeManager implements BottomNavController {
         // truncates sums above the int range.
         long badgeCount = messageCount + notificationCount + callHistoryCount;
         // apply the total count to the app badge
-        i.a.a.b_2.a(application, (int) badgeCount);
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(application, (int) badgeCount);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.contract.ConditionState;
 import app.contract.PagedListController;
 import app.logging.LogManager;
-import app.model.IabProduct;
+import app.model.IABProduct;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -27,17 +27,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Wraps the Play BillingClient. Products live in purchaseListeners, which getItems returns, and
  * list callbacks are kept in pendingActions.
  */
-public class BillingManager extends BaseStateListener implements PagedListController<IabProduct>, PurchasesUpdatedListener {
+public class BillingManager extends BaseStateListener implements PagedListController<IABProduct>, PurchasesUpdatedListener {
 	public final ABSService absService;
 	public final ConditionState subscriptionCache;
-	public final CopyOnWriteArrayList<IabProduct> purchaseListeners = new CopyOnWriteArrayList<>();
+	public final CopyOnWriteArrayList<IABProduct> purchaseListeners = new CopyOnWriteArrayList<>();
 	public final ContactManager profileRepository;
 	public boolean billingReady;
 	public boolean purchaseFlowActive;
 	public boolean checkingProducts;
 	public boolean validatingPurchase;
 	public BillingClient billingClient;
-	public List<PagedListController.ListCallback<IabProduct>> pendingActions;
+	public List<PagedListController.ListCallback<IABProduct>> pendingActions;
 	public boolean restoring = false;
 	public boolean refreshPending = false;
 
@@ -63,7 +63,7 @@ public class BillingManager extends BaseStateListener implements PagedListContro
 	 * These static accessors let helper callbacks in this package read and set fields. Each setter
 	 * returns the value it stored.
 	 */
-	public static CopyOnWriteArrayList getPurchaseListeners(BillingManager manager) {
+	public static CopyOnWriteArrayList<IABProduct> getPurchaseListeners(BillingManager manager) {
 		return manager.purchaseListeners;
 	}
 
@@ -165,19 +165,19 @@ public class BillingManager extends BaseStateListener implements PagedListContro
 	}
 
 	@Override
-	public CopyOnWriteArrayList<IabProduct> getItems() {
+	public CopyOnWriteArrayList<IABProduct> getItems() {
 		return purchaseListeners;
 	}
 
 	@Override
-	public void removeListener(ListCallback<IabProduct> action) {
+	public void removeListener(ListCallback<IABProduct> action) {
 		if (pendingActions != null && pendingActions.contains(action)) {
 			pendingActions.remove(action);
 		}
 	}
 
 	@Override
-	public void addListener(ListCallback<IabProduct> action) {
+	public void addListener(ListCallback<IABProduct> action) {
 		if (pendingActions != null && pendingActions.contains(action)) {
 			return;
 		}
@@ -236,10 +236,10 @@ public class BillingManager extends BaseStateListener implements PagedListContro
 	 * ids.
 	 */
 	@Override
-	public void onPurchasesUpdated(int resultCode, @Nullable List<com.ralvetro.crypttalk.abs.service.bean.Purchase> purchases) {
+	public void onPurchasesUpdated(int resultCode, @Nullable List<com.android.billingclient.api.Purchase> purchases) {
 		if (!stateMachine.isActivated()) return;
 		if (purchases != null && purchases.size() > 0) {
-			for (com.ralvetro.crypttalk.abs.service.bean.Purchase purchase : purchases) {
+			for (com.android.billingclient.api.Purchase purchase : purchases) {
 				LogManager.billingLogger.debug("[PURCHASE UPDATED INFO]: " + purchase.toString());
 			}
 
@@ -263,9 +263,9 @@ public class BillingManager extends BaseStateListener implements PagedListContro
 	 * Copies only the original JSON and the signature of each purchase. An empty input gives an
 	 * empty list.
 	 */
-	public final List<Purchase> toPurchases(List<com.ralvetro.crypttalk.abs.service.bean.Purchase> googlePurchases) {
+	public final List<Purchase> toPurchases(List<com.android.billingclient.api.Purchase> googlePurchases) {
 		List<Purchase> purchases = new ArrayList<Purchase>();
-		for (com.ralvetro.crypttalk.abs.service.bean.Purchase googlePurchase : googlePurchases) {
+		for (com.android.billingclient.api.Purchase googlePurchase : googlePurchases) {
 			Purchase purchase = new Purchase();
 			purchase.originalJson(googlePurchase.getOriginalJson());
 			purchase.signature(googlePurchase.getSignature());

@@ -10,13 +10,13 @@ public class BillingQueryTask implements Runnable {
     public final BillingManager billing;
     public final List productIds;
     public final String purchaseToken;
-    public final d.c.a.a.s listener;
+    public final com.android.billingclient.api.SkuDetailsResponseListener listener;
 
     public BillingQueryTask(
             BillingManager billing,
             List list,
             String purchaseToken,
-            d.c.a.a.s listener) {
+            com.android.billingclient.api.SkuDetailsResponseListener listener) {
 
         this.billing = billing;
         this.productIds = list;
@@ -29,11 +29,11 @@ public class BillingQueryTask implements Runnable {
 
         // Product ids are set before the purchase token. The result goes to BillingLaunchCallback,
         // which gets this task and so can reach listener.
-        d.c.a.a.r.a_2 params = d.c.a.a.r.c();
-        params.a(productIds).a(purchaseToken);
+        com.android.billingclient.api.SkuDetailsParams.Builder params = com.android.billingclient.api.SkuDetailsParams.newBuilder();
+        params.setSkusList(productIds).setType(purchaseToken);
 
-        BillingManager.getBillingClient(billing).a(
-            params.a(), new BillingLaunchCallback(this));
+        BillingManager.getBillingClient(billing).querySkuDetailsAsync(
+            params.build(), new BillingLaunchCallback(this));
     }
 
 }

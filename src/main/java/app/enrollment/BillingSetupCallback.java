@@ -5,7 +5,7 @@ import app.logging.LogManager;
 /**
  * Listens for the billing client's setup result and its disconnection.
  */
-public class BillingSetupCallback implements d.c.a.a.i_2 {
+public class BillingSetupCallback implements com.android.billingclient.api.BillingClientStateListener {
 
     public final BillingManager billing;
     public final Runnable onReady;
@@ -16,7 +16,7 @@ public class BillingSetupCallback implements d.c.a.a.i_2 {
     }
 
     @Override
-    public void a(int responseCode) {
+    public void onBillingSetupFinished(int responseCode) {
 
         LogManager.billingLogger.debug(
             "Setup finished. Response code: " + responseCode);
@@ -37,7 +37,7 @@ public class BillingSetupCallback implements d.c.a.a.i_2 {
      * A disconnect clears the ready flag. onReady is not run again here.
      */
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
         BillingManager.setBillingReady(billing, false);
     }
 

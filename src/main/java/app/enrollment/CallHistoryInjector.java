@@ -25,7 +25,7 @@ public final class CallHistoryInjector implements MembersInjector<CallHistoryMan
         instance.callHistoryDao = callHistoryDao;
     }
 
-    public static void setContactRepository(CallHistoryManager instance, ContactStore contactRepository) {
+    public static void setContactRepository(CallHistoryManager instance, ContactManager contactRepository) {
         instance.contactRepository = contactRepository;
     }
 

@@ -51,7 +51,7 @@ public class CallHistoryManager implements BadgeListener {
     @Inject
     public ModelCache callHistoryRepository;
     @Inject
-    public ContactStore contactRepository;
+    public ContactManager contactRepository;
     @Inject
     public ABSService absService;
     @Inject

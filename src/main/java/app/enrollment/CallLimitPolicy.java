@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import app.audio.LogDispatcher;
+import app.audio.Log2;
 import app.contract.ConditionState;
 
 /**
@@ -125,7 +125,7 @@ public class CallLimitPolicy implements ConditionState {
             } catch (ParseException e) {
                 // On a parse error, expiryDate keeps its previous value. The other fields are
                 // already updated.
-                LogDispatcher.logFatal(e.getMessage());
+                Log2.logFatal(e.getMessage());
             }
         }
     }

@@ -169,7 +169,7 @@ public class CallManager extends StateAwareManager implements app.model.call.Cal
 
         ((CryptTalkApplication) application).getAppComponent().inject(this);
 
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**
@@ -758,7 +758,7 @@ public class CallManager extends StateAwareManager implements app.model.call.Cal
             // Either the numeric state 701 or the name "RelayingDenied" raises the proxy-rule
             // alert.
             if(stateToCheckFor == 701 || name.equals("RelayingDenied")){
-                org.greenrobot.eventbus.EventBus.a().b(new AlertEvent(Alerts.Alert_FailedDueToProxyRule));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AlertEvent(Alerts.Alert_FailedDueToProxyRule));
             }
         }
 

@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import com.ralvetro.crypttalk.abs.api.ABSService;
 import com.ralvetro.crypttalk.utils.database.IdGeneratorService;
 
-import dagger.MembersInjector;
-
 import app.audio.AudioMuteController;
 import app.contract.AudioRouter;
 import app.contract.ConditionState;
@@ -24,7 +22,7 @@ import app.dialogs.MicrophoneManager;
  * MicrophoneManager), so check the field, not the type, when wiring. The class keeps no state of
  * its own.
  */
-public final class CallManagerInjector implements MembersInjector<CallManager> {
+public final class CallManagerInjector {
 
     public static void injectAbsService(CallManager instance, ABSService absService) {
         instance.absService = absService;

@@ -29,7 +29,7 @@ public class ContactRemovalListener implements ABSEventListener<RemoveContactFro
             callback.onContactInvited(ContactRemovalListener.this.contact, ABSResultCodes.fromValue(response.rc()));
         }
 
-        EventBus.a().b(new ContactDeletedEvent(contact));
+        EventBus.getDefault().post(new ContactDeletedEvent(contact));
     }
 
     @Override

@@ -4,8 +4,6 @@ import com.ralvetro.crypttalk.abs.api.ABSServerServiceClient;
 import com.ralvetro.crypttalk.abs.api.ABSService;
 import com.ralvetro.crypttalk.models.ApplicationStateMachine;
 
-import dagger.MembersInjector;
-
 import app.contract.BugReporter;
 import app.contract.FingerprintAuthenticator;
 import app.contract.MessageManager;
@@ -22,7 +20,7 @@ import app.dialogs.MicrophoneManager;
  * null, and any enrollment call using them will throw. Several field names do not match their
  * types (idGenerator is a BugReporter, mediaRouter is a DataFetcher).
  */
-public final class EnrollmentBaseInjector implements MembersInjector<EnrollmentBase> {
+public final class EnrollmentBaseInjector {
 
     public static void injectStateMachine(EnrollmentBase instance, ApplicationStateMachine stateMachine) {
         instance.stateMachine = stateMachine;

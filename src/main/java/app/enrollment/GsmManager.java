@@ -53,13 +53,13 @@ public class GsmManager {
     public final void onCallStateChanged(int state) {
         switch (state) {
             case TelephonyManager.CALL_STATE_IDLE:
-                l.b.a.e_2.a().b(new GsmEvent(GsmCallStateEnum.NONE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new GsmEvent(GsmCallStateEnum.NONE));
                 return;
             case TelephonyManager.CALL_STATE_RINGING:
-                l.b.a.e_2.a().b(new GsmEvent(GsmCallStateEnum.RINGING));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new GsmEvent(GsmCallStateEnum.RINGING));
                 return;
             case TelephonyManager.CALL_STATE_OFFHOOK:
-                l.b.a.e_2.a().b(new GsmEvent(GsmCallStateEnum.IN_CALL));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new GsmEvent(GsmCallStateEnum.IN_CALL));
                 return;
         }
     }

@@ -100,7 +100,7 @@ public class InitializeClientCallback implements ABSEventListener<InitializeClie
             owner.customerManager.reset();
             LoginManager.initializeClientOf(owner, false, password, deviceId, token);
         } else {
-            l.b.a.e_2.a().b(new AlertEvent(i));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AlertEvent(i));
             owner.logout();
         }
     }

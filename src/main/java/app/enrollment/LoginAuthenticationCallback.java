@@ -25,7 +25,7 @@ public class LoginAuthenticationCallback implements ABSEventListener<Authenticat
             // A banned customer stops here, and the pending auth listener is neither called nor
             // cleared.
             if (authenticateCustomerResponse.bannedReason() != null) {
-                l.b.a.e_2.a().b(new CustomerEvent(CustomerEventType.BANNED));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CustomerEvent(CustomerEventType.BANNED));
                 return;
             }
             // The pending listener is called once and then cleared, so a later response does not

@@ -88,8 +88,8 @@ public class LoginManager extends BaseStateListener {
     public LoginManager(Application application, ApplicationStateMachine stateMachine){
         super(stateMachine);
         this.application = application;
-        ((CryptTalkApplication)application).getAppComponent().a(this);
-        EventBus.a().c(this);
+        ((CryptTalkApplication)application).getAppComponent().inject(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -150,7 +150,7 @@ public class LoginManager extends BaseStateListener {
             // Logout runs before the state machine reset, so the credential wipe and SIP stop
             // happen while the login state is still known.
             logout();
-            EventBus.a().b(new UnusedEvent());
+            EventBus.getDefault().post(new UnusedEvent());
             preferences.edit().remove(CryptTalkApplication.getAppContext().getString(R.string.root_allowed)).apply();
             customerManager.refresh();
             stateMachine.reset();

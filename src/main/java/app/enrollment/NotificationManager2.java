@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NotificationManager2 implements BadgeListener {
 	public ObservableList<Notification> notifications;
 	@Inject
-	public PushNotifier pushNotifier;
+	public CallNotifier pushNotifier;
 	@Inject
 	public ContactManager contactRepository;
 	@Inject

@@ -9,15 +9,13 @@ import calls.repository.CallRepository;
 import com.ralvetro.crypttalk.models.ApplicationStateMachine;
 import com.ralvetro.crypttalk.utils.database.IdGeneratorService;
 
-import dagger.MembersInjector;
-
 /**
  * Static setters that fill NotificationManager2's injected fields. Each name follows the field it
  * sets. All of them must have run before the constructor's load, which reads database,
  * notificationDao, contactRepository and preferences.
  */
-public final class NotificationManagerMembersInjector implements MembersInjector<NotificationManager2> {
-	public static void injectPushNotifier(NotificationManager2 instance, PushNotifier pushNotifier) {
+public final class NotificationManagerMembersInjector {
+	public static void injectPushNotifier(NotificationManager2 instance, CallNotifier pushNotifier) {
 		instance.pushNotifier = pushNotifier;
 	}
 

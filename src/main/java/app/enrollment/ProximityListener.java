@@ -31,11 +31,11 @@ public class ProximityListener implements SensorEventListener2 {
             if (sensorEvent.values[0] >= -ProximitySensorManager.getThreshold(manager) &&
                     sensorEvent.values[0] <= ProximitySensorManager.getThreshold(manager)) {
                 if (ProximitySensorManager.isNear(manager)) {
-                    l.b.a.e_2.a().b(new ProximitySensorEvent(true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ProximitySensorEvent(true));
                 }
             } else {
                 if (ProximitySensorManager.isNear(manager)) {
-                    l.b.a.e_2.a().b(new ProximitySensorEvent(false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ProximitySensorEvent(false));
                 }
             }
         }

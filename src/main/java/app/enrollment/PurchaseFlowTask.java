@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.logging.LogManager;
-import app.model.IabProduct;
-import d.c.a.a.k_2;
+import app.model.IABProduct;
+import com.android.billingclient.api.BillingFlowParams;
 
 /**
  * Starts the subscription purchase flow for productId through the billing manager's client.
@@ -31,23 +31,23 @@ public class PurchaseFlowTask implements Runnable {
         ArrayList<String> ownedIds = new ArrayList<>();
         // Collects the product ids of listeners whose subscription is active. When there are any,
         // they are passed to the purchase parameters as well.
-        for (IabProduct iabProduct : (CopyOnWriteArrayList<IabProduct>) BillingManager.getPurchaseListeners(this.billing)) {
+        for (IABProduct iabProduct : (CopyOnWriteArrayList<IABProduct>) BillingManager.getPurchaseListeners(this.billing)) {
             if (iabProduct.isSubscriptionActive()) {
                 ownedIds.add(iabProduct.getProduct().productId());
             }
         }
-        k_2 purchaseParams;
+        BillingFlowParams purchaseParams;
         if (ownedIds.size() > 0) {
-            purchaseParams = k_2.h().a(productId).a(ownedIds).b("subs").a();
+            purchaseParams = BillingFlowParams.newBuilder().setSku(productId).setOldSkus(ownedIds).setType("subs").build();
         } else {
-            purchaseParams = k_2.h().a(productId).b("subs").a();
+            purchaseParams = BillingFlowParams.newBuilder().setSku(productId).setType("subs").build();
         }
 
         // The restoring flag is set before launch and cleared only for a non-zero response code.
         // On a response of 0 it stays true.
         BillingManager.setRestoring(this.billing, true);
         // get() returns null once the activity has been garbage-collected.
-        int responseCode = BillingManager.getBillingClient(this.billing).a((Activity) activityRef.get(), purchaseParams);
+        int responseCode = BillingManager.getBillingClient(this.billing).launchBillingFlow((Activity) activityRef.get(), purchaseParams);
         if (responseCode != 0) {
             BillingManager.setRestoring(this.billing, false);
         }

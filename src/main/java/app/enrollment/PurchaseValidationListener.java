@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.event.AlertEvent;
 import app.logging.LogManager;
-import app.model.IabProduct;
+import app.model.IABProduct;
 
 /**
  * A general listener which occurs when server-side receipt validate is called.
@@ -54,7 +54,7 @@ public class PurchaseValidationListener
                 LogManager.billingLogger.info(
                     "Purchase has verified, but receipt has already processed.");
 
-                BillingManager.triggerFetchProductIds(billing);
+                BillingManager.requestProductIds(billing);
             } else {
 
                 LogManager.billingLogger.error(
@@ -62,7 +62,7 @@ public class PurchaseValidationListener
             }
         }
 
-        BillingManager.setValidating(billing, false);
+        BillingManager.setValidatingPurchase(billing, false);
     }
 
     @Override
@@ -80,13 +80,13 @@ public class PurchaseValidationListener
 
         // Each listener takes the purchase whose product id matches its own. If several purchases
         // match, the last one is kept.
-        for (IabProduct property : BillingManager.getPurchaseListeners(billing)) {
+        for (IABProduct property : BillingManager.getPurchaseListeners(billing)) {
 
             for (Object object : purchases) {
 
-                d.c.a.a.n purchase = (d.c.a.a.n)object;
+                com.android.billingclient.api.Purchase purchase = (com.android.billingclient.api.Purchase)object;
 
-                if (property.getProduct().productId().equals(purchase.d())) {
+                if (property.getProduct().productId().equals(purchase.getSku())) {
                     property.setPurchase(purchase);
                 }
             }
@@ -102,7 +102,7 @@ public class PurchaseValidationListener
             }
         }
 
-        for (IabProduct product : BillingManager.getPurchaseListeners(billing)) {
+        for (IABProduct product : BillingManager.getPurchaseListeners(billing)) {
             LogManager.billingLogger.debug(
                 "[IAB PRODUCT INFO AFTER PURCHASE]: " + product.toString());
         }
@@ -130,8 +130,8 @@ public class PurchaseValidationListener
         // Restoring is cleared after the alert check, and the product fetch is triggered before
         // validating is cleared.
         BillingManager.setRestoring(billing, false);
-        BillingManager.triggerFetchProductIds(billing);
-        BillingManager.setValidating(billing, false);
+        BillingManager.requestProductIds(billing);
+        BillingManager.setValidatingPurchase(billing, false);
     }
 
 }

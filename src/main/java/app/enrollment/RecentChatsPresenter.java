@@ -23,7 +23,7 @@ import app.contract.SecureSession;
 import app.event.BadgeEvent;
 import app.event.ContactDeletedEvent;
 import app.event.SecureToggleEvent;
-import app.event.WipeEvent;
+import app.event.UnusedEvent;
 import app.logging.LogManager;
 import app.messages.cache.ConversationListItem;
 import app.messages.cache.Message;
@@ -144,7 +144,7 @@ public class RecentChatsPresenter extends MessageEventAdapter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWipe(WipeEvent event) {
+    public void onWipe(UnusedEvent event) {
         // Resets the flag along with the list, so the next non-forced refresh is not skipped.
         refreshing = false;
         conversations.clear();

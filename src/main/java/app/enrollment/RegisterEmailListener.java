@@ -13,7 +13,7 @@ import app.event.AlertEvent;
 import app.event.ProgressEvent;
 import app.event.UnusedEvent;
 import app.logging.LogManager;
-import l.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the reply to email registration: stores the returned keys, then moves enrollment on to
@@ -28,7 +28,7 @@ public class RegisterEmailListener implements ABSEventListener<RegisterClientToC
 
     @Override
     public void onSuccess(RegisterClientToCustomerWithEmailResponse response) {
-        EventBus.a().b(new ProgressEvent(ProgressEventTypes.HIDE));
+        EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.HIDE));
         this.controller.enrollmentContext.update(RecoveryStates.Registered);
         this.controller.enrollmentContext.setErrorCode(0);
         // Flag 2 is Base64.NO_WRAP, so the server value is expected without line breaks.
@@ -56,11 +56,11 @@ public class RegisterEmailListener implements ABSEventListener<RegisterClientToC
     public void onFailed(int errorCode) {
         // On failure the enrollment is reset and deactivated before the alert with the server
         // error code is posted.
-        EventBus.a().b(new ProgressEvent(ProgressEventTypes.HIDE));
+        EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.HIDE));
         this.controller.resetEnrollment();
         this.controller.stateMachine.setActivated(false, errorCode, true);
-        EventBus.a().b(new UnusedEvent());
+        EventBus.getDefault().post(new UnusedEvent());
         LogManager.appLogger.error("registerClientToCustomerWithEmail errorCode: " + errorCode);
-        EventBus.a().b(new AlertEvent(errorCode));
+        EventBus.getDefault().post(new AlertEvent(errorCode));
     }
 }

@@ -33,14 +33,14 @@ public class SafetyNetResultHandler implements FileDownloader.DownloadCallback {
     public void onDownloadFailed(SafetyNetErrorResponse errorResponse) {
         // One specific status code starts a fresh SafetyNet check with the nonce and SIP password
         // carried in the error. Every other code raises an alert and logs out.
-        if (errorResponse.getStatusCode() == Status.c.q()) {
+        if (errorResponse.getStatusCode() == Status.RESULT_INTERNAL_ERROR.getStatusCode()) {
             owner.registrationService.checkSafetyNet(
                     LoginManager.getApplication(owner),
                     errorResponse.getNonce(),
                     errorResponse.getSipPassword(),
                     LoginManager.getRecoveryCallback(owner));
         } else {
-            l.b.a.e_2.a().b(new AlertEvent(Alerts.Alert_ABS_GenericError));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AlertEvent(Alerts.Alert_ABS_GenericError));
             owner.logout();
         }
     }

@@ -5,13 +5,11 @@ import com.ralvetro.crypttalk.services.intent.NotificationCancelReceiver;
 import app.contract.NotificationPoster;
 import app.enrollment.CallManager;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger members injector for NotificationCancelReceiver. It writes the receiver's fields
  * directly, so they must stay accessible.
  */
-public final class NotificationCancelReceiverInjector implements MembersInjector<NotificationCancelReceiver> {
+public final class NotificationCancelReceiverInjector {
 
   public static void injectNotificationSettings(NotificationCancelReceiver notificationCancelReceiver,
       CallManager notificationSettings) {

@@ -3,27 +3,27 @@ package app.logging;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
-import c.a.a.b.i_2;
+import ch.qos.logback.core.LayoutBase;
 
 import java.util.Date;
 
 /**
  * Formats each event as one collapsible HTML div.
  */
-public class HtmlLogFormatter extends i_2<c.a.a.a.h.c_2> {
+public class HtmlLogFormatter extends LayoutBase<ch.qos.logback.classic.spi.ILoggingEvent> {
 	public boolean headerWritten = false;
 
 	@Override
-	public String c(c.a.a.a.h.c_2 evt) {
+	public String doLayout(ch.qos.logback.classic.spi.ILoggingEvent evt) {
 		StringBuffer sb = new StringBuffer();
 		if (!headerWritten) {
 			headerWritten = true;
 		}
 		
-		String level    = evt.a().toString();
-		String message  = evt.e();
-		String timeText = formatTime(evt.c());
-		String tag      = evt.d();
+		String level    = evt.getLevel().toString();
+		String message  = evt.getFormattedMessage();
+		String timeText = formatTime(evt.getTimeStamp());
+		String tag      = evt.getLoggerName();
 		
 		// The message is escaped before newlines become <br>, so the inserted tags stay unescaped.
 		message = TextUtils.htmlEncode(message).replace("\n", "<br>");

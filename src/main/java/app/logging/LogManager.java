@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.a.b.j.h_2;
+import ch.qos.logback.core.rolling.TimeBasedRollingPolicy;
 
 import ch.qos.logback.classic.Level;
 import ch.qos.logback.classic.Logger;
@@ -31,8 +31,8 @@ public class LogManager {
 	 * Shared by every logger that createLogger builds. Created on the first call and reused after
 	 * that.
 	 */
-	public static c.a.a.a.a.c_2 logcatAppender = null;
-	public static c.a.a.b.j.b_2<c.a.a.a.h.c_2> rollingFileAppender = null;
+	public static ch.qos.logback.classic.android.LogcatAppender logcatAppender = null;
+	public static ch.qos.logback.core.rolling.RollingFileAppender<ch.qos.logback.classic.spi.ILoggingEvent> rollingFileAppender = null;
 	public static String logDirectory = "";
 	public static String logBuffer = "";
 	public static org.slf4j.Logger appLogger;
@@ -156,8 +156,8 @@ public class LogManager {
 			logDirObj.mkdir();
 		} catch (Exception e) {};
 
-		c.a.a.a.b_2 loggerContext = (c.a.a.a.b_2)LoggerFactory.getILoggerFactory();
-		loggerContext.s();
+		ch.qos.logback.classic.LoggerContext loggerContext = (ch.qos.logback.classic.LoggerContext)LoggerFactory.getILoggerFactory();
+		loggerContext.reset();
 		// Cleared so the map holds only the loggers registered below.
 		loggersByName.clear();
 
@@ -212,43 +212,43 @@ public class LogManager {
 	 * name replaces the earlier map entry.
 	 */
 	public static org.slf4j.Logger createLogger(String loggerName, String logLevel) {
-		c.a.a.a.b_2 loggerContext = (c.a.a.a.b_2)LoggerFactory.getILoggerFactory();
-		c.a.a.a.b.a_2 encoder = new c.a.a.a.b.a_2();
-		encoder.a(loggerContext);
-		encoder.f("%d %level [%logger] [%thread] %msg%n");
+		ch.qos.logback.classic.LoggerContext loggerContext = (ch.qos.logback.classic.LoggerContext)LoggerFactory.getILoggerFactory();
+		ch.qos.logback.classic.encoder.PatternLayoutEncoder encoder = new ch.qos.logback.classic.encoder.PatternLayoutEncoder();
+		encoder.setContext(loggerContext);
+		encoder.setPattern("%d %level [%logger] [%thread] %msg%n");
 		encoder.start();
 		Logger logger = (Logger)LoggerFactory.getLogger(loggerName);
 		HtmlLogFormatter htmlFormat = new HtmlLogFormatter(); 
-		htmlFormat.a(loggerContext);
-		c.a.a.b.c.c_2<c.a.a.a.h.c_2> htmlEncoder = new c.a.a.b.c.c_2<c.a.a.a.h.c_2>();
-		htmlEncoder.a(htmlFormat);
+		htmlFormat.setContext(loggerContext);
+		ch.qos.logback.core.encoder.LayoutWrappingEncoder<ch.qos.logback.classic.spi.ILoggingEvent> htmlEncoder = new ch.qos.logback.core.encoder.LayoutWrappingEncoder<ch.qos.logback.classic.spi.ILoggingEvent>();
+		htmlEncoder.setLayout(htmlFormat);
 		htmlEncoder.start();
 
 		try {
 			// The appenders are built only on the first call. The encoders made on later calls are
 			// never attached to anything.
 			if (logcatAppender==null) {
-				logcatAppender = new c.a.a.a.a.c_2();
-				logcatAppender.a(loggerContext);
-				logcatAppender.a(encoder);
+				logcatAppender = new ch.qos.logback.classic.android.LogcatAppender();
+				logcatAppender.setContext(loggerContext);
+				logcatAppender.setEncoder(encoder);
 				logcatAppender.start();
 			}		
 			if (rollingFileAppender==null) {
-				rollingFileAppender = new c.a.a.b.j.b_2<c.a.a.a.h.c_2>();
-				rollingFileAppender.a(loggerContext);
-				rollingFileAppender.a(htmlEncoder);
-				c.a.a.b.j.e_2<c.a.a.a.h.c_2> rollingPolicy = new c.a.a.b.j.e_2<c.a.a.a.h.c_2>();
-				rollingPolicy.f("3MB");		
-				h_2<c.a.a.a.h.c_2> timeBasedPolicy = new h_2<c.a.a.a.h.c_2>();
+				rollingFileAppender = new ch.qos.logback.core.rolling.RollingFileAppender<ch.qos.logback.classic.spi.ILoggingEvent>();
+				rollingFileAppender.setContext(loggerContext);
+				rollingFileAppender.setEncoder(htmlEncoder);
+				ch.qos.logback.core.rolling.SizeAndTimeBasedFNATP<ch.qos.logback.classic.spi.ILoggingEvent> rollingPolicy = new ch.qos.logback.core.rolling.SizeAndTimeBasedFNATP<ch.qos.logback.classic.spi.ILoggingEvent>();
+				rollingPolicy.setMaxFileSize("3MB");		
+				TimeBasedRollingPolicy<ch.qos.logback.classic.spi.ILoggingEvent> timeBasedPolicy = new TimeBasedRollingPolicy<ch.qos.logback.classic.spi.ILoggingEvent>();
 				// File names carry the date and a zero-padded index, so one day can have several
 				// files.
-				timeBasedPolicy.e(logDirectory+"/log_%d{yyyy-MM-dd}_%i{0000}.txt");
-				timeBasedPolicy.a(true);
-				timeBasedPolicy.a(2);
-				timeBasedPolicy.a(rollingPolicy);
-				timeBasedPolicy.a(loggerContext);
-				timeBasedPolicy.a(rollingFileAppender);
-				rollingFileAppender.a(timeBasedPolicy);
+				timeBasedPolicy.setFileNamePattern(logDirectory+"/log_%d{yyyy-MM-dd}_%i{0000}.txt");
+				timeBasedPolicy.setCleanHistoryOnStart(true);
+				timeBasedPolicy.setMaxHistory(2);
+				timeBasedPolicy.setTimeBasedFileNamingAndTriggeringPolicy(rollingPolicy);
+				timeBasedPolicy.setContext(loggerContext);
+				timeBasedPolicy.setParent(rollingFileAppender);
+				rollingFileAppender.setRollingPolicy(timeBasedPolicy);
 				timeBasedPolicy.start();
 				rollingFileAppender.start();
 			}

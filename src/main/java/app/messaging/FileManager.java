@@ -57,7 +57,7 @@ public class FileManager implements AttachmentManager {
         this.remoteParams = remoteParams;
         this.uriHelper = uriHelper;
         this.fileDownloader = fileDownloader;
-        l.b.a.e_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
 
@@ -68,7 +68,7 @@ public class FileManager implements AttachmentManager {
         long fileSize = this.uriHelper.getFileSize(src);
         if (fileSize == 0) {
             LogManager.appLogger.error("File is empty.");
-            l.b.a.e_2.a().b(new AlertEvent(Alerts.Alert_FileEmpty));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AlertEvent(Alerts.Alert_FileEmpty));
             return null;
         }
 
@@ -80,13 +80,13 @@ public class FileManager implements AttachmentManager {
             // The alert shows the limit in whole MiB, truncated by the int cast. For example,
             // 26,214,400 bytes / 1024² = 25.
             args.add(String.valueOf((int)(maxFileSize / Math.pow(1024, 2))));
-            l.b.a.e_2.a().b(new AlertEvent(Alerts.Alert_FileSizeExceed, args));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AlertEvent(Alerts.Alert_FileSizeExceed, args));
             return null;
         }
 
         if (!Validator.isValid(Validator.DataType.FILENAME, fileName)) {
             LogManager.appLogger.error("Invalid filename: " + fileName);
-            l.b.a.e_2.a().b(new AlertEvent(Alerts.Alert_InvalidFileName));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AlertEvent(Alerts.Alert_InvalidFileName));
             return null;
         }
 
@@ -181,7 +181,7 @@ public class FileManager implements AttachmentManager {
     }
 
 
-    @l.b.a.n(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onWipe(UnusedEvent e) {
         // Cached plaintext attachments are cleared first, then internal dotless files.
         clearAttachments();

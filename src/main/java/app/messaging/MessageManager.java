@@ -25,7 +25,7 @@ import d.d.a.f.fetch.DataFetcher;
 import d.d.a.f.message.MessageRepository;
 import app.dialogs.common.util.TokenUtils;
 import app.enrollment.ContactManager;
-import app.enrollment.MessageNotifier;
+import app.enrollment.CallNotifier;
 import app.event.BadgeEvent;
 import app.event.NewOutgoingMessageEvent;
 import app.event.SecureToggleEvent;
@@ -66,7 +66,7 @@ public class MessageManager extends MessageEventAdapter implements app.contract.
     public DataFetcher taskExecutor;
     public ContactManager contactRepository;
     public ApplicationStateMachine appState;
-    public MessageNotifier backgroundNotifier;
+    public CallNotifier backgroundNotifier;
     public AudioRouter audioPlayer;
     public AttachmentManager fileTransfer;
     public List<MessagesCallback> listeners;
@@ -82,7 +82,7 @@ public class MessageManager extends MessageEventAdapter implements app.contract.
                    DataFetcher taskExecutor,
                    ContactManager contactRepository,
                    ApplicationStateMachine appState,
-                   MessageNotifier backgroundNotifier,
+                   CallNotifier backgroundNotifier,
                    AudioRouter audioPlayer,
                    AttachmentManager fileTransfer) {
 

@@ -35,7 +35,7 @@ public class ModelStore implements ModelCache {
         // counts as cached.
         boolean cached = true;
         try {
-            m.d();
+            m.update();
         }
         catch (SQLiteException |NullPointerException |IllegalStateException ex) {
             LogManager.appLogger.error(ex.getMessage());
@@ -60,18 +60,18 @@ public class ModelStore implements ModelCache {
         try {
             // Pending cache entries are flushed before this model is written.
             cacheHandler.flush();
-            cached = m.a();
+            cached = m.save();
             // Only call records post a ContactVisibilityEvent, and it carries the write result.
             if (m instanceof CallRecord) {
                 // signal success/failure
-                l.b.a.e_2.a().b(new ContactVisibilityEvent((CallRecord)m, cached));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ContactVisibilityEvent((CallRecord)m, cached));
             }
         }
         catch (SQLiteException |NullPointerException |IllegalStateException ex) {
             LogManager.appLogger.error(ex.getMessage());
             // On a database failure the model is handed to the cache handler, and that result is
             // returned.
-            return cacheHandler.add2(m);
+            return cacheHandler.add(m);
         }
 
         return cached;
@@ -81,12 +81,12 @@ public class ModelStore implements ModelCache {
     public boolean evict(BaseModel m) {
         boolean cached = false;
         try {
-            cached = m.b();
+            cached = m.delete();
         }
         catch (SQLiteException |NullPointerException |IllegalStateException ex) {
             LogManager.appLogger.error(ex.getMessage());
             // On failure, removal falls back to the cache handler, and its result is returned.
-            cached = cacheHandler.remove2(m);
+            cached = cacheHandler.remove(m);
         }
         return cached;
     }

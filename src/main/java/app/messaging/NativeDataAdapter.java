@@ -16,7 +16,7 @@ public class NativeDataAdapter implements ABSNativeDataProvider, NativeStringPro
     @Override
     public byte[] getDataFromNative(String key) {
 
-        String base64 = NativeDataProvider.a(key);
+        String base64 = NativeDataProvider.getNativeData(key);
 
         return Base64.decode(base64, Base64.NO_WRAP);
     }
@@ -24,13 +24,13 @@ public class NativeDataAdapter implements ABSNativeDataProvider, NativeStringPro
     @Override
     public String getStringFromNative(String key) {
 
-        return NativeDataProvider.a(key);
+        return NativeDataProvider.getNativeData(key);
     }
 
     @Override
     public char[] getCharsFromNative(String key) {
 
-        String base64 = NativeDataProvider.a(key);
+        String base64 = NativeDataProvider.getNativeData(key);
 
         // Decoded bytes become chars through the platform default charset.
         return new String(Base64.decode(base64, Base64.NO_WRAP)).toCharArray();

@@ -16,7 +16,7 @@ import app.messages.cache.MessageID;
 import app.model.DetailedContact;
 import app.model.keys.Keys;
 
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +99,6 @@ public class ReceiveContactMessagesCallback implements DataFetcher.KeysCallback 
 
         MessageManager.getUnreadFlags(manager).put(contact.getCustomerId(), false);
         LogManager.appLogger.info("IM processing is not BUSY!");
-        e_2.a().b(new MessageServiceBusyEvent(contact.getCustomerId(), false));
+        EventBus.getDefault().post(new MessageServiceBusyEvent(contact.getCustomerId(), false));
     }
 }

@@ -16,7 +16,7 @@ import app.messages.cache.MessageID;
 import app.model.DetailedContact;
 import app.model.keys.Keys;
 
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class ReceiveMessagesCallback implements DataFetcher.KeysCallback {
         for (DetailedContact contact : (List<DetailedContact>)contacts) {
             MessageManager.getUnreadFlags(manager).put(contact.getCustomerId(), false);
             // One busy-off event is posted for each contact.
-            e_2.a().b(new MessageServiceBusyEvent(contact.getCustomerId(), false));
+            EventBus.getDefault().post(new MessageServiceBusyEvent(contact.getCustomerId(), false));
         }
     }
 }

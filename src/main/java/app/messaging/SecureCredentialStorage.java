@@ -116,7 +116,7 @@ public class SecureCredentialStorage implements SecureRecordStore
             // skipped.
             deleteFile("otp_key.bin");
             session.close();
-            FlowManager.a("CryptTalkDatabase").s();
+            FlowManager.getDatabase("CryptTalkDatabase").reset();
 
             // These values are read before clear() and written back afterwards so they survive the
             // wipe. commit() is synchronous, so the clear is done before the apply() writes. The

@@ -15,6 +15,6 @@ public class SubscriptionValidator implements IFeatureValidationService {
     public void reportRestriction(Reason reason) {
         // Every restriction, whatever its reason, leads to the subscription settings page.
         SettingsFragment f = SettingsFragment.newInstance(SettingsMenuOrder.SUBSCRIPTION);
-        l.b.a.e_2.a().b(new FeatureValidationEvent(f, reason));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FeatureValidationEvent(f, reason));
     }
 }

@@ -4,8 +4,8 @@ import com.ralvetro.crypttalk.abs.service.bean.Product;
 
 import app.logging.LogManager;
 
-import d.c.a.a.n;
-import d.c.a.a.p;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -18,11 +18,11 @@ import lombok.Data;
 public class IABProduct {
 
     public Product product;
-    public n purchase;
-    public p details;
+    public Purchase purchase;
+    public SkuDetails details;
     public boolean paymentPending;
 
-    public IABProduct(Product product, n purchase, p details, boolean paymentPending) {
+    public IABProduct(Product product, Purchase purchase, SkuDetails details, boolean paymentPending) {
         this.product = product;
         this.purchase = purchase;
         this.details = details;

@@ -13,8 +13,8 @@ import com.ralvetro.crypttalk.models.notification.PushSender;
 
 import java.math.BigInteger;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,7 +41,7 @@ public class SipContact extends ObservableModel implements Parcelable {
     public JailbreakStatus jailbreakStatus;
 
     public SipContact() {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -94,7 +94,7 @@ public class SipContact extends ObservableModel implements Parcelable {
         phoneNumber = "";
         jailbreakStatus = contact.jailbreakStatus() != null ? contact.jailbreakStatus() : JailbreakStatus.NO;
         nameDisplayOrder = contactNameType;
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     public SipContact(PushSender pushSender, ContactNameTypeEnum contactNameType) {
@@ -115,7 +115,7 @@ public class SipContact extends ObservableModel implements Parcelable {
             jailbreakStatus = JailbreakStatus.NO;
         }
         nameDisplayOrder = contactNameType;
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

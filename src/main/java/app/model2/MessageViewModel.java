@@ -200,18 +200,18 @@ public class MessageViewModel extends HeaderViewModel implements ObservableModel
             case ACKNOWLEDGED:{
                 if(!isFileMessage) {
                     message.unregisterPropertyChangedListener(this);
-                    l.b.a.e_2.a().d(this);
+                    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
                 }
             } break;
             case READ: {
                 if(!isFileMessage){
                     message.unregisterPropertyChangedListener(this);
-                    l.b.a.e_2.a().d(this);
+                    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
                 }
             } break;
             case DOWNLOADED:{
                 message.unregisterPropertyChangedListener(this);
-                l.b.a.e_2.a().d(this);
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
             } break;
         }
     }

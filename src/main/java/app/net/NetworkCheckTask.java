@@ -34,7 +34,7 @@ public final class NetworkCheckTask implements Runnable {
          NetworkObserver.setPreviousNetwork(this.watcher.monitor, (NetworkObserver.NetworkData)null);
          NetworkObserver.setCurrentNetwork(this.watcher.monitor, (NetworkObserver.NetworkData)null);
          this.watcher.monitor.logNetworkChange();
-         l.b.a.e_2.a().b(new NetworkEvent(NetworkObserver.getNetworkType(this.watcher.monitor)));
+         org.greenrobot.eventbus.EventBus.getDefault().post(new NetworkEvent(NetworkObserver.getNetworkType(this.watcher.monitor)));
       }
 
    }

@@ -9,7 +9,7 @@ import com.ralvetro.crypttalk.inttalk.NetworkType;
 import app.event.NetworkEvent;
 import app.logging.LogManager;
 
-import h.d.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a current and a previous network on the observer. A handover, where the new network comes
@@ -27,7 +27,7 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
       super.onAvailable(network);
       NetworkObserver observer = this.monitor;
       NetworkObserver.NetworkData available = NetworkObserver.resolveNetwork(observer, network);
-      l.c.c_2 logger = LogManager.appLogger;
+      org.slf4j.Logger logger = LogManager.appLogger;
       StringBuilder builder = new StringBuilder();
       builder.append("Network is available: ");
       NetworkType availableType;
@@ -47,9 +47,9 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
       }
 
       NetworkObserver.NetworkData current = NetworkObserver.getCurrentNetwork(this.monitor);
-      // Returns here, with state untouched, when e_2.a holds for the new address and the current
+      // Returns here, with state untouched, when Intrinsics.areEqual holds for the new address and the current
       // one.
-      if (e_2.a(address, current != null ? current.getIpAddress() : null)) {
+      if (Intrinsics.areEqual(address, current != null ? current.getIpAddress() : null)) {
          return;
       }
 
@@ -63,7 +63,7 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
          this.monitor.logNetworkChange();
          NetworkObserver.NetworkData newCurrent = NetworkObserver.getCurrentNetwork(this.monitor);
          if (newCurrent != null) {
-            l.b.a.e_2.a().b(new NetworkEvent(newCurrent.getType()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NetworkEvent(newCurrent.getType()));
          }
       } else {
          NetworkObserver.NetworkData previous = NetworkObserver.getPreviousNetwork(this.monitor);
@@ -74,7 +74,7 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
             NetworkObserver.setPreviousNetwork(this.monitor, (NetworkObserver.NetworkData)null);
             NetworkObserver.NetworkData newCurrent = NetworkObserver.getCurrentNetwork(this.monitor);
             if (newCurrent != null) {
-               l.b.a.e_2.a().b(new NetworkEvent(newCurrent.getType()));
+               org.greenrobot.eventbus.EventBus.getDefault().post(new NetworkEvent(newCurrent.getType()));
             }
          }
       }
@@ -95,7 +95,7 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
       // Losing the current network only marks it down. The check posted 2000 ms later decides
       // whether to publish None.
       if (current != null && networkHandle == current.getNetId()) {
-         l.c.c_2 logger = LogManager.appLogger;
+         org.slf4j.Logger logger = LogManager.appLogger;
          StringBuilder builder = new StringBuilder();
          builder.append("Network is lost: ");
          NetworkObserver.NetworkData lost = NetworkObserver.getCurrentNetwork(this.monitor);
@@ -118,7 +118,7 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
          // Losing the previous network after a handover publishes the current one if it is up, and
          // skips the delayed check.
          if (previous != null && lostHandle == previous.getNetId()) {
-            l.c.c_2 logger = LogManager.appLogger;
+            org.slf4j.Logger logger = LogManager.appLogger;
             StringBuilder builder = new StringBuilder();
             builder.append("Network is lost: ");
             NetworkObserver.NetworkData lost = NetworkObserver.getPreviousNetwork(this.monitor);
@@ -146,12 +146,12 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
 
             if (remainingUp) {
                this.monitor.logNetworkChange();
-               l.b.a.e_2 eventBus = l.b.a.e_2.a();
+               org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                NetworkObserver.NetworkData active = NetworkObserver.getCurrentNetwork(this.monitor);
                // Cannot be null here, because remainingUp is true only when the current network
                // exists.
                NetworkType activeType = active.getType();
-               eventBus.b(new NetworkEvent(activeType));
+               eventBus.post(new NetworkEvent(activeType));
                return;
             }
          }

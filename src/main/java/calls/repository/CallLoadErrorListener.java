@@ -3,13 +3,13 @@ package calls.repository;
 import androidx.annotation.NonNull;
 
 import app.contract.ResultCallback;
-import d.j.a.a.i.a.a.m_2;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 /**
  * Passes the error to the callback wrapped in a new Exception. With a null callback the error is
  * dropped without any report.
  */
-public class CallLoadErrorListener implements m_2.b_2 {
+public class CallLoadErrorListener implements Transaction.Error {
     public final CallRepositoryImpl repository;
     public final ResultCallback callback;
 
@@ -19,7 +19,7 @@ public class CallLoadErrorListener implements m_2.b_2 {
     }
 
     @Override
-    public void a(@NonNull m_2 task, @NonNull Throwable error) {
+    public void onError(@NonNull Transaction task, @NonNull Throwable error) {
         if (callback != null)
             callback.onError(new Exception(error));
     }

@@ -3,13 +3,13 @@ package calls.repository;
 import androidx.annotation.NonNull;
 
 import app.contract.ResultCallback;
-import d.j.a.a.i.a.a.m_2;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 /**
  * Reports completion through callback.onSuccess(). A null callback is allowed, and then nothing is
  * reported.
  */
-public class CallLoadSuccessListener implements m_2.c_2 {
+public class CallLoadSuccessListener implements Transaction.Success {
     public final CallRepositoryImpl repository;
     public final ResultCallback callback;
 
@@ -19,7 +19,7 @@ public class CallLoadSuccessListener implements m_2.c_2 {
     }
 
     @Override
-    public void a(@NonNull m_2 task) {
+    public void onSuccess(@NonNull Transaction task) {
         if (callback != null)
             callback.onSuccess();
     }

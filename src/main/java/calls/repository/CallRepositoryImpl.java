@@ -5,9 +5,9 @@ import app.database.NotificationModel;
 import app.database.NotificationRecordAdapter;
 import app.model.SipContact;
 
-import d.j.a.a.g.a.s;
-import d.j.a.a.g.c.a_2;
-import d.j.a.a.g.c_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
+import com.raizlabs.android.dbflow.sql.BaseAsyncObject;
 
 import java.util.List;
 
@@ -15,18 +15,18 @@ public class CallRepositoryImpl implements CallRepository {
 
     @Override
     public long countCalls() {
-        return s.b(NotificationRecordAdapter.ID)
-                .a(NotificationModel.class)
-                .a(NotificationRecordAdapter.READ.a(false))
-                .g();
+        return SQLite.selectCountOf(NotificationRecordAdapter.ID)
+                .from(NotificationModel.class)
+                .where(NotificationRecordAdapter.READ.eq(false))
+                .count();
     }
 
     @Override
     public List<NotificationModel> getAll() {
-        return s.a(new d.j.a.a.g.a.a.a_2[0])
-                .a(NotificationModel.class)
-                .a(NotificationRecordAdapter.TIMESTAMP, true)
-                .o();
+        return SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(NotificationModel.class)
+                .orderBy(NotificationRecordAdapter.TIMESTAMP, true)
+                .queryList();
     }
 
     @Override
@@ -35,15 +35,15 @@ public class CallRepositoryImpl implements CallRepository {
         if (contact == null)
             return;
 
-        c_2 tranx = s.a()
-                .a(NotificationModel.class)
-                .a(NotificationRecordAdapter.CONTACT_ID.a(contact.getCustomerId()))
-                .k();
-        // Both listeners are attached before the final b() call. Each keeps the callback, which
+        BaseAsyncObject tranx = SQLite.delete()
+                .from(NotificationModel.class)
+                .where(NotificationRecordAdapter.CONTACT_ID.eq(contact.getCustomerId()))
+                .async();
+        // Both listeners are attached before the final execute() call. Each keeps the callback, which
         // may be null; in that case neither listener reports anything.
-        tranx.a(new CallLoadSuccessListener(this, callback));
-        ((a_2)tranx).a(new CallLoadErrorListener(this, callback));
-        ((a_2)tranx).b();
+        tranx.success(new CallLoadSuccessListener(this, callback));
+        ((AsyncQuery)tranx).error(new CallLoadErrorListener(this, callback));
+        ((AsyncQuery)tranx).execute();
     }
 
 }

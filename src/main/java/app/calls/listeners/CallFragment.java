@@ -17,7 +17,7 @@ import com.ralvetro.crypttalk.viewmodels.calls.CallViewModelBase;
 import app.contract.FingerprintAuthenticator;
 import app.dialogs.AppUtils;
 import app.enrollment.CallManager;
-import app.core.client.enrollment.ContactStore;
+import app.enrollment.ContactManager;
 import app.call.AbstractCall;
 import d.d.a.ui.BaseFragment;
 import app.call.viewmodel.CallIndicatorViewModel;
@@ -37,7 +37,7 @@ public abstract class CallFragment extends BaseFragment {
     public FingerprintAuthenticator callStateStore;
 
     @Inject
-    public ContactStore preferences;
+    public ContactManager preferences;
     @Inject
     public SharedPreferences sharedPreferences;
 

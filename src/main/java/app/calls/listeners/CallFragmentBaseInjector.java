@@ -4,15 +4,13 @@ import android.content.SharedPreferences;
 
 import app.contract.FingerprintAuthenticator;
 import app.enrollment.CallManager;
-import app.core.client.enrollment.ContactStore;
-
-import dagger.MembersInjector;
+import app.enrollment.ContactManager;
 
 /**
  * Dagger member injector for CallFragment. Each static method assigns one injected dependency
  * directly to the matching public field.
  */
-public final class CallFragmentBaseInjector implements MembersInjector<CallFragment> {
+public final class CallFragmentBaseInjector {
     public CallFragmentBaseInjector() {
     }
 
@@ -20,7 +18,7 @@ public final class CallFragmentBaseInjector implements MembersInjector<CallFragm
         instance.callRepository = callManager;
     }
 
-    public static void injectPreferences(CallFragment instance, ContactStore preferences) {
+    public static void injectPreferences(CallFragment instance, ContactManager preferences) {
         instance.preferences = preferences;
     }
 

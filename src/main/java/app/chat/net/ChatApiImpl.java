@@ -8,10 +8,10 @@ import app.database.BroadcastMessageListMemberRecord;
 import app.database.BroadcastMessageListRecord;
 import app.model.parcel.BroadcastMessageList;
 
-import d.j.a.a.g.a.a.a_2;
-import d.j.a.a.g.a.k_2;
-import d.j.a.a.g.a.s;
-import d.j.a.a.g.a.v;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.Insert;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -64,45 +64,45 @@ public class ChatApiImpl implements ChatApi {
 
     @Override
     public void loadChats(ChatsCallback callback) {
-        d.j.a.a.g.c.a_2 task = s.a(new a_2[0])
-                .a(BroadcastMessageListRecord.class)
-                .k();
+        com.raizlabs.android.dbflow.sql.queriable.AsyncQuery task = SQLite.select(new IProperty[0])
+                .from(BroadcastMessageListRecord.class)
+                .async();
         // Results reach the caller only through the listener, never as a return value.
-        task.a(new ChatsLoadListener(this, callback));
-        task.b();
+        task.queryResultCallback(new ChatsLoadListener(this, callback));
+        task.execute();
     }
 
     @Override
     public BroadcastMessageList getChat(BigInteger chatId) {
         // Mapping the found row also deletes member rows whose contacts no longer exist, so this
         // read can write.
-        return toChatModel(s.a(new a_2[0])
-                .a(BroadcastMessageListRecord.class)
-                .a(BroadcastMessageListAdapter2.LIST_ID.a(chatId))
-                .p());
+        return toChatModel(SQLite.select(new IProperty[0])
+                .from(BroadcastMessageListRecord.class)
+                .where(BroadcastMessageListAdapter2.LIST_ID.eq(chatId))
+                .querySingle());
     }
 
     @Override
     public void sendMessage(BigInteger listId, String message, List<SipContact> recipients) {
         // The list row is written first, then one member row per recipient; empty recipients leave
         // a list with no members.
-        k_2 create = s.a(BroadcastMessageListRecord.class);
-        create.a(new a_2[] {
+        Insert create = SQLite.insert(BroadcastMessageListRecord.class);
+        create.columns(new IProperty[] {
                 BroadcastMessageListAdapter2.LIST_ID,
                 BroadcastMessageListAdapter2.NAME,
                 BroadcastMessageListAdapter2.CREATED});
         // The message text goes into the NAME column, with the current time as CREATED.
-        create.a(listId, message, new Date());
-        create.h();
+        create.values(listId, message, new Date());
+        create.execute();
         for(SipContact recipient : recipients) {
-            create = s.a(BroadcastMessageListMemberRecord.class);
-            create.a(new a_2[] {
+            create = SQLite.insert(BroadcastMessageListMemberRecord.class);
+            create.columns(new IProperty[] {
                     BroadcastMessageListMemberAdapter.LIST_ID,
                     BroadcastMessageListMemberAdapter.MEMBER_ID,
                     BroadcastMessageListMemberAdapter.MEMBER_SINCE
             });
-            create.a(listId, recipient.getCustomerId(), new Date());
-            create.h();
+            create.values(listId, recipient.getCustomerId(), new Date());
+            create.execute();
         }
     }
 
@@ -110,12 +110,12 @@ public class ChatApiImpl implements ChatApi {
     public void deleteChat(BigInteger chatId, DeleteCallback callback) {
         // Both the list row and all its member rows are removed; the callback runs only after both
         // deletes and may be null.
-        s.a().a(BroadcastMessageListRecord.class)
-                .a(BroadcastMessageListAdapter2.LIST_ID.a(chatId))
-                .h();
-        s.a().a(BroadcastMessageListMemberRecord.class)
-                .a(BroadcastMessageListMemberAdapter.LIST_ID.a(chatId))
-                .h();
+        SQLite.delete().from(BroadcastMessageListRecord.class)
+                .where(BroadcastMessageListAdapter2.LIST_ID.eq(chatId))
+                .execute();
+        SQLite.delete().from(BroadcastMessageListMemberRecord.class)
+                .where(BroadcastMessageListMemberAdapter.LIST_ID.eq(chatId))
+                .execute();
         if(callback != null) {
             callback.onDeleted();
         }
@@ -124,22 +124,22 @@ public class ChatApiImpl implements ChatApi {
     @Override
     public void notifyCustomers(BigInteger listId, List<SipContact> customers, NotifyCallback callback) {
         // Removes the list's current members; the new ones are inserted once this has run.
-        d.j.a.a.g.c.a_2 task = s.a()
-                .a(BroadcastMessageListMemberRecord.class)
-                .a(BroadcastMessageListMemberAdapter.LIST_ID.a(listId))
-                .k();
+        com.raizlabs.android.dbflow.sql.queriable.AsyncQuery task = SQLite.delete()
+                .from(BroadcastMessageListMemberRecord.class)
+                .where(BroadcastMessageListMemberAdapter.LIST_ID.eq(listId))
+                .async();
         // The listener inserts the new members under the same listId, so the list's members are
         // replaced by these customers.
-        task.a(new CustomerNotifyTask(this, customers, listId, callback));
-        task.b();
+        task.queryResultCallback(new CustomerNotifyTask(this, customers, listId, callback));
+        task.execute();
     }
 
     // Deletes one member row of the given list.
     public final void updateMember(BigInteger memberId, BigInteger listId) {
-        v su = s.a().a(BroadcastMessageListMemberRecord.class)
-                .a(BroadcastMessageListMemberAdapter.LIST_ID.a(listId));
+        Where su = SQLite.delete().from(BroadcastMessageListMemberRecord.class)
+                .where(BroadcastMessageListMemberAdapter.LIST_ID.eq(listId));
         // Also matches the member id, so other members of the list are kept.
-        su.a(BroadcastMessageListMemberAdapter.MEMBER_ID.a(memberId));
-        su.h();
+        su.and(BroadcastMessageListMemberAdapter.MEMBER_ID.eq(memberId));
+        su.execute();
     }
 }

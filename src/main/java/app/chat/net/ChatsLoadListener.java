@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import app.database.BroadcastMessageListRecord;
 import app.model.parcel.BroadcastMessageList;
 
-import d.j.a.a.g.a.f_2;
-import d.j.a.a.i.a.a.j_2;
+import com.raizlabs.android.dbflow.sql.language.CursorResult;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Turns loaded list rows into BroadcastMessageList models and hands them to the callback.
  */
-public class ChatsLoadListener implements j_2.b_2<BroadcastMessageListRecord> {
+public class ChatsLoadListener implements QueryTransaction.QueryResultCallback<BroadcastMessageListRecord> {
 
     public final ChatApi.ChatsCallback callback;
     public final ChatApiImpl repository;
@@ -25,8 +25,8 @@ public class ChatsLoadListener implements j_2.b_2<BroadcastMessageListRecord> {
     }
 
     @Override
-    public void a(@NonNull j_2<BroadcastMessageListRecord> transaction, @NonNull f_2<BroadcastMessageListRecord> positiveResult) {
-        List<BroadcastMessageListRecord> records = positiveResult.a();
+    public void onQueryResult(@NonNull QueryTransaction<BroadcastMessageListRecord> transaction, @NonNull CursorResult<BroadcastMessageListRecord> positiveResult) {
+        List<BroadcastMessageListRecord> records = positiveResult.toListClose();
         List<BroadcastMessageList> chats = new ArrayList<>();
         for(BroadcastMessageListRecord record: records) {
             // Mapping goes through the repository because it looks up contacts and deletes member

@@ -6,11 +6,11 @@ import app.model.SipContact;
 import app.database.BroadcastMessageListMemberAdapter;
 import app.database.BroadcastMessageListMemberRecord;
 
-import d.j.a.a.g.a.a.a_2;
-import d.j.a.a.g.a.f_2;
-import d.j.a.a.g.a.k_2;
-import d.j.a.a.g.a.s;
-import d.j.a.a.i.a.a.j_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.CursorResult;
+import com.raizlabs.android.dbflow.sql.language.Insert;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import java.math.BigInteger;
 import java.util.Date;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Runs after the list's old member rows are removed and inserts one member row per customer.
  */
-public class CustomerNotifyTask implements j_2.b_2<BroadcastMessageListMemberRecord> {
+public class CustomerNotifyTask implements QueryTransaction.QueryResultCallback<BroadcastMessageListMemberRecord> {
 
     public final ChatApiImpl repository;
     /**
@@ -37,18 +37,18 @@ public class CustomerNotifyTask implements j_2.b_2<BroadcastMessageListMemberRec
     }
 
     @Override
-    public void a(@NonNull j_2<BroadcastMessageListMemberRecord> transaction, @NonNull f_2<BroadcastMessageListMemberRecord> positiveResult) {
-        k_2 create;
+    public void onQueryResult(@NonNull QueryTransaction<BroadcastMessageListMemberRecord> transaction, @NonNull CursorResult<BroadcastMessageListMemberRecord> positiveResult) {
+        Insert create;
         for(Object member: customers) {
-            create = s.a(BroadcastMessageListMemberRecord.class);
-            create.a(new a_2[] {
+            create = SQLite.insert(BroadcastMessageListMemberRecord.class);
+            create.columns(new IProperty[] {
                     BroadcastMessageListMemberAdapter.LIST_ID,
                     BroadcastMessageListMemberAdapter.MEMBER_ID,
                     BroadcastMessageListMemberAdapter.MEMBER_SINCE});
             // Each row gets its own new Date(), so MEMBER_SINCE can differ slightly across
             // customers.
-            create.a(chatId, ((SipContact)member).getCustomerId(), new Date());
-            create.h();
+            create.values(chatId, ((SipContact)member).getCustomerId(), new Date());
+            create.execute();
         }
         // Called only after every insert has run; a null callback is skipped.
         if(callback != null) {

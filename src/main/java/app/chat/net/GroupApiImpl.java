@@ -3,8 +3,8 @@ package app.chat.net;
 import app.database.BroadcastMessageRecord;
 import app.database.BroadcastMessageRecordTable;
 
-import d.j.a.a.g.a.a.a_2;
-import d.j.a.a.g.a.s;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.math.BigInteger;
 
@@ -14,18 +14,18 @@ public class GroupApiImpl implements GroupApi {
     public void loadGroups(BigInteger chatId, GroupsCallback callback) {
         // Selects every message row with this list id; results arrive only through
         // GroupsLoadListener.
-        d.j.a.a.g.c.a_2 result = s.a(new a_2[0])
-                .a(BroadcastMessageRecord.class)
-                .a(BroadcastMessageRecordTable.listIdProperty.a(chatId)).k();
-        result.a(new GroupsLoadListener(this, callback));
-        result.b();
+        com.raizlabs.android.dbflow.sql.queriable.AsyncQuery result = SQLite.select(new IProperty[0])
+                .from(BroadcastMessageRecord.class)
+                .where(BroadcastMessageRecordTable.listIdProperty.eq(chatId)).async();
+        result.queryResultCallback(new GroupsLoadListener(this, callback));
+        result.execute();
     }
 
     @Override
     public void deleteGroup(BigInteger listId) {
         // Removes all message rows of the list; list and member rows are not touched here.
-        s.a().a(BroadcastMessageRecord.class)
-                .a(BroadcastMessageRecordTable.listIdProperty.a(listId))
-                .h();
+        SQLite.delete().from(BroadcastMessageRecord.class)
+                .where(BroadcastMessageRecordTable.listIdProperty.eq(listId))
+                .execute();
     }
 }

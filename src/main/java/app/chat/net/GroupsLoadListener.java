@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import app.messages.cache.Message;
 import app.database.BroadcastMessageRecord;
 
-import d.j.a.a.g.a.f_2;
-import d.j.a.a.i.a.a.j_2;
+import com.raizlabs.android.dbflow.sql.language.CursorResult;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Converts loaded message rows into Message objects in result order and passes them to the
  * callback.
  */
-public class GroupsLoadListener implements j_2.b_2<BroadcastMessageRecord> {
+public class GroupsLoadListener implements QueryTransaction.QueryResultCallback<BroadcastMessageRecord> {
 
     public final GroupApi.GroupsCallback callback;
     public final GroupApiImpl api;
@@ -26,8 +26,8 @@ public class GroupsLoadListener implements j_2.b_2<BroadcastMessageRecord> {
     }
 
     @Override
-    public void a(@NonNull j_2<BroadcastMessageRecord> transaction, @NonNull f_2<BroadcastMessageRecord> positiveResult) {
-        List<BroadcastMessageRecord> records = positiveResult.a();
+    public void onQueryResult(@NonNull QueryTransaction<BroadcastMessageRecord> transaction, @NonNull CursorResult<BroadcastMessageRecord> positiveResult) {
+        List<BroadcastMessageRecord> records = positiveResult.toListClose();
         List<Message> messages = new ArrayList<>();
         for(BroadcastMessageRecord record: records) {
             messages.add(Message.fromStoredMessage(record));

@@ -22,16 +22,16 @@ public final class ContactDetailFragment_MembersInjector implements MembersInjec
 
   public static void injectPresenter(ContactDetailFragment instance, ContactManager presenter) {
     // Writes the field directly, so it must stay accessible from this class.
-    instance.presenter = presenter;
+    instance.contactRepository = presenter;
   }
 
   public static void injectPreferences(ContactDetailFragment instance,
       SharedPreferences preferences) {
-    instance.preferences = preferences;
+    instance.sharedPreferences = preferences;
   }
 
   public static void injectFloatingActionButtonHandler(ContactDetailFragment instance,
       FloatingActionButtonHandler floatingActionButtonHandler) {
-    instance.floatingActionButtonHandler = floatingActionButtonHandler;
+    instance.fabHandler = floatingActionButtonHandler;
   }
 }

@@ -25,7 +25,7 @@ public final class ContactListFragment_MembersInjector implements MembersInjecto
   public static void injectPresenter(ContactListFragment instance, ContactManager presenter) {
     // Each inject method writes its field directly, so these fields must stay accessible from this
     // class.
-    instance.presenter = presenter;
+    instance.contactRepository = presenter;
   }
 
   public static void injectPreferences(ContactListFragment instance,
@@ -35,16 +35,16 @@ public final class ContactListFragment_MembersInjector implements MembersInjecto
 
   public static void injectSettings(ContactListFragment instance, ScreenTracker settings) {
     // The ScreenTracker is stored in the field named settings.
-    instance.settings = settings;
+    instance.navigator = settings;
   }
 
   public static void injectFloatingActionButtonHandler(ContactListFragment instance,
       FloatingActionButtonHandler floatingActionButtonHandler) {
-    instance.floatingActionButtonHandler = floatingActionButtonHandler;
+    instance.fabHandler = floatingActionButtonHandler;
   }
 
   public static void injectRemoteParametersManager(ContactListFragment instance,
       RemoteParametersManager remoteParametersManager) {
-    instance.remoteParametersManager = remoteParametersManager;
+    instance.remoteParameters = remoteParametersManager;
   }
 }

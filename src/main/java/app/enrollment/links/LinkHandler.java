@@ -9,7 +9,7 @@ import com.ralvetro.crypttalk.models.enrollment.EnrollmentContext;
 import com.ralvetro.crypttalk.models.enrollment.RecoveryStates;
 
 import app.logging.LogManager;
-import common.text.TextCharsets;
+import java.nio.charset.StandardCharsets;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -116,7 +116,7 @@ public abstract class LinkHandler {
         }
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            messageDigest.update(sb.toString().getBytes(TextCharsets.UTF_8));
+            messageDigest.update(sb.toString().getBytes(StandardCharsets.UTF_8));
             String sign = Base64.encodeToString(messageDigest.digest(), Base64.NO_WRAP);
             return this.params.get("sign").equals(sign);
         } catch (NoSuchAlgorithmException e) {

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.ralvetro.crypttalk.fragments.enrollment.ActivationCodeFragment;
 
-import app.verification.code.callback.ResultCallback;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
-public class ActivationCodeCallback implements ResultCallback {
+public class ActivationCodeCallback implements MaskedTextChangedListener.ValueListener {
   public final ActivationCodeFragment fragment;
 
   /**
@@ -21,7 +21,7 @@ public class ActivationCodeCallback implements ResultCallback {
   }
 
   @Override
-  public void onResult(final boolean success, @NonNull final String code) {
+  public void onTextChanged(final boolean success, @NonNull final String code) {
     // The code is passed on regardless of success. The flag reaches only the debug log under the
     // ACTCODE tag.
     ActivationCodeFragment.setActivationCode(fragment, code);

@@ -8,7 +8,7 @@ import com.ralvetro.crypttalk.fragments.invitation.ConnectWithCodeFragment;
  * Receives an invitation id and stores it on the fragment through ConnectWithCodeFragment's static
  * setter.
  */
-public class ConnectWithCodeListener implements d.k.a.a_2.a_3 {
+public class ConnectWithCodeListener implements com.redmadrobot.inputmask.MaskedTextChangedListener.ValueListener {
 
     public final ConnectWithCodeFragment fragment;
 
@@ -18,7 +18,7 @@ public class ConnectWithCodeListener implements d.k.a.a_2.a_3 {
     }
 
     @Override
-    public void a(boolean isInvitationValid, @NonNull String invitationId) {
+    public void onTextChanged(boolean isInvitationValid, @NonNull String invitationId) {
         ConnectWithCodeFragment.setInvitationId(fragment, invitationId);
     }
 }

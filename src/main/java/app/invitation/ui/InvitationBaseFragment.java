@@ -9,7 +9,7 @@ import app.event.AlertEvent;
 
 import d.d.a.ui.ToolbarFragment;
 
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for invitation screens that share one mapping from result codes to alerts.
@@ -35,7 +35,7 @@ public class InvitationBaseFragment extends ToolbarFragment {
             alertType = Alerts.Alert_ABS_CommunicationError;
         }
         if (alertType != null) {
-            e_2.a().b(new AlertEvent(alertType));
+            EventBus.getDefault().post(new AlertEvent(alertType));
         }
 
     }

@@ -10,12 +10,10 @@ import app.contract.ScreenTracker;
 import com.ralvetro.crypttalk.fragments.message.BaseConversationFragment;
 import com.ralvetro.crypttalk.managers.RemoteParametersManager;
 
-import dagger.MembersInjector;
-
 /**
  * Field setters for Dagger, each assigning one dependency straight to the fragment.
  */
-public final class BaseConversationFragment_MembersInjector implements MembersInjector<BaseConversationFragment> {
+public final class BaseConversationFragment_MembersInjector {
     public static void injectPreferences(BaseConversationFragment instance, SharedPreferences preferences) {
         instance.preferences = preferences;
     }

@@ -6,13 +6,11 @@ import app.enrollment.ContactManager;
 
 import com.ralvetro.crypttalk.fragments.message.ConversationFragment;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger field setters for ConversationFragment. Loading reads messageManager2 to register the
  * list callback, so it must be set before then.
  */
-public final class ConversationFragment_MembersInjector implements MembersInjector<ConversationFragment> {
+public final class ConversationFragment_MembersInjector {
     public static void injectConversationsRepository(ConversationFragment instance, ContactManager conversationsRepository) {
         instance.conversationsRepository = conversationsRepository;
     }

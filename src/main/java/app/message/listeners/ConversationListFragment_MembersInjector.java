@@ -9,12 +9,10 @@ import com.ralvetro.crypttalk.fragments.message.ConversationListFragment;
 import com.ralvetro.crypttalk.managers.RemoteParametersManager;
 import com.ralvetro.crypttalk.utils.FloatingActionButtonHandler;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger field setters for ConversationListFragment, one dependency per field.
  */
-public final class ConversationListFragment_MembersInjector implements MembersInjector<ConversationListFragment> {
+public final class ConversationListFragment_MembersInjector {
     public static void injectConversationsManager(ConversationListFragment instance,
             RecentChatsPresenter conversationsManager) {
         instance.conversationsManager = conversationsManager;

@@ -29,7 +29,7 @@ public class FilePreviewCompleteRunnable implements Runnable {
         // listener.fragment.fragment is the FilePreviewFragment, reached through the start
         // runnable.
         FilePreviewFragment.getListener(listener.fragment.fragment).setLoading(false);
-        l.b.a.e_2.a().b(new ProgressEvent(ProgressEventTypes.HIDE));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.HIDE));
         listener.fragment.fragment.getActivity().onBackPressed();
         if(files != null) {
             for(Message message : (List<Message>)files) {

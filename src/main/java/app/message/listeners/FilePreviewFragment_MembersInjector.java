@@ -9,13 +9,11 @@ import app.enrollment.FileInfoResolver;
 import com.ralvetro.crypttalk.fragments.message.FilePreviewFragment;
 import com.ralvetro.crypttalk.managers.RemoteParametersManager;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger field setters for FilePreviewFragment. The complete runnable reads contactRepository and
  * settingsStore as assigned here.
  */
-public final class FilePreviewFragment_MembersInjector implements MembersInjector<FilePreviewFragment> {
+public final class FilePreviewFragment_MembersInjector {
     public static void injectSessionManager(FilePreviewFragment instance,
             AttachmentManager sessionManager) {
         instance.sessionManager = sessionManager;

@@ -9,7 +9,7 @@ import com.ralvetro.crypttalk.enums.MessageType;
 
 import app.database.BroadcastMessageRecord;
 import app.database.MessageRecord;
-import app.enrollment.ContactStore;
+import app.enrollment.ContactManager;
 import app.model.ObservableModel;
 import app.model.SipContact;
 
@@ -122,7 +122,7 @@ public class Message extends ObservableModel implements Parcelable {
      * Returns null for a null record. contactStore must be non-null, and so must the record id,
      * since longValue is called on it.
      */
-    public static Message fromRecord(MessageRecord record,  ContactStore contactStore) {
+    public static Message fromRecord(MessageRecord record,  ContactManager contactStore) {
         if (record == null) {
             return null;
         }

@@ -2,12 +2,12 @@ package app.messages.cache;
 
 import com.ralvetro.crypttalk.enums.MessageStates;
 
-import d.j.a.a.c.h_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-public class MessageRecordCache extends h_2<String, MessageStates> {
+public class MessageRecordCache extends TypeConverter<String, MessageStates> {
 
     @Override
-    public String a(MessageStates value) {
+    public String getDBValue(MessageStates value) {
         // A null state is stored under the name SENT.
         if (value == null) {
             return MessageStates.SENT.name();
@@ -15,7 +15,7 @@ public class MessageRecordCache extends h_2<String, MessageStates> {
         return value.name();
     }
 
-    public MessageStates a(String s) {
+    public MessageStates getModelValue(String s) {
 
         // STORED reads back as SENT; any name not in MessageStates makes valueOf throw.
         if ("STORED".equals(s)) {

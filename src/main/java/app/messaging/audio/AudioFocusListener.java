@@ -6,7 +6,7 @@ import com.ralvetro.crypttalk.enums.AudioEvents;
 
 import app.event.AudioInterruptEvent;
 import app.logging.LogManager;
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public final CallAudioController audio;
@@ -39,7 +39,7 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
                 CallAudioController.getBluetoothManager(audio).setScoOn(false);
                 CallAudioController.setFocusLost(audio, true);
                 CallAudioController.getMediaPlayer(audio).pause();
-                e_2.a().b(new AudioInterruptEvent(true));
+                EventBus.getDefault().post(new AudioInterruptEvent(true));
                 break;
             }
             case AudioManager.AUDIOFOCUS_GAIN: {
@@ -54,7 +54,7 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
                 // only restores the volume.
                 if (CallAudioController.isFocusLost(audio)) {
                     CallAudioController.setFocusLost(audio,false);
-                    e_2.a().b(new AudioInterruptEvent(false));
+                    EventBus.getDefault().post(new AudioInterruptEvent(false));
                     // Resume Playback
                     CallAudioController.getBluetoothManager(audio).setScoOn(true);
                     if(CallAudioController.getCurrentEvent(audio) == AudioEvents.Ringing) {

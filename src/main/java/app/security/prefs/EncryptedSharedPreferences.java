@@ -15,7 +15,7 @@ import com.ralvetro.crypttalk.utils.security.encryption.EncryptionUtils;
 import com.ralvetro.crypttalk.utils.security.encryption.SecurityException;
 import com.ralvetro.crypttalk.utils.security.preferences.SecuredPreferences;
 
-import d.g.c.j_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -171,9 +171,9 @@ public class EncryptedSharedPreferences implements SecuredPreferences {
         if (result != null) {
             // The decrypted text is parsed with the type taken from SecuredTypeToken, and the
             // result is cast to T unchecked.
-            j_2 parser = new j_2();
+            Gson parser = new Gson();
 
-            return (T) parser.a(result, new SecuredTypeToken(this).b());
+            return (T) parser.fromJson(result, new SecuredTypeToken(this).getType());
         } else {
             return defaultValue;
         }

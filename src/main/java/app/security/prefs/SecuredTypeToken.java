@@ -1,9 +1,9 @@
 package app.security.prefs;
 
-import d.g.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 // Type token used when deserializing stored objects.
-public class SecuredTypeToken extends a_2 {
+public class SecuredTypeToken extends TypeToken<Object> {
 
     public final EncryptedSharedPreferences preferences;
 

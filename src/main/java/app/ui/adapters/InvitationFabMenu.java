@@ -9,21 +9,21 @@ import com.ralvetro.crypttalk.enums.InvitationTypes;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.a.i_2;
-import m.a.a.a.k_2;
+import uk.co.markormesher.android_fab.SpeedDialMenuAdapter;
+import uk.co.markormesher.android_fab.SpeedDialMenuItem;
 
 /**
  * Builds menu entries for the invitation flags set in invitationType, and asks the listener
  * whether each one is currently enabled.
  */
-public class InvitationFabMenu extends i_2 {
+public class InvitationFabMenu extends SpeedDialMenuAdapter {
 
     public Context context;
     public InvitationFabListener listener;
 
     public int invitationType;
 
-    public List<k_2> items;
+    public List<SpeedDialMenuItem> items;
 
     public InvitationFabMenu(Context aContext,
                              int aInvitationType,
@@ -40,72 +40,72 @@ public class InvitationFabMenu extends i_2 {
         // present. What a position means therefore depends on which flags were set.
         if (InvitationTypes.SEARCH_FOR_USERS.exists(invitationType)) {
 
-            k_2 item = new k_2(context);
+            SpeedDialMenuItem item = new SpeedDialMenuItem(context);
 
-            item.a(R.drawable.ic_ct_icon_fab_search_for_users);
-            item.b(R.string.contact_search_contact);
+            item.setIcon(R.drawable.ic_ct_icon_fab_search_for_users);
+            item.setLabel(R.string.contact_search_contact);
 
             items.add(item);
         }
 
         if (InvitationTypes.INVITE_BY_EMAIL.exists(invitationType)) {
 
-            k_2 item = new k_2(context);
+            SpeedDialMenuItem item = new SpeedDialMenuItem(context);
 
-            item.a(R.drawable.ic_ct_icon_fab_invite_by_email);
-            item.b(R.string.contacts_invite_by_email);
+            item.setIcon(R.drawable.ic_ct_icon_fab_invite_by_email);
+            item.setLabel(R.string.contacts_invite_by_email);
 
             items.add(item);
         }
 
         if (InvitationTypes.CONNECT_WITH_CODE.exists(invitationType)) {
 
-            k_2 item = new k_2(context);
+            SpeedDialMenuItem item = new SpeedDialMenuItem(context);
 
-            item.a(R.drawable.ic_ct_icon_fab_connect_with_code);
-            item.b(R.string.contact_invite_by_id);
+            item.setIcon(R.drawable.ic_ct_icon_fab_connect_with_code);
+            item.setLabel(R.string.contact_invite_by_id);
 
             items.add(item);
         }
     }
 
     @Override
-    public k_2 a(Context aContext, int aPosition) {
+    public SpeedDialMenuItem getMenuItem(Context aContext, int aPosition) {
 
         // Throws for a position outside the built entries.
         return items.get(aPosition);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
 
         return items.size();
     }
 
     @Override
-    public int a(int aPosition) {
+    public int getBackgroundColour(int aPosition) {
 
         return context.getColor(R.color.SecondaryColorNormal);
     }
 
     @Override
-    public boolean b(int aPosition) {
+    public boolean onMenuItemClick(int aPosition) {
 
-        k_2 item = items.get(aPosition);
+        SpeedDialMenuItem item = items.get(aPosition);
 
         if (item != null) {
 
             // Entries are told apart by comparing their label with the same string resources used
             // to build them. A label that matches none, or a null entry, yields false.
-            if (item.b().equals(context.getString(R.string.contact_search_contact))) {
+            if (item.getLabel().equals(context.getString(R.string.contact_search_contact))) {
 
                 return listener.canSearchForUsers();
             }
-            else if (item.b().equals(context.getString(R.string.contacts_invite_by_email))) {
+            else if (item.getLabel().equals(context.getString(R.string.contacts_invite_by_email))) {
 
                 return listener.canInviteByEmail();
             }
-            else if (item.b().equals(context.getString(R.string.contact_invite_by_id))) {
+            else if (item.getLabel().equals(context.getString(R.string.contact_invite_by_id))) {
 
                 return listener.canConnectWithCode();
             }
@@ -115,14 +115,14 @@ public class InvitationFabMenu extends i_2 {
     }
 
     @Override
-    public void a(Context aContext, int aPosition, TextView aTextView) {
+    public void onPrepareItemLabel(Context aContext, int aPosition, TextView aTextView) {
 
         aTextView.setBackgroundResource(R.drawable.ic_ct_shape_fab_label_background);
         aTextView.setTextColor(aContext.getColor(R.color.HighlightColor));
     }
 
     @Override
-    public float a() {
+    public float fabRotationDegrees() {
 
         return 135f;
     }

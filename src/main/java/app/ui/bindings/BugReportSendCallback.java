@@ -7,7 +7,7 @@ import com.ralvetro.crypttalk.enums.Alerts;
 import app.contract.BugReporter;
 import app.event.AlertEvent;
 
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
     /**
      * Result of submitting a bug report.
@@ -31,7 +31,7 @@ import l.b.a.e_2;
             }
             sendTask.activity.onBackPressed();
         } else {
-            e_2.a().b(new AlertEvent(Alerts.Alert_ABS_CommunicationError));
+            EventBus.getDefault().post(new AlertEvent(Alerts.Alert_ABS_CommunicationError));
         }
     }
 }

@@ -41,7 +41,7 @@ public class FavoriteModificationCallback extends AbstractResultCallback {
             }
         } else {
             // Failures post an AlertEvent with the numeric code whether or not a listener is set.
-            l.b.a.e_2.a().b(new AlertEvent(rc.getRc()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AlertEvent(rc.getRc()));
         }
     }
 }

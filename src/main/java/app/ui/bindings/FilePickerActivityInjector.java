@@ -6,13 +6,11 @@ import com.ralvetro.crypttalk.managers.RemoteParametersManager;
 import app.contract.AttachmentManager;
 import app.contract.ScreenTracker;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger helpers, each assigning one dependency straight into a FilePickerActivity field without
  * checks. The field names differ from the parameter names.
  */
-public final class FilePickerActivityInjector implements MembersInjector<FilePickerActivity> {
+public final class FilePickerActivityInjector {
     public static void injectPresenter(FilePickerActivity empty, AttachmentManager presenter) {
         empty.captureFiles = presenter;
     }

@@ -7,14 +7,12 @@ import app.enrollment.CallManager;
 import app.enrollment.LoginManager;
 import app.enrollment.RecoveryViewModel;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger helpers that write each dependency straight into a LoginActivity field. Field names do
  * not follow types, e.g. RecoveryViewModel goes into enrollmentManager and CallManager into
  * jailbreakChecker.
  */
-public final class LoginActivityInjector implements MembersInjector<LoginActivity> {
+public final class LoginActivityInjector {
     public static void injectAuthenticator(LoginActivity loginActivity, LoginManager authenticator) {
         loginActivity.authenticator = authenticator;
     }

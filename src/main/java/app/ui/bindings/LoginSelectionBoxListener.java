@@ -24,7 +24,7 @@ public class LoginSelectionBoxListener implements SelectionBox.SelectionBoxEvent
     @Override
     public void onSelectionBoxYes() {
         // This event is posted before any state is cleared.
-        l.b.a.e_2.a().b(new UnusedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UnusedEvent());
 
         // clear root allowed flag
         this.activity.preferences.edit().remove(this.activity.getString(R.string.root_allowed)).apply();

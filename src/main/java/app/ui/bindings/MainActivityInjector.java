@@ -19,18 +19,16 @@ import app.enrollment.NotificationManager2;
 import app.enrollment.ProfileStore;
 import app.enrollment.RecentChatsPresenter;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger helpers, each writing one dependency into a MainActivity field without checks. Many field
  * names do not follow their types, so trace by field name. Examples: TerminalSession in
  * notificationController, BottomNavController in sessionManager2, ProfileStore in messageManager,
- * CallHistoryManager in fileManager, NotificationManager2 in preferenceHelper,
+ * CallHistoryManager in fileManager, NotificationManager2 in notificationManager,
  * SecureCredentialStore in screenController, RecentChatsPresenter in subscriptionManager,
  * Authenticator in passcodeHelper, ConditionState in licenseLimits and NotificationPoster in
  * updateChecker.
  */
-public final class MainActivityInjector implements MembersInjector<MainActivity> {
+public final class MainActivityInjector {
     public static void injectNotificationController(
             MainActivity mainActivity, TerminalSession notificationController) {
         mainActivity.notificationController = notificationController;
@@ -63,7 +61,7 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
 
     public static void injectPreferenceHelper(
             MainActivity mainActivity, NotificationManager2 preferenceHelper) {
-        mainActivity.preferenceHelper = preferenceHelper;
+        mainActivity.notificationManager = preferenceHelper;
     }
 
     public static void injectSharedPreferences(

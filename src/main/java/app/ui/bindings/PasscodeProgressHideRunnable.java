@@ -18,7 +18,7 @@ public class PasscodeProgressHideRunnable implements Runnable {
     @Override
     public void run() {
         // hide progress
-        l.b.a.e_2.a().b(new ProgressEvent(ProgressEventTypes.HIDE));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.HIDE));
 
         // hand the entered passcode to the passcode storage
         this.activity.passcodeStorage.storeSecret(PasscodeActivity.getEnteredPasscode(this.activity));

@@ -30,7 +30,7 @@ public class RemoveContactCallback extends AbstractResultCallback {
         } else {
             // On failure the listener is not told. Only an AlertEvent with the numeric code is
             // posted.
-            l.b.a.e_2.a().b(new AlertEvent(rc.getRc()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AlertEvent(rc.getRc()));
         }
     }
 }

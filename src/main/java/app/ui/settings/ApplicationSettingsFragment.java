@@ -12,10 +12,10 @@ import com.ralvetro.crypttalk.abs.service.bean.Profile;
 import com.ralvetro.crypttalk.enums.ContactNameTypeEnum;
 
 import app.dialogs.AppUtils;
-import app.enrollment.ContactManager;
+import app.enrollment.ProfileStore;
 import app.event.ContactNameEvent;
 import app.model.MainNavigationProperties;
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import javax.inject.Inject;
 
@@ -26,7 +26,7 @@ import javax.inject.Inject;
 public class ApplicationSettingsFragment extends BasePreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     @Inject
-    public ContactManager profileManager;
+    public ProfileStore profileManager;
 
     public static ApplicationSettingsFragment newInstance()
     {
@@ -125,7 +125,7 @@ public class ApplicationSettingsFragment extends BasePreferenceFragment implemen
                     Preference displayOrderPref = findPreference(getString(R.string.display_order_key));
                     displayOrderPref.setEnabled(false);
                     // Notifies listeners that contact names should now be shown as aliases.
-                    e_2.a().b(new ContactNameEvent(ContactNameTypeEnum.ALIAS));
+                    EventBus.getDefault().post(new ContactNameEvent(ContactNameTypeEnum.ALIAS));
                 } else {
                     Preference sortByPref = findPreference(getString(R.string.sort_by_key));
                     sortByPref.setEnabled(true);
@@ -136,9 +136,9 @@ public class ApplicationSettingsFragment extends BasePreferenceFragment implemen
                     // If the display order value matches neither the first nor the last option, no
                     // event is posted.
                     if( displayOrderPref.getValue().equals(getString(R.string.display_order_first)) ) {
-                        e_2.a().b(new ContactNameEvent(ContactNameTypeEnum.FIRST_LAST));
+                        EventBus.getDefault().post(new ContactNameEvent(ContactNameTypeEnum.FIRST_LAST));
                     } else if(displayOrderPref.getValue().equals(getString(R.string.display_order_last))) {
-                        e_2.a().b(new ContactNameEvent(ContactNameTypeEnum.LAST_FIRST));
+                        EventBus.getDefault().post(new ContactNameEvent(ContactNameTypeEnum.LAST_FIRST));
                     }
                 }
             } else if ( getString(R.string.display_order_key).equals(matchingKey) ) {
@@ -146,9 +146,9 @@ public class ApplicationSettingsFragment extends BasePreferenceFragment implemen
                 ListPreference displayOrderPref = (ListPreference) findPreference(getString(R.string.display_order_key));
 
                 if( displayOrderPref.getValue().equals(getString(R.string.display_order_first)) ) {
-                    e_2.a().b(new ContactNameEvent(ContactNameTypeEnum.FIRST_LAST));
+                    EventBus.getDefault().post(new ContactNameEvent(ContactNameTypeEnum.FIRST_LAST));
                 } else if(displayOrderPref.getValue().equals(getString(R.string.display_order_last))) {
-                    e_2.a().b(new ContactNameEvent(ContactNameTypeEnum.LAST_FIRST));
+                    EventBus.getDefault().post(new ContactNameEvent(ContactNameTypeEnum.LAST_FIRST));
                 }
 
             } else if(getString(R.string.language_key).equals(matchingKey)) {

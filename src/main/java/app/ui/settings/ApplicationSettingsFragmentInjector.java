@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import app.enrollment.ContactManager;
+import app.enrollment.ProfileStore;
 
 import dagger.MembersInjector;
 
@@ -17,19 +17,19 @@ public final class ApplicationSettingsFragmentInjector implements MembersInjecto
   }
 
   public static MembersInjector<ApplicationSettingsFragment> create(
-      Provider<ContactManager> profileManager) {
+      Provider<ProfileStore> profileManager) {
     return new ApplicationSettingsFragmentInjector(profileManager);
   }
 
   public static void injectProfileManager(ApplicationSettingsFragment instance,
-      ContactManager profileManager) {
+      ProfileStore profileManager) {
     instance.profileManager = profileManager;
   }
 
-  private final Provider<ContactManager> profileManager;
+  private final Provider<ProfileStore> profileManager;
 
   private ApplicationSettingsFragmentInjector(
-      Provider<ContactManager> profileManager) {
+      Provider<ProfileStore> profileManager) {
     this.profileManager = profileManager;
   }
 }

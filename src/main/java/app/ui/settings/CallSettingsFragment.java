@@ -10,7 +10,7 @@ import com.ralvetro.crypttalk.R;
 import com.ralvetro.crypttalk.abs.service.bean.Profile;
 
 import app.enrollment.Authenticator;
-import app.enrollment.ContactManager;
+import app.enrollment.ProfileStore;
 import app.enrollment.ProfilePresenter;
 import app.model.MainNavigationProperties;
 
@@ -23,7 +23,7 @@ import javax.inject.Inject;
 public class CallSettingsFragment extends BasePreferenceFragment implements Preference.OnPreferenceChangeListener, ProfilePresenter.ProfileCallback {
 
     @Inject
-    public ContactManager profileManager;
+    public ProfileStore profileManager;
 
     @Inject
     public Authenticator authManager;

@@ -1,7 +1,7 @@
 package app.ui.settings;
 
 import app.enrollment.Authenticator;
-import app.enrollment.ContactManager;
+import app.enrollment.ProfileStore;
 
 import dagger.MembersInjector;
 
@@ -19,12 +19,12 @@ public final class CallSettingsFragmentInjector implements MembersInjector<CallS
   }
 
   public static MembersInjector<CallSettingsFragment> create(
-      Provider<ContactManager> profileManager, Provider<Authenticator> authManager) {
+      Provider<ProfileStore> profileManager, Provider<Authenticator> authManager) {
     return new CallSettingsFragmentInjector(profileManager, authManager);
   }
 
   public static void injectProfileManager(CallSettingsFragment instance,
-      ContactManager profileManager) {
+      ProfileStore profileManager) {
     instance.profileManager = profileManager;
   }
 
@@ -33,11 +33,11 @@ public final class CallSettingsFragmentInjector implements MembersInjector<CallS
     instance.authManager = authManager;
   }
 
-  private final Provider<ContactManager> profileManager;
+  private final Provider<ProfileStore> profileManager;
   private final Provider<Authenticator> authManager;
 
   private CallSettingsFragmentInjector(
-      Provider<ContactManager> profileManager,
+      Provider<ProfileStore> profileManager,
       Provider<Authenticator> authManager) {
     this.profileManager = profileManager;
     this.authManager = authManager;

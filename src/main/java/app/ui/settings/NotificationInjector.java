@@ -3,13 +3,11 @@ package app.ui.settings;
 import app.contract.ProfileUpdater;
 import app.enrollment.ProfileStore;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger members injector for MyDetailsFragment. It sets the profileManager and contactService
  * fields directly.
  */
-public final class NotificationInjector implements MembersInjector<MyDetailsFragment> {
+public final class NotificationInjector {
 
     public static void injectProfileManager(MyDetailsFragment instance, ProfileStore profileManager) {
         instance.profileManager = profileManager;

@@ -3,13 +3,11 @@ package app.ui.settings;
 import app.enrollment.ContactManager;
 import app.enrollment.NotificationManager2;
 
-import dagger.MembersInjector;
-
 /**
  * Field injection writes the fragment's fields directly, so those fields must stay non-private
  * within this package.
  */
-public final class NotificationsFragmentInjector implements MembersInjector<NotificationsFragment> {
+public final class NotificationsFragmentInjector {
     public static void injectNotificationStore(NotificationsFragment fragment, NotificationManager2 object) {
         fragment.notificationStore = object;
     }

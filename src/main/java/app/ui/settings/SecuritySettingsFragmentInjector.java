@@ -4,13 +4,11 @@ import app.contract.SecureCredentialStore;
 import app.contract.SecureRecordStore;
 import app.enrollment.Authenticator;
 
-import dagger.MembersInjector;
-
 /**
  * Field injection writes the fragment's fields directly, so databaseKeyManager, passcodeManager
  * and executor must stay non-private within this package.
  */
-public final class SecuritySettingsFragmentInjector implements MembersInjector<SecuritySettingsFragment> {
+public final class SecuritySettingsFragmentInjector {
     public static void injectDatabaseKeyManager(SecuritySettingsFragment fragment, SecureRecordStore object) {
         fragment.databaseKeyManager = object;
     }

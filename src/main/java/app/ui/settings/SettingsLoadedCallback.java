@@ -4,17 +4,17 @@ import com.ralvetro.crypttalk.enums.ProgressEventTypes;
 
 import app.contract.PagedListController;
 import app.event.ProgressEvent;
-import app.model.IabProduct;
+import app.model.IABProduct;
 
 import java.util.List;
 
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs when the product list has loaded. It first posts a HIDE progress event, then hands the
  * items to the fragment.
  */
-public class SettingsLoadedCallback implements PagedListController.ListCallback<IabProduct> {
+public class SettingsLoadedCallback implements PagedListController.ListCallback<IABProduct> {
 
     public final SubscriptionsFragment settingsFragment;
 
@@ -23,9 +23,9 @@ public class SettingsLoadedCallback implements PagedListController.ListCallback<
     }
 
     @Override
-    public void onItemsLoaded(List<IabProduct> items) {
+    public void onItemsLoaded(List<IABProduct> items) {
         //Hide progress bar
-        e_2.a().b(new ProgressEvent(ProgressEventTypes.HIDE));
+        EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.HIDE));
         // Refreshing is set before the subscriptions are shown.
         SubscriptionsFragment.setRefreshing(settingsFragment, true);
         SubscriptionsFragment.showSubscriptions(settingsFragment, items);

@@ -7,9 +7,7 @@ import com.ralvetro.crypttalk.managers.RemoteParametersManager;
 import app.contract.ScreenTracker;
 import app.enrollment.ProfileStore;
 
-import dagger.MembersInjector;
-
-public final class StatusInjector implements MembersInjector<DiagnosticsSettingsFragment> {
+public final class StatusInjector {
 
     public static void injectProfileManager(DiagnosticsSettingsFragment instance, ProfileStore profileManager) {
         instance.profileManager = profileManager;

@@ -31,10 +31,10 @@ import com.ralvetro.crypttalk.utils.MessageBox;
 
 import app.contract.ConditionState;
 import app.contract.PagedListController;
-import app.enrollment.ContactStore;
+import app.enrollment.ContactManager;
 import app.event.AlertEvent;
 import app.event.ProgressEvent;
-import app.model.IabProduct;
+import app.model.IABProduct;
 import app.model.MainNavigationProperties;
 import app.model.SipContact;
 import app.model2.DividerItem;
@@ -42,7 +42,7 @@ import app.model2.FooterViewModel;
 import app.model2.HeaderItem;
 import app.model2.SubscriptionItem;
 import d.d.a.ui.ToolbarFragment;
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -64,7 +64,7 @@ public class SubscriptionsFragment extends ToolbarFragment implements  Subscript
     public ConditionState sessionManager;
 
     @Inject
-    public ContactStore contactLimiter;
+    public ContactManager contactLimiter;
 
     @Inject
     public ApplicationStateMachine stateMachine;
@@ -94,13 +94,21 @@ public class SubscriptionsFragment extends ToolbarFragment implements  Subscript
      * Registered with subscriptionStore only while the view exists, from onCreateView until
      * onDestroyView.
      */
-    public PagedListController.ListCallback<IabProduct> subscriptionListener = new SettingsLoadedCallback(this);
+    public PagedListController.ListCallback<IABProduct> subscriptionListener = new SettingsLoadedCallback(this);
 
     public static SubscriptionsFragment newInstance() {
         SubscriptionsFragment fragment = new SubscriptionsFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return  fragment;
+    }
+
+    public static boolean setRefreshing(SubscriptionsFragment fragment, boolean refreshing) {
+        return fragment.refreshing = refreshing;
+    }
+
+    public static void showSubscriptions(SubscriptionsFragment fragment, List<IABProduct> products) {
+        fragment.populateSubscriptions(products);
     }
 
     @Override
@@ -192,7 +200,7 @@ public class SubscriptionsFragment extends ToolbarFragment implements  Subscript
                 if (!refreshing) {
 
                     ProgressEvent progressEvent = new ProgressEvent(ProgressEventTypes.REFRESH_SUBSCRIPTIONS);
-                    e_2.a().b(progressEvent);
+                    EventBus.getDefault().post(progressEvent);
 
                     this.items.clear();
 
@@ -217,7 +225,7 @@ public class SubscriptionsFragment extends ToolbarFragment implements  Subscript
         super.onPause();
         // Hides any progress indicator so it does not stay visible after leaving this screen.
         ProgressEvent event = new ProgressEvent( ProgressEventTypes.HIDE );
-        e_2.a().b(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -228,7 +236,7 @@ public class SubscriptionsFragment extends ToolbarFragment implements  Subscript
         // Other cached products are shown directly. With no products, a reload is started.
         if (stateMachine.isAuthenticated()) {
             if (this.subscriptionStore.isLoading()) {
-                e_2.a().b(new ProgressEvent(ProgressEventTypes.REFRESH_SUBSCRIPTIONS));
+                EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.REFRESH_SUBSCRIPTIONS));
 
                 this.items.clear();
 
@@ -236,18 +244,18 @@ public class SubscriptionsFragment extends ToolbarFragment implements  Subscript
                 this.adapter.notifyDataSetChanged();
 
             } else {
-                List<IabProduct> products = this.subscriptionStore.getItems();
+                List<IABProduct> products = this.subscriptionStore.getItems();
                 if (products != null && products.size() > 0) {
                     // A null date counts as not expired, so the cached products are shown.
                     if (this.sessionManager.getDate() != null && this.sessionManager.getDate().before(new Date())) {
-                        e_2.a().b(new ProgressEvent(ProgressEventTypes.REFRESH_SUBSCRIPTIONS));
+                        EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.REFRESH_SUBSCRIPTIONS));
                         Thread refreshThread = new Thread(new SettingsRefreshTask(this));
                         refreshThread.start();
                     } else {
                         populateSubscriptions(products);
                     }
                 } else {
-                    e_2.a().b(new ProgressEvent(ProgressEventTypes.REFRESH_SUBSCRIPTIONS));
+                    EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.REFRESH_SUBSCRIPTIONS));
                     Thread reloadThread = new Thread(new SettingsReloadTask(this));
                     reloadThread.start();
                 }
@@ -256,7 +264,7 @@ public class SubscriptionsFragment extends ToolbarFragment implements  Subscript
         }
     }
 
-    public final void populateSubscriptions( List<IabProduct> products ) {
+    public final void populateSubscriptions( List<IABProduct> products ) {
 
         this.refreshing = true;
 
@@ -289,7 +297,7 @@ public class SubscriptionsFragment extends ToolbarFragment implements  Subscript
             List<SubscriptionItem> availableList = new ArrayList<>();
             boolean paymentPending = false;
             boolean activeFound = false;
-            for (IabProduct prod : products) {
+            for (IABProduct prod : products) {
                 if (prod.isPaymentPending()) {
                     paymentPending = true;
                 }
@@ -353,7 +361,7 @@ public class SubscriptionsFragment extends ToolbarFragment implements  Subscript
 
             // One payment-pending alert is posted, however many products are pending.
             if (paymentPending) {
-                e_2.a().b(new AlertEvent(Alerts.Alert_PaymentPending));
+                EventBus.getDefault().post(new AlertEvent(Alerts.Alert_PaymentPending));
             }
 
             items.add(new HeaderItem(getString(R.string.android_iap_available_subscriptions)));
@@ -390,7 +398,7 @@ public class SubscriptionsFragment extends ToolbarFragment implements  Subscript
         }
         else if( subscriptionItem.isVisible() ) {
             AlertEvent purchaseEvent = new AlertEvent(Alerts.Alert_WantToPurchase, new ConfirmationCallback(this, activity, subscriptionItem));
-            e_2.a().b(purchaseEvent);
+            EventBus.getDefault().post(purchaseEvent);
         }else {
             String title = getString(R.string.limit_problem);
             String msg = getString(R.string.global_alert_invitation_limit_exceeded);

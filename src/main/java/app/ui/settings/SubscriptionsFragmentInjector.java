@@ -6,7 +6,7 @@ import com.ralvetro.crypttalk.models.ApplicationStateMachine;
 
 import app.contract.ConditionState;
 import app.contract.PagedListController;
-import app.enrollment.ContactStore;
+import app.enrollment.ContactManager;
 
 import dagger.MembersInjector;
 
@@ -32,7 +32,7 @@ public final class SubscriptionsFragmentInjector implements MembersInjector<Subs
    */
   public static MembersInjector<SubscriptionsFragment> create(
       Provider<ConditionState> sessionManager,
-      Provider<ContactStore> contactLimiter,
+      Provider<ContactManager> contactLimiter,
       Provider<ApplicationStateMachine> stateMachine,
       Provider<PagedListController> subscriptionStore,
       Provider<RemoteParametersManager> remoteParameters,
@@ -49,7 +49,7 @@ public final class SubscriptionsFragmentInjector implements MembersInjector<Subs
   }
 
   public static void injectContactLimiter(SubscriptionsFragment instance,
-      ContactStore contactLimiter) {
+      ContactManager contactLimiter) {
     instance.contactLimiter = contactLimiter;
   }
 
@@ -77,7 +77,7 @@ public final class SubscriptionsFragmentInjector implements MembersInjector<Subs
    * Providers are held, not instances, so every injection asks its provider again.
    */
   private final Provider<ConditionState> sessionManager;
-  private final Provider<ContactStore> contactLimiter;
+  private final Provider<ContactManager> contactLimiter;
   private final Provider<ApplicationStateMachine> stateMachine;
   private final Provider<PagedListController> subscriptionStore;
   private final Provider<RemoteParametersManager> remoteParameters;
@@ -85,7 +85,7 @@ public final class SubscriptionsFragmentInjector implements MembersInjector<Subs
 
   private SubscriptionsFragmentInjector(
       Provider<ConditionState> sessionManager,
-      Provider<ContactStore> contactLimiter,
+      Provider<ContactManager> contactLimiter,
       Provider<ApplicationStateMachine> stateMachine,
       Provider<PagedListController> subscriptionStore,
       Provider<RemoteParametersManager> remoteParameters,

@@ -19,10 +19,10 @@ import com.ralvetro.crypttalk.utils.dagger.PreferencesModule;
 
 import app.client.core.CrashHandler;
 import app.di.AppComponent;
-import app.client.core.di.AppModule;
-import app.client.core.di.DaggerAppComponent;
+import app.di.AppModule2;
+import app.di.AppComponent2;
 import app.audio.EndPoint;
-import app.audio.LogDispatcher;
+import app.audio.Log2;
 import app.logging.LogManager;
 import app.logging.LogcatLogger;
 import app.enrollment.AudioEventSubscriber;
@@ -139,13 +139,13 @@ public class CryptTalkApplication extends MultiDexApplication {
 
         IdGeneratorModule idGeneratorModule = new IdGeneratorModule(securedPreferences); // Id generator
 
-        AppModule appModule = new AppModule(this);
+        AppModule2 appModule = new AppModule2(this);
 
         // Create app component
-        appComponent = DaggerAppComponent.builder()
-                .appModule(appModule)
-                .preferencesModule(preferencesModule)
-                .idGeneratorModule(idGeneratorModule)
+        appComponent = AppComponent2.createBuilder()
+                .setAppModule(appModule)
+                .setPreferencesModule(preferencesModule)
+                .setIdGeneratorModule(idGeneratorModule)
                 .build();
 
         JailbreakStatusHolder.checkJailbreak(this);
@@ -172,7 +172,7 @@ public class CryptTalkApplication extends MultiDexApplication {
         LogManager.appLogger.info("OS version: Android " + Build.VERSION.RELEASE);
         LogManager.appLogger.info("Rooted: " + JailbreakStatusHolder.getStatus().name());
         LogManager.reportLogStorage(appContext);
-        LogDispatcher.setSink(new LogcatLogger());
+        Log2.setSink(new LogcatLogger());
 
         StartupInitializer.initialize(this);
 

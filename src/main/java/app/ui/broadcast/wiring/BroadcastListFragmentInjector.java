@@ -3,19 +3,17 @@ package app.ui.broadcast.wiring;
 import com.ralvetro.crypttalk.fragments.broadcastmessage.BroadcastMessageListFragment;
 
 import app.enrollment.BroadcastListManager;
-import app.core.client.enrollment.ContactStore;
-
-import dagger.MembersInjector;
+import app.enrollment.ContactManager;
 
 /**
- * Dagger member injector for BroadcastMessageListFragment. The ContactStore goes into messageStore
+ * Dagger member injector for BroadcastMessageListFragment. The ContactManager goes into messageStore
  * and the BroadcastListManager into broadcastListManager.
  */
-public final class BroadcastListFragmentInjector implements MembersInjector<BroadcastMessageListFragment> {
+public final class BroadcastListFragmentInjector {
     public BroadcastListFragmentInjector() {
     }
 
-    public static void injectPreferences(BroadcastMessageListFragment instance, ContactStore preferences) {
+    public static void injectPreferences(BroadcastMessageListFragment instance, ContactManager preferences) {
         instance.messageStore = preferences;
     }
 

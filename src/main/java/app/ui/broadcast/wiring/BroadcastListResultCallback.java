@@ -4,7 +4,7 @@ import com.ralvetro.crypttalk.fragments.broadcastmessage.BroadcastMessageListFra
 
 import app.enrollment.BroadcastListManager;
 import app.event.AlertEvent;
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class BroadcastListResultCallback implements BroadcastListManager.ResultCallback {
     public final BroadcastMessageListFragment fragment;
@@ -16,9 +16,9 @@ public class BroadcastListResultCallback implements BroadcastListManager.ResultC
     @Override
     public void onResult(boolean broadcastSent, int indError) {
         // On success nothing happens. On failure indError is boxed into an AlertEvent and passed
-        // to e_2.a().b.
+        // to EventBus.getDefault().post.
         if (!broadcastSent) {
-            e_2.a().b(new AlertEvent(Integer.valueOf(indError)));
+            EventBus.getDefault().post(new AlertEvent(Integer.valueOf(indError)));
         }
     }
 }

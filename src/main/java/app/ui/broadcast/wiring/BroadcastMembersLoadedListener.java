@@ -9,7 +9,7 @@ import com.ralvetro.crypttalk.fragments.broadcastmessage.BroadcastMessageFragmen
 import app.enrollment.BroadcastMessageRepository;
 import app.event.ProgressEvent;
 import app.messages.cache.Message;
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +49,6 @@ public class BroadcastMembersLoadedListener implements BroadcastMessageRepositor
 
         // The HIDE progress event is sent only after the new adapter is attached to the recycler
         // view.
-        e_2.a().b(new ProgressEvent(ProgressEventTypes.HIDE));
+        EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.HIDE));
     }
 }

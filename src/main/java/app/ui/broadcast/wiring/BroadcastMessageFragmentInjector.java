@@ -5,13 +5,11 @@ import com.ralvetro.crypttalk.fragments.broadcastmessage.BroadcastMessageFragmen
 import app.contract.MessageManager;
 import app.enrollment.BroadcastMessageRepository;
 
-import dagger.MembersInjector;
-
 /**
  * Dagger member injector for BroadcastMessageFragment. Each static method assigns one dependency
  * straight to a fragment field, without a null check.
  */
-public final class BroadcastMessageFragmentInjector implements MembersInjector<BroadcastMessageFragment> {
+public final class BroadcastMessageFragmentInjector {
     public BroadcastMessageFragmentInjector() {
     }
 

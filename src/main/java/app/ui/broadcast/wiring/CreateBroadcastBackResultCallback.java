@@ -4,7 +4,7 @@ import com.ralvetro.crypttalk.fragments.broadcastmessage.CreateBroadcastMessageL
 
 import app.enrollment.BroadcastListManager;
 import app.event.AlertEvent;
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CreateBroadcastBackResultCallback implements BroadcastListManager.ResultCallback {
     public final CreateBroadcastMessageListFragment fragment;
@@ -21,7 +21,7 @@ public class CreateBroadcastBackResultCallback implements BroadcastListManager.R
             this.fragment.getActivity().onBackPressed();
         }
         else {
-            e_2.a().b(new AlertEvent(Integer.valueOf(indError)));
+            EventBus.getDefault().post(new AlertEvent(Integer.valueOf(indError)));
         }
     }
 }

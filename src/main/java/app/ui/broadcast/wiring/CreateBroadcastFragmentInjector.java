@@ -5,15 +5,13 @@ import android.content.SharedPreferences;
 import com.ralvetro.crypttalk.fragments.broadcastmessage.CreateBroadcastMessageListFragment;
 
 import app.enrollment.BroadcastListManager;
-import app.core.client.enrollment.ContactStore;
-
-import dagger.MembersInjector;
+import app.enrollment.ContactManager;
 
 /**
  * Dagger member injector for CreateBroadcastMessageListFragment. SharedPreferences go into
- * preferences, the ContactStore into contactStore and the BroadcastListManager into listManager.
+ * preferences, the ContactManager into contactStore and the BroadcastListManager into listManager.
  */
-public final class CreateBroadcastFragmentInjector implements MembersInjector<CreateBroadcastMessageListFragment> {
+public final class CreateBroadcastFragmentInjector {
     public CreateBroadcastFragmentInjector() {
     }
 
@@ -21,7 +19,7 @@ public final class CreateBroadcastFragmentInjector implements MembersInjector<Cr
         instance.preferences = sharedPreferences;
     }
 
-    public static void injectPreferences(CreateBroadcastMessageListFragment instance, ContactStore preferences) {
+    public static void injectPreferences(CreateBroadcastMessageListFragment instance, ContactManager preferences) {
         instance.contactStore = preferences;
     }
 

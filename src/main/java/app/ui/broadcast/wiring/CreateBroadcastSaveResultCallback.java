@@ -5,7 +5,7 @@ import com.ralvetro.crypttalk.fragments.broadcastmessage.CreateBroadcastMessageL
 
 import app.enrollment.BroadcastListManager;
 import app.event.AlertEvent;
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CreateBroadcastSaveResultCallback implements BroadcastListManager.ResultCallback {
     public final CreateBroadcastMessageListFragment fragment;
@@ -22,7 +22,7 @@ public class CreateBroadcastSaveResultCallback implements BroadcastListManager.R
             CreateBroadcastMessageListFragment.handleMenuAction(this.fragment, R.id.action_save);
         }
         else {
-            e_2.a().b(new AlertEvent(Integer.valueOf(indError)));
+            EventBus.getDefault().post(new AlertEvent(Integer.valueOf(indError)));
         }
     }
 }

@@ -58,7 +58,7 @@ import app.model.ObservableModel;
 import app.dialogs.FragmentNavigator;
 import app.dialogs.StandbyIndicator;
 
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -392,9 +392,9 @@ public abstract class EnrollmentActivityBase
         } else {
             // Results other than these two clear the input without an alert.
             if (result == PasscodeSetupResults.PasscodesDoesNotMatch) {
-                e_2.a().b(new AlertEvent(Alerts.Alert_PINsDontMatch));
+                EventBus.getDefault().post(new AlertEvent(Alerts.Alert_PINsDontMatch));
             } else if (result == PasscodeSetupResults.PasscodeIsTooWeek) {
-                e_2.a().b(new AlertEvent(Alerts.Alert_RecoveryCodeIsNotComplexEnough));
+                EventBus.getDefault().post(new AlertEvent(Alerts.Alert_RecoveryCodeIsNotComplexEnough));
             }
 
             fragment.clearInput();

@@ -25,7 +25,7 @@ import app.ui.ItemListener;
 import app.dialogs.ContactConverter;
 import app.dialogs.JailbreakStatusHolder;
 
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -318,7 +318,7 @@ public class EntryActivity extends BaseActivity implements ItemListener {
                 // Registering; later states ignore it.
                 if (settings != null &&
                     (settings.getRecoveryState().getValue() < RecoveryStates.Registering.getValue())) {
-                    e_2.a().b(new EnrollmentEvent());
+                    EventBus.getDefault().post(new EnrollmentEvent());
                     enrollmentManager.processApplicationLink(getIntent().getExtras(), activity);
                 }
             }

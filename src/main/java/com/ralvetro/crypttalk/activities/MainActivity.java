@@ -82,7 +82,7 @@ import app.dialogs.StandbyIndicator;
 import app.logging.LogManager;
 import app.model2.CallHistoryItem;
 import app.model2.CallHistoryItemModel;
-import d.e.a.h_2;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
@@ -213,7 +213,7 @@ public class MainActivity extends FilePickerActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        l.b.a.e_2.a().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (stateMachine4 != null) {
             stateMachine4.unregisterListener(this);
         }
@@ -245,13 +245,13 @@ public class MainActivity extends FilePickerActivity implements
         awaitingAuthentication = false;
     }
 
-    @l.b.a.n(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onPasscodeExiredEvent(NoopEvent event) {
         passcodeHelper.authenticateDefault(new MainAuthListener(this));
     }
 
 
-    @l.b.a.n(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onFeatureValidationEvent(final FeatureValidationEvent event) {
         FragmentNavigator navigator = fragmentNavigator;
         // Events without a fragment or reason, or whose fragment is not a SettingsFragment, are
@@ -340,7 +340,7 @@ public class MainActivity extends FilePickerActivity implements
     }
 
 
-    @l.b.a.n(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSecureSettingsChanged(StringSource stringSource) {
         stringSource.getValue();
         throw null;
@@ -676,17 +676,17 @@ public class MainActivity extends FilePickerActivity implements
     public final void setupBottomNavigation() {
         // Tab order must match the indices in showTab (0 contacts, 1 history, 2 messages, 3
         // settings) and the selectTab calls in handleNotificationIntent.
-        h_2 contactsItem = new h_2(R.string.contact_contacts_title, R.drawable.ic_ct_icon_tabbar_contacts, 0);
-        bottomNavigation.a(contactsItem);
+        AHBottomNavigationItem contactsItem = new AHBottomNavigationItem(R.string.contact_contacts_title, R.drawable.ic_ct_icon_tabbar_contacts, 0);
+        bottomNavigation.addItem(contactsItem);
 
-        h_2 historyItem = new h_2(R.string.call_history_navigation_title, R.drawable.ic_ct_icon_tabbar_call_history, 0);
-        bottomNavigation.a(historyItem);
+        AHBottomNavigationItem historyItem = new AHBottomNavigationItem(R.string.call_history_navigation_title, R.drawable.ic_ct_icon_tabbar_call_history, 0);
+        bottomNavigation.addItem(historyItem);
 
-        h_2 messagesItem = new h_2(R.string.messages_title, R.drawable.ic_ct_icon_tabbar_messages, 0);
-        bottomNavigation.a(messagesItem);
+        AHBottomNavigationItem messagesItem = new AHBottomNavigationItem(R.string.messages_title, R.drawable.ic_ct_icon_tabbar_messages, 0);
+        bottomNavigation.addItem(messagesItem);
 
-        h_2 settingsItem = new h_2(R.string.myinfo_title, R.drawable.ic_ct_icon_tabbar_preferences, 0);
-        bottomNavigation.a(settingsItem);
+        AHBottomNavigationItem settingsItem = new AHBottomNavigationItem(R.string.myinfo_title, R.drawable.ic_ct_icon_tabbar_preferences, 0);
+        bottomNavigation.addItem(settingsItem);
 
         bottomNavigation.setDefaultBackgroundColor(getResources().getColor(R.color.PrimaryColorNormal, null));
         bottomNavigation.setAccentColor(getResources().getColor(R.color.colorAccent, null));

@@ -17,8 +17,8 @@ public class FcmInstanceIdHandler {
 
         // Registers an InstanceIdCompleteListener holding this handler, the preferences and the
         // context.
-        FirebaseInstanceId.a().b()
-                .a(new InstanceIdCompleteListener(this, preferences, context));
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnCompleteListener(new InstanceIdCompleteListener(this, preferences, context));
         LogManager.appLogger.debug("FcmInstanceIdHandler created");
     }
 }

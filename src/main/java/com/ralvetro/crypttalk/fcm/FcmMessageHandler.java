@@ -17,14 +17,14 @@ import app.contract.ScreenTracker;
 import app.contract.BottomNavController;
 import app.logging.LogManager;
 import app.enrollment.CallManager;
-import app.core.common.enrollment.ContactManager;
+import app.enrollment.ContactManager;
 import app.enrollment.EndpointManager;
 import app.enrollment.NotificationManager2;
 import app.enrollment.ProfileStore;
 import app.model.SipContact;
-import d.g.b.g.c_2;
-import d.g.c.j_2;
-import l.b.a.e_2;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
 
 import javax.inject.Inject;
 
@@ -69,7 +69,7 @@ public class FcmMessageHandler extends FirebaseMessagingService {
                 decryptedNotification = SecureUtils.decryptFCMContent(value, key);
 
             if (decryptedNotification != null)
-                pushNotification = new j_2().a(decryptedNotification, PushNotification.class);
+                pushNotification = new Gson().fromJson(decryptedNotification, PushNotification.class);
             else
                 LogManager.appLogger.error("Push notification content cannot be decrypted.");
         }
@@ -81,8 +81,8 @@ public class FcmMessageHandler extends FirebaseMessagingService {
      * Stores the refreshed token under "FcmToken"; apply() writes to disk asynchronously.
      */
     @Override
-    public void b(String refreshedToken) {
-        super.b(refreshedToken);
+    public void onNewToken(String refreshedToken) {
+        super.onNewToken(refreshedToken);
         LogManager.appLogger.info("Refreshed fcm token.");
 
         preferences.edit().putString("FcmToken", refreshedToken).apply();
@@ -98,9 +98,9 @@ public class FcmMessageHandler extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(c_2 remoteMessage) {
-        super.a(remoteMessage);
-        LogManager.appLogger.info("Push message has arrived: " + remoteMessage.p().get("type"));
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        LogManager.appLogger.info("Push message has arrived: " + remoteMessage.getData().get("type"));
 
         // Nothing from the payload is read before this activation check.
         if (!applicationStateMachine.isActivated()) {
@@ -108,11 +108,11 @@ public class FcmMessageHandler extends FirebaseMessagingService {
             return;
         }
 
-        if (remoteMessage.p().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
             try {
-                String id = remoteMessage.p().get("id");
-                String type = remoteMessage.p().get("type");
-                String value = remoteMessage.p().get("value");
+                String id = remoteMessage.getData().get("id");
+                String type = remoteMessage.getData().get("type");
+                String value = remoteMessage.getData().get("value");
 
                 // The current key is tried first. If that yields null, the legacy path is retried
                 // with CustomerId as a decimal string, e.g. 42 becomes "42", or "0" when unset.
@@ -166,7 +166,7 @@ public class FcmMessageHandler extends FirebaseMessagingService {
                     }
 
                     // Posted only after the notification flag is settled.
-                    e_2.a().b(event);
+                    EventBus.getDefault().post(event);
                 }
             } catch (Exception ex) {
                 // Any failure above logs only the message and drops this push.

@@ -205,7 +205,7 @@ public class CallDetailFragment extends ToolbarFragment implements FabController
   @Override
   public void onStop() {
     super.onStop();
-    l.b.a.e_2.a().d(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
 
   @Override

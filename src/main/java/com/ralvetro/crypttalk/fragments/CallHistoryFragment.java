@@ -201,7 +201,7 @@ public class CallHistoryFragment extends ToolbarFragment implements CallHistoryA
     if (contactListener != null) {
       contactRepository.getContactList().removeOnListChangedCallback(contactListener);
     }
-    l.b.a.e_2.a().d(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
 
   @Override

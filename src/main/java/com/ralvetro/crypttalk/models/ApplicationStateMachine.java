@@ -13,12 +13,12 @@ import app.model.StateChangeListener;
 import app.binding.AnnotationMatcher;
 import app.binding.PreferencesBinding;
 
-import d.g.c.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -71,7 +71,7 @@ public class ApplicationStateMachine {
         loginState = LoginStates.NONE;
         authenticated = false;
         inBackground = true;
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -194,7 +194,7 @@ public class ApplicationStateMachine {
         String json = preferences.getString("ApplicationStateMachine", null);
         if (json == null) return null;
         try {
-            ApplicationStateMachine loadedMachine = new GsonBuilder().b(new AnnotationMatcher()).a(new AnnotationMatcher()).a().a(json, ApplicationStateMachine.class);
+            ApplicationStateMachine loadedMachine = new GsonBuilder().addSerializationExclusionStrategy(new AnnotationMatcher()).addDeserializationExclusionStrategy(new AnnotationMatcher()).create().fromJson(json, ApplicationStateMachine.class);
             machine.setAuthenticated(false);
             machine.setEndpointState(EndpointStates.STOPPED);
             machine.setLoginState(LoginStates.NONE);
@@ -253,7 +253,7 @@ public class ApplicationStateMachine {
             return;
         }
 
-        String jsonString = new GsonBuilder().b(new AnnotationMatcher()).a(new AnnotationMatcher()).a().a(this);
+        String jsonString = new GsonBuilder().addSerializationExclusionStrategy(new AnnotationMatcher()).addDeserializationExclusionStrategy(new AnnotationMatcher()).create().toJson(this);
         preferences.edit().putString("ApplicationStateMachine", jsonString).apply();
         LogManager.appLogger.info("ApplicationStateMachine saved");
     }
@@ -308,7 +308,7 @@ public class ApplicationStateMachine {
         if (inCall == value) return;
         inCall = value;
         // An OngoingServiceEvent with the new value goes to the bus before the listeners run.
-        EventBus.a().b(new OngoingServiceEvent(value));
+        EventBus.getDefault().post(new OngoingServiceEvent(value));
         for (StateChangeListener listener : listeners)
             listener.onInCallChanged(this, value, value);
     }

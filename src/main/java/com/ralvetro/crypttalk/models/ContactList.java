@@ -6,7 +6,7 @@ import androidx.databinding.ObservableArrayList;
 
 import app.model.SipContact;
 
-import d.g.c.Gson;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -33,7 +33,7 @@ public class ContactList extends ObservableArrayList<SipContact> {
         if (jsonString == null)
             return null;
 
-        SipContact[] items = new Gson().a(jsonString, SipContact[].class);
+        SipContact[] items = new Gson().fromJson(jsonString, SipContact[].class);
         if (items == null || items.length == 0)
             return null;
 
@@ -53,7 +53,7 @@ public class ContactList extends ObservableArrayList<SipContact> {
     }
 
     public final void saveContacts() {
-        String jsonString = new Gson().a(this.toArray(), SipContact[].class);
+        String jsonString = new Gson().toJson(this.toArray(), SipContact[].class);
         this.preferences.edit().putString("ContactList", jsonString).apply();
     }
 

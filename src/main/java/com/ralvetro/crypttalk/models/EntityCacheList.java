@@ -8,8 +8,8 @@ import app.dialogs.IntegerTypeAdapter;
 
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import d.g.c.Gson;
-import d.g.c.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -42,8 +42,8 @@ public class EntityCacheList<T extends BaseModel>
         // Integer adapters are registered for both boxed and primitive ints when reading. Writing
         // uses plain Gson.
         T[] items = new GsonBuilder()
-                .a(Integer.class, new IntegerTypeAdapter())
-                .a(int.class, new IntegerTypeAdapter()).a().a(jsonString, type);
+                .registerTypeAdapter(Integer.class, new IntegerTypeAdapter())
+                .registerTypeAdapter(int.class, new IntegerTypeAdapter()).create().fromJson(jsonString, type);
         if (items == null || items.length == 0)
             return null;
 
@@ -61,7 +61,7 @@ public class EntityCacheList<T extends BaseModel>
     }
 
     public final void saveEntities() {
-        String jsonString = new Gson().a(this.toArray(), type);
+        String jsonString = new Gson().toJson(this.toArray(), type);
         preferences.edit().putString(preferenceKey, jsonString).apply();
     }
 

@@ -105,25 +105,25 @@ public class BugReportBox {
         sending = false;
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.c(context.getColor(R.color.PositiveColorNormal));
-        builder.b(context.getColor(R.color.NegativeColorNormal));
-        builder.d(context.getString(R.string.myinfo_btn_report_bug));
-        builder.a(context.getString(R.string.android_report_a_bug_description));
-        builder.c(context.getString(R.string.messages_send));
-        builder.b(context.getString(R.string.global_uicontrol_cancel));
-        builder.a(buttonColors);
-        builder.d(context.getColor(R.color.NegativeColorNormal));
+        builder.positiveColor(context.getColor(R.color.PositiveColorNormal));
+        builder.negativeColor(context.getColor(R.color.NegativeColorNormal));
+        builder.title(context.getString(R.string.myinfo_btn_report_bug));
+        builder.content(context.getString(R.string.android_report_a_bug_description));
+        builder.positiveText(context.getString(R.string.messages_send));
+        builder.negativeText(context.getString(R.string.global_uicontrol_cancel));
+        builder.choiceWidgetColor(buttonColors);
+        builder.widgetColor(context.getColor(R.color.NegativeColorNormal));
         // Passes true with the delete-log-after-send option.
-        builder.a(context.getString(R.string.android_report_a_bug_delete_log_after_send),
+        builder.checkBoxPrompt(context.getString(R.string.android_report_a_bug_delete_log_after_send),
                 true, new BugReportCheckedListener());
-        builder.a(1);
+        builder.inputType(1);
         // The text field starts with an empty prefill. reportText also starts as "".
-        builder.a(context.getString(R.string.android_report_a_bug_placeholder),
+        builder.input(context.getString(R.string.android_report_a_bug_placeholder),
                 "", new BugReportTextListener());
-        builder.a(new BugReportDismissListener());
-        builder.b(new BugReportNegativeListener());
-        builder.a(new BugReportPositiveListener());
-        dialog = builder.d();
+        builder.dismissListener(new BugReportDismissListener());
+        builder.onPositive(new BugReportNegativeListener());
+        builder.onNegative(new BugReportPositiveListener());
+        dialog = builder.show();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import app.contract.SecureSession;
 import app.event.SecureToggleEvent;
-import app.client.core.event.WipeEvent;
+import app.event.UnusedEvent;
 import app.logging.LogManager;
 import app.model.SipContact;
 import app.database.BroadcastMessageRecord;
@@ -55,7 +55,7 @@ public class DatabaseCacheHandler {
         List<MessageRecord> resultQueue = new ArrayList<>();
         resultQueue.addAll(caches.get(CacheTypes.MESSAGES.getKey()));
         for (MessageRecord item : resultQueue) {
-            if (item.getCustomerId3().equals(customer.getCustomerId())) {
+            if (item.getCustomerId().equals(customer.getCustomerId())) {
                 caches.get(CacheTypes.MESSAGES.getKey()).remove(item);
                 count++;
             }
@@ -87,7 +87,7 @@ public class DatabaseCacheHandler {
             boolean result = caches.get(type.getKey()).remove(model);
             // Not cached yet, so it has to be deleted from the database later
             if (!result) {
-                // A later flush() calls b() on everything in this list.
+                // A later flush() calls delete() on everything in this list.
                 caches.get(CacheTypes.REMOVED_ITEMS.getKey()).add(model);
             }
             return result;
@@ -112,7 +112,7 @@ public class DatabaseCacheHandler {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWipe(WipeEvent event) {
+    public void onWipe(UnusedEvent event) {
         // Clears every list, REMOVED_ITEMS included, so pending deletions are dropped as well as
         // pending writes.
         for (Map.Entry<String, EntityCacheList> item : caches.entrySet()) {
@@ -147,9 +147,9 @@ public class DatabaseCacheHandler {
                 if (!database.isClosed()) {
                     try {
                         if (entry.getKey().equals(CacheTypes.REMOVED_ITEMS.getKey())) {
-                            item.b();
+                            item.delete();
                         } else {
-                            item.a();
+                            item.save();
                         }
                         // An item leaves the cache only after its call succeeds. On an exception
                         // it is logged and kept for a retry.
@@ -165,10 +165,10 @@ public class DatabaseCacheHandler {
     }
 
     public final void unlinkModel(BaseModel model) {
-        model.c().m();
-        model.c().n();
-        model.c().l();
-        model.c().k();
+        model.getModelAdapter().closeInsertStatement();
+        model.getModelAdapter().closeUpdateStatement();
+        model.getModelAdapter().closeDeleteStatement();
+        model.getModelAdapter().closeCompiledStatement();
     }
 
     enum CacheTypes {

@@ -33,7 +33,7 @@ public class FloatingActionButtonHandler {
 
     public boolean isAnyExpanded() {
         for (FloatingActionButton button : buttons) {
-            if (button.f()) {
+            if (button.isSpeedDialMenuOpen()) {
                 return true;
             }
         }
@@ -54,15 +54,15 @@ public class FloatingActionButtonHandler {
     }
 
     /**
-     * When any button reports f(), the listener is handed to a runnable after 200 ms. Otherwise
+     * When any button has its menu open, the listener is handed to a runnable after 200 ms. Otherwise
      * the cover colours are made transparent and the listener, if not null, is called at once.
      */
     public void close(FabCloseListener listener) {
         boolean hadOpenButtons = false;
         for (FloatingActionButton button : buttons) {
-            if (button.f()) {
+            if (button.isSpeedDialMenuOpen()) {
                 hadOpenButtons = true;
-                button.d();
+                button.closeSpeedDialMenu();
             }
         }
 
@@ -81,21 +81,21 @@ public class FloatingActionButtonHandler {
     }
 
     public void hide(FabHideListener listener) {
-        // The delay is 100 ms, or 200 ms when at least one button reported f() and got d().
+        // The delay is 100 ms, or 200 ms when at least one button had its menu open and got it closed.
         long delay = 100;
         for (FloatingActionButton button : buttons) {
-            if (button.f()) {
+            if (button.isSpeedDialMenuOpen()) {
                 delay = 200;
-                button.d();
+                button.closeSpeedDialMenu();
             }
-            button.b(false);
+            button.hide(false);
         }
         new Handler().postDelayed(new FabHideRunnable(this, listener), delay);
     }
 
     public void show(FabShowListener listener) {
         for (FloatingActionButton button : buttons) {
-            button.h();
+            button.show();
         }
         new Handler().postDelayed(new FabShowRunnable(this, listener), 100);
     }

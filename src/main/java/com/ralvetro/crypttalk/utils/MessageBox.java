@@ -78,13 +78,13 @@ public class MessageBox {
         // Reset on every show, so a value from an earlier box never carries over.
         shown = false;
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.c(context.getColor(R.color.PositiveColorNormal));
-        builder.d(title);
-        builder.a(message);
-        builder.c(buttonLabel);
-        builder.a(new MessageBoxDismissListener());
-        builder.b(new MessageBoxButtonListener());
-        dialog = builder.d();
+        builder.positiveColor(context.getColor(R.color.PositiveColorNormal));
+        builder.title(title);
+        builder.content(message);
+        builder.positiveText(buttonLabel);
+        builder.dismissListener(new MessageBoxDismissListener());
+        builder.onPositive(new MessageBoxButtonListener());
+        dialog = builder.show();
     }
 
     /**
@@ -95,13 +95,13 @@ public class MessageBox {
         MessageBox.listener = listener;
         shown = false;
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.c(context.getColor(R.color.PositiveColorNormal));
-        builder.d(title);
-        builder.a(message);
-        builder.c(buttonLabel);
-        builder.a(new MessageBoxCloseListener());
-        builder.b(new MessageBoxActionListener());
-        dialog = builder.d();
+        builder.positiveColor(context.getColor(R.color.PositiveColorNormal));
+        builder.title(title);
+        builder.content(message);
+        builder.positiveText(buttonLabel);
+        builder.dismissListener(new MessageBoxCloseListener());
+        builder.onPositive(new MessageBoxActionListener());
+        dialog = builder.show();
     }
 
     public interface MessageBoxEventListener {

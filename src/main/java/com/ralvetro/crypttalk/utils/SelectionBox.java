@@ -63,16 +63,16 @@ public class SelectionBox {
         visible = false;
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         // The positive and negative colours are set separately from the two labels.
-        builder.c(context.getColor(R.color.PositiveColorNormal));
-        builder.b(context.getColor(R.color.NegativeColorNormal));
-        builder.d(title);
-        builder.a(message);
-        builder.c(positiveButton);
-        builder.b(negativeButton);
-        builder.a(new SelectionBoxDismissListener());
-        builder.b(new SelectionBoxNegativeListener());
-        builder.a(new SelectionBoxPositiveListener());
-        dialog = builder.d();
+        builder.positiveColor(context.getColor(R.color.PositiveColorNormal));
+        builder.negativeColor(context.getColor(R.color.NegativeColorNormal));
+        builder.title(title);
+        builder.content(message);
+        builder.positiveText(positiveButton);
+        builder.negativeText(negativeButton);
+        builder.dismissListener(new SelectionBoxDismissListener());
+        builder.onPositive(new SelectionBoxNegativeListener());
+        builder.onNegative(new SelectionBoxPositiveListener());
+        dialog = builder.show();
     }
 
     /**

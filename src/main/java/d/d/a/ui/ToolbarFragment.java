@@ -169,7 +169,7 @@ public class ToolbarFragment extends Fragment implements Sentinel
     public void refreshParent()
     {
         setActionBarConfig(this.screenState);
-        bottomNavigation.c();
+        bottomNavigation.refresh();
     }
 
     public final ActionBar getSupportToolbar()

@@ -30,7 +30,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Conversation screen for one broadcast list. The list arrives as a parcelable argument, and its
@@ -159,7 +159,7 @@ public class BroadcastMessageFragment extends BaseConversationFragment
     {
         // The progress event is posted before the load starts; MembersLoadedCallback receives the
         // result.
-        e_2.a().b(new ProgressEvent(ProgressEventTypes.GENERAL));
+        EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.GENERAL));
         broadcastManager.loadMembers(messageList, new MembersLoadedCallback(this, this));
     }
 

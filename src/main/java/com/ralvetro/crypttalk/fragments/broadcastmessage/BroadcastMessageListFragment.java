@@ -37,7 +37,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows every broadcast list held by BroadcastListManager. The displayed items are rebuilt on each
@@ -166,7 +166,7 @@ public class BroadcastMessageListFragment extends ToolbarFragment implements Bro
 
         broadcastListManager.removeListener(this);
 
-        e_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class BroadcastMessageListFragment extends ToolbarFragment implements Bro
         // shown and onToggled fills the list later; otherwise the current lists are shown at once.
         if (!broadcastListManager.isPaused())
         {
-            e_2.a().b(new ProgressEvent(ProgressEventTypes.BROADCAST_INITIALIZING));
+            EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.BROADCAST_INITIALIZING));
         }
         else
         {
@@ -222,7 +222,7 @@ public class BroadcastMessageListFragment extends ToolbarFragment implements Bro
             {
                 emptyListLayout.setVisibility(View.GONE);
             }
-            e_2.a().b(new ProgressEvent(ProgressEventTypes.HIDE));
+            EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.HIDE));
         }
         else
         {

@@ -83,7 +83,7 @@ public class ConferenceCallFragment extends CallFragment implements AbstractCall
         if ( requestCode == 0 && data != null) {
             String resultStr = data.getStringExtra("Picked_contact_id");
             BigInteger contactId = new BigInteger(resultStr);
-            callRepository.startCall(getActivity(), preferences.getContact(contactId), new ContactPickedListener(this));
+            callRepository.startCall(getActivity(), preferences.findContactById(contactId), new ContactPickedListener(this));
         }
     }
 

@@ -113,7 +113,7 @@ public class EncryptedCallFragment extends CallFragment implements AbstractCall.
         if ( requestCode == 0 && data != null) {
             String resultStr = data.getStringExtra("Picked_contact_id");
             BigInteger contactId = new BigInteger(resultStr);
-            callRepository.startCall(getActivity(), preferences.getContact(contactId), new EncryptedCallReasonListener(this));
+            callRepository.startCall(getActivity(), preferences.findContactById(contactId), new EncryptedCallReasonListener(this));
         }
     }
 

@@ -320,15 +320,15 @@ public class ContactListFragment extends ToolbarFragment implements ContactListA
         ContactNameTypeEnum contactNameType = ContactNameTypeEnum.FIRST_LAST;
         // The alias setting overrides both the display-order and sort-by settings.
         if (preferences.getBoolean(getString(R.string.use_aliases_key), false)) {
-            l.b.a.e_2.a().b(new ContactNameEvent (ContactNameTypeEnum.ALIAS));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ContactNameEvent (ContactNameTypeEnum.ALIAS));
             contactNameType = ContactNameTypeEnum.ALIAS;
         } else {
             // The name event follows display_order, while contactNameType for the adapter follows
             // sort_by. The two are chosen independently.
             if (getString(R.string.display_order_last).equals(preferences.getString(getString(R.string.display_order_key), ""))) {
-                l.b.a.e_2.a().b(new ContactNameEvent(ContactNameTypeEnum.LAST_FIRST));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ContactNameEvent(ContactNameTypeEnum.LAST_FIRST));
             } else {
-                l.b.a.e_2.a().b(new ContactNameEvent(ContactNameTypeEnum.FIRST_LAST));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ContactNameEvent(ContactNameTypeEnum.FIRST_LAST));
             }
 
             // A sort_by value matching neither string keeps the FIRST_LAST default.

@@ -23,8 +23,8 @@ import app.event.AlertEvent;
 import app.enrollment.RecoveryViewModel;
 import app.enrollment.ui.ActivationCodeCallback;
 import app.enrollment.ui.RecoveryStateFragment;
-import app.input.mask.MaskedTextWatcher;
-import messaging.bus.core.EventHub;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,11 +76,11 @@ public class ActivationCodeFragment extends RecoveryStateFragment {
     public final boolean isValidActivationCode(String activationCode) {
         if (activationCode == null || activationCode.isEmpty()) {
             AlertEvent alertEvent = new AlertEvent(Alerts.Alert_ABS_InvalidUser_Activation);
-            EventHub.getDefault().post(alertEvent);
+            EventBus.getDefault().post(alertEvent);
             return false;
         } else if (!Pattern.compile("[0-9a-z]{16}$").matcher(activationCode).find()) {
             AlertEvent alertEvent = new AlertEvent(Alerts.Alert_ABS_InvalidUser_Activation);
-            EventHub.getDefault().post(alertEvent);
+            EventBus.getDefault().post(alertEvent);
             return false;
         }
         return true;
@@ -131,7 +131,7 @@ public class ActivationCodeFragment extends RecoveryStateFragment {
         String mask = "[____] [____] [____] [____]";
         // The mask holds four groups of four placeholders, which is 16 characters, the length
         // isValidActivationCode requires.
-        MaskedTextWatcher maskedTextWatcher = new MaskedTextWatcher(mask, true, activationCodeView,
+        MaskedTextChangedListener maskedTextWatcher = new MaskedTextChangedListener(mask, true, activationCodeView,
                 null, new ActivationCodeCallback(this));
 
         // One watcher handles both text edits and focus changes.

@@ -26,7 +26,7 @@ import app.invitation.ui.InvitationBaseFragment;
 import app.invitation.ui.ShowInvitationIdRunnable;
 import app.model.MainNavigationProperties;
 
-import d.k.a.a_2;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
 import java.math.BigInteger;
 
@@ -60,6 +60,14 @@ public class ConnectWithCodeFragment extends InvitationBaseFragment {
 
     public static ConnectWithCodeFragment newInstance() {
         return new ConnectWithCodeFragment();
+    }
+
+    public static String setInvitationId(ConnectWithCodeFragment fragment, String invitationId) {
+        return fragment.invitationId = invitationId;
+    }
+
+    public static void displayCode(ConnectWithCodeFragment fragment, BigInteger invitationId) {
+        fragment.showInvitationCode(invitationId);
     }
 
     @Override
@@ -103,7 +111,7 @@ public class ConnectWithCodeFragment extends InvitationBaseFragment {
         setActionBarConfig(props);
 
         // masked text watcher for the invitation code format
-        a_2 maskedWatcher = new a_2("[00] [00] [00] [00] [00]", true, invitationCodeView, null, new ConnectWithCodeListener(this));
+        MaskedTextChangedListener maskedWatcher = new MaskedTextChangedListener("[00] [00] [00] [00] [00]", true, invitationCodeView, null, new ConnectWithCodeListener(this));
 
         // use a specific keyListener that accepts digits and separators only
         invitationCodeView.setInputType(InputType.TYPE_CLASS_NUMBER);

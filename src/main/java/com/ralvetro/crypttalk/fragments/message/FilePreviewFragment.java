@@ -44,7 +44,7 @@ import app.logging.LogManager;
 import app.message.listeners.FilePreviewStartRunnable;
 import app.model.SipContact;
 
-import l.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class FilePreviewFragment extends Fragment {
         List<String> allowedFileExtensions = Arrays.asList(AppUtils.getKeysLower(remoteParameters.getParameterValue("AllowedFileTypes")));
         int extSeparator = fileName.lastIndexOf('.');
         if (extSeparator <= 0 || !allowedFileExtensions.contains(fileName.substring(extSeparator).toLowerCase())) {
-            e_2.a().b(new AlertEvent(Alerts.Alert_FileNotSupported));
+            EventBus.getDefault().post(new AlertEvent(Alerts.Alert_FileNotSupported));
             // disable only send button
             sendButton.setEnabled(false);
             sendButton.setAlpha(.5f);
@@ -244,7 +244,7 @@ public class FilePreviewFragment extends Fragment {
         sendButton.setEnabled(false);
         cancelButton.setEnabled(false);
         // spin
-        e_2.a().b(new ProgressEvent(ProgressEventTypes.FILE_UPLOAD));
+        EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.FILE_UPLOAD));
         // send
         new Thread(new FilePreviewStartRunnable(this)).start();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import app.audio.LogDispatcher;
+import app.audio.Log2;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +25,7 @@ public class Marshal {
                 System.loadLibrary(libs[i]);
             } catch (UnsatisfiedLinkError ex) {
                 // A library that fails to load is logged, and the remaining ones are still tried.
-                LogDispatcher.logFatal(ex.toString());
+                Log2.logFatal(ex.toString());
             }
         }
 
@@ -59,27 +59,27 @@ public class Marshal {
         // debug.
         switch (level) {
             case 0:
-                LogDispatcher.logVerbose(msg);
+                Log2.logVerbose(msg);
                 break;
 
             case 1:
-                LogDispatcher.logInfo(msg);
+                Log2.logInfo(msg);
                 break;
 
             case 2:
-                LogDispatcher.logError(msg);
+                Log2.logError(msg);
                 break;
 
             case 3:
-                LogDispatcher.logNotice(msg);
+                Log2.logNotice(msg);
                 break;
 
             case 4:
-                LogDispatcher.logDebug(msg);
+                Log2.logDebug(msg);
                 break;
 
             default:
-                LogDispatcher.logDebug(msg);
+                Log2.logDebug(msg);
                 break;
         }
     }

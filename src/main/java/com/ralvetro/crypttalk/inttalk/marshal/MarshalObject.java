@@ -1,6 +1,6 @@
 package com.ralvetro.crypttalk.inttalk.marshal;
 
-import app.audio.LogDispatcher;
+import app.audio.Log2;
 import com.google.gson.Gson;
 
 public class MarshalObject extends Exception {
@@ -37,14 +37,14 @@ public class MarshalObject extends Exception {
                         clazz);
                 break;
             } catch (Exception ex) {
-                LogDispatcher
+                Log2
                         .logWarning("Tried package+class to create MarshalObject from native json: " + ex.toString());
             }
         }
 
         // Null is returned when no package matches.
         if (o1 == null) {
-            LogDispatcher.logFatal("Cannot deserialize object in MarshalObject.deserializeFromJson: " + cls);
+            Log2.logFatal("Cannot deserialize object in MarshalObject.deserializeFromJson: " + cls);
         }
 
         return o1;

@@ -6,7 +6,7 @@ import app.contract.Marker;
 import app.logging.LogManager;
 import app.binding.AnnotationMatcher;
 import app.binding.EnrollmentContextBase;
-import d.g.c.k_2;
+import com.google.gson.GsonBuilder;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -50,9 +50,9 @@ public class EnrollmentContext extends EnrollmentContextBase implements Marker {
             return null;
         EnrollmentContext ctx = null;
         try {
-            ctx = new k_2().b(new AnnotationMatcher())
-                    .a(new AnnotationMatcher())
-                    .a().a(text, EnrollmentContext.class);
+            ctx = new GsonBuilder().addSerializationExclusionStrategy(new AnnotationMatcher())
+                    .addDeserializationExclusionStrategy(new AnnotationMatcher())
+                    .create().fromJson(text, EnrollmentContext.class);
         }catch (Exception ex) {
             LogManager.appLogger.error(ex.toString());
         }

@@ -1,7 +1,7 @@
 package com.ralvetro.crypttalk.models.message;
 
-import d.g.c.j_2;
-import d.g.c.k_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import lombok.Data;
 
 import java.io.Serializable;
@@ -15,9 +15,9 @@ public class EncryptedFileInfo implements Serializable {
     public String nonce;
 
     public String toJSON() {
-        return new k_2()
-                .a()
-                .a(this, EncryptedFileInfo.class);
+        return new GsonBuilder()
+                .create()
+                .toJson(this, EncryptedFileInfo.class);
     }
 
     /**
@@ -25,6 +25,6 @@ public class EncryptedFileInfo implements Serializable {
      * caller.
      */
     public static EncryptedFileInfo fromJSON(final String text) {
-        return new j_2().a(text, EncryptedFileInfo.class);
+        return new Gson().fromJson(text, EncryptedFileInfo.class);
     }
 }

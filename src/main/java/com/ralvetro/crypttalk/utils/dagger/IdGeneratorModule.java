@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.ralvetro.crypttalk.utils.database.IdGeneratorService;
 
-import app.idgen.SharedPrefsIdGenerator;
+import app.messaging.MessageIdGenerator;
 
 import dagger.Module;
 import dagger.Provides;
@@ -30,7 +30,7 @@ public class IdGeneratorModule {
     public IdGeneratorService providesNotificationIdGeneratorService() {
         // "notification_id" must stay different from the call history key, or both generators are
         // built on the same entry.
-        IdGeneratorService service = new SharedPrefsIdGenerator(preferences, "notification_id");
+        IdGeneratorService service = new MessageIdGenerator(preferences, "notification_id");
         return service;
     }
 
@@ -38,7 +38,7 @@ public class IdGeneratorModule {
     @Singleton
     @Named("callHistoryIdGeneratorService")
     public IdGeneratorService providesCallHistoryIdGeneratorService() {
-        IdGeneratorService service = new SharedPrefsIdGenerator(preferences, "call_history_id");
+        IdGeneratorService service = new MessageIdGenerator(preferences, "call_history_id");
         return service;
     }
 

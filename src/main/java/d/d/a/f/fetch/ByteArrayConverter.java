@@ -1,19 +1,19 @@
 package d.d.a.f.fetch;
 
 import app.audio.SecureBuffer;
-import d.j.a.a.c.h_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 /**
  * Maps a SecureBuffer to its bytes and back. A null SecureBuffer in the first method throws
  * NullPointerException.
  */
-public class ByteArrayConverter extends h_2<byte[], SecureBuffer> {
+public class ByteArrayConverter extends TypeConverter<byte[], SecureBuffer> {
     @Override
-    public byte[] a(SecureBuffer dbValue) {
+    public byte[] getDBValue(SecureBuffer dbValue) {
         return dbValue.getData();
     }
 
-    public SecureBuffer a(byte[] modelValue) {
+    public SecureBuffer getModelValue(byte[] modelValue) {
         return new SecureBuffer(modelValue);
     }
 }

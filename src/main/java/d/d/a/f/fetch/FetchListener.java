@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import app.database.ParticipantPair;
 import app.model.keys.Keys;
-import d.j.a.a.g.a.f_2;
-import d.j.a.a.i.a.a.j_2;
+import com.raizlabs.android.dbflow.sql.language.CursorResult;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 /**
  * Turns a single fetched ParticipantPair into Keys for the callback.
  */
-public class FetchListener implements j_2.b_2<ParticipantPair> {
+public class FetchListener implements QueryTransaction.QueryResultCallback<ParticipantPair> {
     public final RemoteDataFetcher fetcher;
     public final DataFetcher.FetchCallback callback;
 
@@ -20,11 +20,11 @@ public class FetchListener implements j_2.b_2<ParticipantPair> {
     }
 
     @Override
-    public void a(@NonNull j_2<ParticipantPair> transaction, @NonNull f_2<ParticipantPair> result) {
+    public void onQueryResult(@NonNull QueryTransaction<ParticipantPair> transaction, @NonNull CursorResult<ParticipantPair> result) {
         // With no callback, the result is not read and Keys.fromBundle is never called.
         if (this.callback != null) {
             // Only one ParticipantPair is taken from the result, even if several rows match.
-            ParticipantPair retrievedKeys = result.b();
+            ParticipantPair retrievedKeys = result.toModelClose();
             this.callback.onFetched(Keys.fromBundle(retrievedKeys));
         }
     }

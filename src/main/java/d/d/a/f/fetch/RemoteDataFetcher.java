@@ -1,8 +1,8 @@
 package d.d.a.f.fetch;
 
 import app.database.ParticipantPair;
-import d.j.a.a.g.a.s;
-import d.j.a.a.g.c.a_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
 
 /**
  * Reads ParticipantPair rows and leaves the conversion to Keys to FetchListener.
@@ -10,13 +10,13 @@ import d.j.a.a.g.c.a_2;
 public class RemoteDataFetcher implements DataFetcher {
     @Override
     public void fetch(DataFetcher.FetchCallback callback) {
-        a_2 transaction = s.a(new d.j.a.a.g.a.a.a_2[0])
-                .a(ParticipantPair.class)
-                .k();
+        AsyncQuery transaction = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(ParticipantPair.class)
+                .async();
 
         FetchListener listener = new FetchListener(this, callback);
-        // The listener is attached before b() is called.
-        transaction.a(listener);
-        transaction.b();
+        // The listener is attached before execute() is called.
+        transaction.queryResultCallback(listener);
+        transaction.execute();
     }
 }

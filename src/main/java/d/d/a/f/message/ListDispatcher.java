@@ -3,15 +3,15 @@ package d.d.a.f.message;
 import androidx.annotation.NonNull;
 
 import app.database.MessageRecord;
-import d.j.a.a.g.a.f_2;
-import d.j.a.a.i.a.a.j_2;
+import com.raizlabs.android.dbflow.sql.language.CursorResult;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import java.util.List;
 
 /**
  * Forwards the rows from loadFileMessages to the callback exactly as ListForwarder does.
  */
-public class ListDispatcher implements j_2.b_2<MessageRecord> {
+public class ListDispatcher implements QueryTransaction.QueryResultCallback<MessageRecord> {
     public final MessageRepositoryImpl repository;
     public final MessageRepository.MessageListLoadCallback callback;
 
@@ -21,8 +21,8 @@ public class ListDispatcher implements j_2.b_2<MessageRecord> {
     }
 
     @Override
-    public void a(@NonNull j_2<MessageRecord> transaction, @NonNull f_2<MessageRecord> result) {
-        List<MessageRecord> fileMessages = result.a();
+    public void onQueryResult(@NonNull QueryTransaction<MessageRecord> transaction, @NonNull CursorResult<MessageRecord> result) {
+        List<MessageRecord> fileMessages = result.toListClose();
         if (callback != null) {
             callback.onLoaded(fileMessages);
         }

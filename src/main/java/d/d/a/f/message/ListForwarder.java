@@ -3,15 +3,15 @@ package d.d.a.f.message;
 import androidx.annotation.NonNull;
 
 import app.database.MessageRecord;
-import d.j.a.a.g.a.f_2;
-import d.j.a.a.i.a.a.j_2;
+import com.raizlabs.android.dbflow.sql.language.CursorResult;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import java.util.List;
 
 /**
  * Passes every row of the contact's message query to the callback unchanged.
  */
-public class ListForwarder implements j_2.b_2<MessageRecord> {
+public class ListForwarder implements QueryTransaction.QueryResultCallback<MessageRecord> {
     public final MessageRepositoryImpl repository;
     public final MessageRepository.MessageListLoadCallback callback;
 
@@ -21,8 +21,8 @@ public class ListForwarder implements j_2.b_2<MessageRecord> {
     }
 
     @Override
-    public void a(@NonNull j_2<MessageRecord> transaction, @NonNull f_2<MessageRecord> result) {
-        List<MessageRecord> r = result.a();
+    public void onQueryResult(@NonNull QueryTransaction<MessageRecord> transaction, @NonNull CursorResult<MessageRecord> result) {
+        List<MessageRecord> r = result.toListClose();
 
         // A null callback drops the loaded list.
         if (callback != null) {

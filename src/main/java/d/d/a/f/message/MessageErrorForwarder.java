@@ -3,13 +3,13 @@ package d.d.a.f.message;
 import androidx.annotation.NonNull;
 
 import app.contract.ResultCallback;
-import d.j.a.a.i.a.a.m_2;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 /**
  * Hands a failed deletion's error to the callback, wrapped in a new Exception that keeps the
  * cause.
  */
-public class MessageErrorForwarder implements m_2.b_2 {
+public class MessageErrorForwarder implements Transaction.Error {
     public final MessageRepositoryImpl repository;
     public final ResultCallback callback;
 
@@ -19,7 +19,7 @@ public class MessageErrorForwarder implements m_2.b_2 {
     }
 
     @Override
-    public void a(@NonNull m_2 transaction, @NonNull Throwable error) {
+    public void onError(@NonNull Transaction transaction, @NonNull Throwable error) {
         // With a null callback the error is dropped.
         if (callback != null) {
             callback.onError(new Exception(error));

@@ -10,9 +10,9 @@ import app.database.MessageRecord;
 import app.database.MessageRecordTable;
 import app.messages.cache.ConversationListItem;
 import app.model.SipContact;
-import d.j.a.a.g.a.f_2;
-import d.j.a.a.g.a.s;
-import d.j.a.a.i.a.a.j_2;
+import com.raizlabs.android.dbflow.sql.language.CursorResult;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Builds one summary per contact from the grouped max-id rows, and deletes the messages of
  * contacts that are no longer found.
  */
-public class MessageInfoListLoader implements j_2.b_2<MessageRecord> {
+public class MessageInfoListLoader implements QueryTransaction.QueryResultCallback<MessageRecord> {
     public final MessageRepositoryImpl repository;
     public final MessageListCallback callback;
 
@@ -31,29 +31,29 @@ public class MessageInfoListLoader implements j_2.b_2<MessageRecord> {
     }
 
     @Override
-    public void a(@NonNull j_2<MessageRecord> transaction, @NonNull f_2<MessageRecord> result) {
+    public void onQueryResult(@NonNull QueryTransaction<MessageRecord> transaction, @NonNull CursorResult<MessageRecord> result) {
         // Rows are read as ContactMaxId, matching the contact id and the "maxId" alias chosen in
         // loadMessageSummaries.
-        List<ContactMaxId> maxIds = result.a(ContactMaxId.class);
+        List<ContactMaxId> maxIds = result.toCustomListClose(ContactMaxId.class);
 
         List<ConversationListItem> summaries = new ArrayList<>();
         for (ContactMaxId next : maxIds) {
             Long maxId = next.getMaxId();
             // One extra query per contact fetches the message with that contact's highest id.
-            MessageRecord lastMessage = s.a(new d.j.a.a.g.a.a.a_2[0])
-                    .a(MessageRecord.class)
-                    .a(MessageRecordTable.messageIdColumn.a(maxId))
-                    .p();
+            MessageRecord lastMessage = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                    .from(MessageRecord.class)
+                    .where(MessageRecordTable.messageIdColumn.eq(maxId))
+                    .querySingle();
 
             // Counts the contact's incoming messages that pass the state filters. Any count above
             // 0 marks the conversation unread.
-            long countForContact = s.b(MessageRecordTable.messageIdColumn)
-                    .a(MessageRecord.class)
-                    .a(MessageRecordTable.contactIdColumn.a(next.getContactId()),
-                            MessageRecordTable.stateColumn.b(MessageStates.ACKNOWLEDGED),
-                            MessageRecordTable.stateColumn.b(MessageStates.DOWNLOADED),
-                            MessageRecordTable.directionColumn.a(MessageDirections.INCOMING))
-                    .g();
+            long countForContact = SQLite.selectCountOf(MessageRecordTable.messageIdColumn)
+                    .from(MessageRecord.class)
+                    .where(MessageRecordTable.contactIdColumn.eq(next.getContactId()),
+                            MessageRecordTable.stateColumn.notEq(MessageStates.ACKNOWLEDGED),
+                            MessageRecordTable.stateColumn.notEq(MessageStates.DOWNLOADED),
+                            MessageRecordTable.directionColumn.eq(MessageDirections.INCOMING))
+                    .count();
 
             // Contacts are looked up through the repository's ContactManager.
             SipContact contact = MessageRepositoryImpl.getDatabase(repository).findContactById(next.getContactId());
@@ -65,10 +65,10 @@ public class MessageInfoListLoader implements j_2.b_2<MessageRecord> {
                 summaries.add(builder.build());
             } else {
                 // the contact is gone, so its messages are removed
-                s.a()
-                        .a(MessageRecord.class)
-                        .a(MessageRecordTable.contactIdColumn.a(next.getContactId()))
-                        .h();
+                SQLite.delete()
+                        .from(MessageRecord.class)
+                        .where(MessageRecordTable.contactIdColumn.eq(next.getContactId()))
+                        .execute();
             }
         }
 

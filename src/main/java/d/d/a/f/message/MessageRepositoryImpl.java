@@ -11,12 +11,12 @@ import app.dialogs.AppUtils;
 import app.enrollment.ContactManager;
 import app.messages.cache.Message;
 import app.model.SipContact;
-import d.j.a.a.g.a.l_2;
-import d.j.a.a.g.a.p;
-import d.j.a.a.g.a.s;
-import d.j.a.a.g.a.v;
-import d.j.a.a.g.c.a_2;
-import d.j.a.a.g.c_2;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
+import com.raizlabs.android.dbflow.sql.BaseAsyncObject;
 
 /**
  * Message queries whose list results arrive through listener classes attached to each transaction.
@@ -38,59 +38,59 @@ public class MessageRepositoryImpl implements MessageRepository {
     @Override
     public void loadMessagesByCustomer(SipContact contact, MessageListLoadCallback callback) {
         // The contact must be non-null, since getCustomerId is called on it without a check.
-        v query = s.a(new d.j.a.a.g.a.a.a_2[0])
-                .a(MessageRecord.class)
-                .a(MessageRecordTable.contactIdColumn.a(contact.getCustomerId()));
+        Where query = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(MessageRecord.class)
+                .where(MessageRecordTable.contactIdColumn.eq(contact.getCustomerId()));
 
-        query.a(MessageRecordTable.messageIdColumn, true);
+        query.orderBy(MessageRecordTable.messageIdColumn, true);
 
-        a_2 txn = query.k();
+        AsyncQuery txn = query.async();
 
-        txn.a(new ListForwarder(this, callback));
-        txn.b();
+        txn.queryResultCallback(new ListForwarder(this, callback));
+        txn.execute();
     }
 
     @Override
     public void loadFileMessages(SipContact contact, MessageListLoadCallback callback) {
         // Both file message types go into typeFilter, compared in the string form from
         // messageTypeToString.
-        p typeFilter = p.k();
-        typeFilter.b(MessageRecordTable.messageTypeColumn.a(Message.messageTypeToString(MessageType.INCOMING_FILE)));
-        typeFilter.b(MessageRecordTable.messageTypeColumn.a(Message.messageTypeToString(MessageType.OUTGOING_FILE)));
+        OperatorGroup typeFilter = OperatorGroup.clause();
+        typeFilter.or(MessageRecordTable.messageTypeColumn.eq(Message.messageTypeToString(MessageType.INCOMING_FILE)));
+        typeFilter.or(MessageRecordTable.messageTypeColumn.eq(Message.messageTypeToString(MessageType.OUTGOING_FILE)));
 
-        v query = s.a(new d.j.a.a.g.a.a.a_2[0])
-                .a(MessageRecord.class)
-                .a(MessageRecordTable.contactIdColumn.a(contact.getCustomerId()));
+        Where query = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(MessageRecord.class)
+                .where(MessageRecordTable.contactIdColumn.eq(contact.getCustomerId()));
 
-        query.a(typeFilter);
+        query.and(typeFilter);
 
-        a_2 txn = query.k();
-        txn.a(new ListDispatcher(this, callback));
-        txn.b();
+        AsyncQuery txn = query.async();
+        txn.queryResultCallback(new ListDispatcher(this, callback));
+        txn.execute();
     }
 
 
     @Override
     public void loadMessageSummaries(MessageListCallback callback) {
         // highest message id per contact, grouped by contact
-        a_2 txn = s.a(MessageRecordTable.contactIdColumn,
-                        l_2.b(MessageRecordTable.messageIdColumn).a("maxId"))
-                .a(MessageRecord.class)
-                .a(MessageRecordTable.contactIdColumn)
-                .k();
+        AsyncQuery txn = SQLite.select(MessageRecordTable.contactIdColumn,
+                        Method.max(MessageRecordTable.messageIdColumn).as("maxId"))
+                .from(MessageRecord.class)
+                .groupBy(MessageRecordTable.contactIdColumn)
+                .async();
 
         // The loader runs further queries and deletions for each contact.
-        txn.a(new MessageInfoListLoader(this, callback));
-        txn.b();
+        txn.queryResultCallback(new MessageInfoListLoader(this, callback));
+        txn.execute();
     }
 
 
     @Override
     public MessageRecord findById(Long messageId) {
-        return s.a(new d.j.a.a.g.a.a.a_2[0])
-                .a(MessageRecord.class)
-                .a(MessageRecordTable.messageIdColumn.a(messageId))
-                .p();
+        return SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(MessageRecord.class)
+                .where(MessageRecordTable.messageIdColumn.eq(messageId))
+                .querySingle();
     }
 
 
@@ -99,12 +99,12 @@ public class MessageRepositoryImpl implements MessageRepository {
 
         // Counts incoming messages that pass the state filters across all contacts.
         // MessageInfoListLoader does the same for each contact.
-        return s.b(MessageRecordTable.messageIdColumn)
-                .a(MessageRecord.class)
-                .a(MessageRecordTable.stateColumn.b(MessageStates.ACKNOWLEDGED),
-                        MessageRecordTable.stateColumn.b(MessageStates.DOWNLOADED),
-                        MessageRecordTable.directionColumn.a(MessageDirections.INCOMING))
-                .g();
+        return SQLite.selectCountOf(MessageRecordTable.messageIdColumn)
+                .from(MessageRecord.class)
+                .where(MessageRecordTable.stateColumn.notEq(MessageStates.ACKNOWLEDGED),
+                        MessageRecordTable.stateColumn.notEq(MessageStates.DOWNLOADED),
+                        MessageRecordTable.directionColumn.eq(MessageDirections.INCOMING))
+                .count();
     }
 
 
@@ -113,18 +113,18 @@ public class MessageRepositoryImpl implements MessageRepository {
         // A null contact returns at once without calling the callback.
         if (contact == null) return;
 
-        c_2 txn = s.a()
-                .a(MessageRecord.class)
-                .a(MessageRecordTable.contactIdColumn.a(contact.getCustomerId()))
-                .k();
+        BaseAsyncObject txn = SQLite.delete()
+                .from(MessageRecord.class)
+                .where(MessageRecordTable.contactIdColumn.eq(contact.getCustomerId()))
+                .async();
 
-        txn.a(new MessageSuccessForwarder(this, callback));
-        // Casting to a_2 is needed to attach the error listener. Any other transaction type throws
+        txn.success(new MessageSuccessForwarder(this, callback));
+        // Casting to AsyncQuery is needed to attach the error listener. Any other transaction type throws
         // ClassCastException.
-        a_2 realTxn = (a_2) txn;
-        realTxn.a(new MessageErrorForwarder(this, callback));
+        AsyncQuery realTxn = (AsyncQuery) txn;
+        realTxn.error(new MessageErrorForwarder(this, callback));
 
-        realTxn.b();
+        realTxn.execute();
     }
 
     @Override
@@ -141,15 +141,15 @@ public class MessageRepositoryImpl implements MessageRepository {
 
             // Candidates share the broadcast list id and message type, and UnreadCountLoader then
             // compares their file ids.
-            v query = s.a(new d.j.a.a.g.a.a.a_2[0])
-                    .a(MessageRecord.class)
-                    .a(MessageRecordTable.broadcastListIdColumn.a(message.getBroadcastListId()));
-            query.a(MessageRecordTable.messageTypeColumn.a(message.getMessageType()));
+            Where query = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                    .from(MessageRecord.class)
+                    .where(MessageRecordTable.broadcastListIdColumn.eq(message.getBroadcastListId()));
+            query.and(MessageRecordTable.messageTypeColumn.eq(message.getMessageType()));
 
 
-            a_2 txn = query.k();
-            txn.a(new UnreadCountLoader(this, message, countCallback));
-            txn.b();
+            AsyncQuery txn = query.async();
+            txn.queryResultCallback(new UnreadCountLoader(this, message, countCallback));
+            txn.execute();
         }
     }
 }

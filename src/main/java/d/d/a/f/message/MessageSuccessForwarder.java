@@ -3,12 +3,12 @@ package d.d.a.f.message;
 import androidx.annotation.NonNull;
 
 import app.contract.ResultCallback;
-import d.j.a.a.i.a.a.m_2;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 /**
  * Reports a finished deletion to the callback, passing no data along.
  */
-public class MessageSuccessForwarder implements m_2.c_2 {
+public class MessageSuccessForwarder implements Transaction.Success {
     public final MessageRepositoryImpl repository;
     public final ResultCallback callback;
 
@@ -18,7 +18,7 @@ public class MessageSuccessForwarder implements m_2.c_2 {
     }
 
     @Override
-    public void a(@NonNull m_2 transaction) {
+    public void onSuccess(@NonNull Transaction transaction) {
         // With a null callback, completion goes unreported.
         if (callback != null) {
             callback.onSuccess();

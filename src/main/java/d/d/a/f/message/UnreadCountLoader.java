@@ -6,8 +6,8 @@ import com.ralvetro.crypttalk.models.message.EncryptedFileInfo;
 
 import app.database.MessageRecord;
 import app.messages.cache.Message;
-import d.j.a.a.g.a.f_2;
-import d.j.a.a.i.a.a.j_2;
+import com.raizlabs.android.dbflow.sql.language.CursorResult;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Counts the other messages whose file id equals that of the given message. The message itself is
  * never counted.
  */
-public class UnreadCountLoader implements j_2.b_2<MessageRecord> {
+public class UnreadCountLoader implements QueryTransaction.QueryResultCallback<MessageRecord> {
     public final MessageRepositoryImpl repository;
     public final Message message;
     public final MessageRepository.CountCallback callback;
@@ -27,8 +27,8 @@ public class UnreadCountLoader implements j_2.b_2<MessageRecord> {
     }
 
     @Override
-    public void a(@NonNull j_2<MessageRecord> transaction, @NonNull f_2<MessageRecord> result) {
-        List<MessageRecord> rows = result.a();
+    public void onQueryResult(@NonNull QueryTransaction<MessageRecord> transaction, @NonNull CursorResult<MessageRecord> result) {
+        List<MessageRecord> rows = result.toListClose();
         // Every row's content is parsed the same way, so all candidate rows must hold file JSON,
         // as the type filter ensures.
         EncryptedFileInfo msgEfi = EncryptedFileInfo.fromJSON(message.getContent());
@@ -38,7 +38,7 @@ public class UnreadCountLoader implements j_2.b_2<MessageRecord> {
         for (MessageRecord next : rows) {
             // Skips the message's own row. A file used by this message alone gives 0, and one
             // shared by three messages gives 2.
-            if (!next.getId().equals(message.getMessageId().getValue())) {
+            if (!next.getId().equals(message.getMessageId().getMessageId())) {
                 EncryptedFileInfo fileInfo = EncryptedFileInfo.fromJSON(next.getContent());
                 if (msgEfi.getFileId().equals(fileInfo.getFileId())) {
                     counter++;

@@ -4,32 +4,32 @@ import app.contract.ResultCallback;
 import app.database.CallRecord;
 import app.database.CallRecordTable;
 import app.model.SipContact;
-import d.j.a.a.g.a.s;
-import d.j.a.a.g.c.a_2;
-import d.j.a.a.g.c_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
+import com.raizlabs.android.dbflow.sql.BaseAsyncObject;
 
 import java.util.List;
 
 public class ItemRepositoryImpl implements ItemRepository {
     @Override
     public CallRecord findById(Integer id) {
-        return s.a(new d.j.a.a.g.a.a.a_2[0]).a(CallRecord.class).a(CallRecordTable.idProperty.a(id)).p();
+        return SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(CallRecord.class).where(CallRecordTable.idProperty.eq(id)).querySingle();
     }
 
     @Override
     public List<CallRecord> getAll() {
-        return s.a(new d.j.a.a.g.a.a.a_2[0]).a(CallRecord.class)
-                .a(CallRecordTable.timestampProperty, false)
-                .o();
+        return SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(CallRecord.class)
+                .orderBy(CallRecordTable.timestampProperty, false)
+                .queryList();
     }
 
     @Override
     public long count() {
         // Counts only records whose readProperty is false, not all records.
-        return s.b(CallRecordTable.idProperty)
-                .a(CallRecord.class)
-                .a(CallRecordTable.readProperty.a(false))
-                .g();
+        return SQLite.selectCountOf(CallRecordTable.idProperty)
+                .from(CallRecord.class)
+                .where(CallRecordTable.readProperty.eq(false))
+                .count();
     }
 
     @Override
@@ -38,18 +38,18 @@ public class ItemRepositoryImpl implements ItemRepository {
         if (sipContact == null) return;
 
         // asynchronously deletes every record of this contact
-        c_2 txn = s.a()
-                .a(CallRecord.class)
-                .a(CallRecordTable.contactIdProperty.a(sipContact.getCustomerId()))
-                .k();
+        BaseAsyncObject txn = SQLite.delete()
+                .from(CallRecord.class)
+                .where(CallRecordTable.contactIdProperty.eq(sipContact.getCustomerId()))
+                .async();
 
-        txn.a(new SuccessForwarder(this, callback));
-        // The error listener needs the a_2 cast, so a built transaction of any other type throws
+        txn.success(new SuccessForwarder(this, callback));
+        // The error listener needs the AsyncQuery cast, so a built transaction of any other type throws
         // ClassCastException here.
-        a_2 realTxn = (a_2) txn;
-        realTxn.a(new ErrorForwarder(this, callback));
+        AsyncQuery realTxn = (AsyncQuery) txn;
+        realTxn.error(new ErrorForwarder(this, callback));
 
         // Called only after both listeners are attached, so either outcome can reach the callback.
-        realTxn.b();
+        realTxn.execute();
     }
 }

@@ -3,12 +3,12 @@ package d.d.a.f.repository;
 import androidx.annotation.NonNull;
 
 import app.contract.ResultCallback;
-import d.j.a.a.i.a.a.m_2;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 /**
  * Reports a finished transaction to the callback, which is told only of success and gets no data.
  */
-public class SuccessForwarder implements m_2.c_2 {
+public class SuccessForwarder implements Transaction.Success {
     public final ItemRepositoryImpl repository;
     public final ResultCallback callback;
 
@@ -18,7 +18,7 @@ public class SuccessForwarder implements m_2.c_2 {
     }
 
     @Override
-    public void a(@NonNull m_2 transaction) {
+    public void onSuccess(@NonNull Transaction transaction) {
         // With a null callback, completion goes unreported.
         if (callback != null) {
             callback.onSuccess();

@@ -9,7 +9,7 @@ import com.ralvetro.crypttalk.abs.validation.types.DHSignature;
 import com.ralvetro.crypttalk.abs.validation.types.ExchangeId;
 import com.ralvetro.crypttalk.abs.validation.types.ProtocolVersion;
 
-import d.g.c.a.KeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigInteger;
 
@@ -32,7 +32,7 @@ public class KeyData {
     @DHSignature
     public String signature;
 
-    @KeyName("DHKey")
+    @SerializedName("DHKey")
     @NotNull
     @DHKey
     public String DHKey;

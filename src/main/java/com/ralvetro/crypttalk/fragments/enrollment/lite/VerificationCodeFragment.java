@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import lib.messaging.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Asks for the verification code and shows the address it was sent to. A code already present in

@@ -6,7 +6,7 @@ import com.ralvetro.crypttalk.abs.service.bean.Parameter;
 import com.ralvetro.crypttalk.abs.service.bean.Profile;
 import com.ralvetro.crypttalk.abs.service.bean.ResponseBase;
 
-import d.g.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class InitializeClientResponse extends ResponseBase {
      */
     public List<Parameter> parameters = new ArrayList<>();
     public List<Contact> contacts = new ArrayList<>();
-    @c_2("Inivtations")
+    @SerializedName("Inivtations")
     public List<Invitation> invitations = new ArrayList<>();
 
     @Override

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * through Marshal.callNative. A MarshalException is logged as fatal and swallowed, so no method
  * here throws it, and methods with a result return their default instead.
  */
-public class EndPoint implements LogSink, Ticker {
+public class EndPoint implements LogSink, EndPointHandle {
 
     public static NetworkType networkType = NetworkType.None;
     public static String getLibraryVersion() {
@@ -74,14 +74,14 @@ public class EndPoint implements LogSink, Ticker {
     /**
      * Stays null for standalone endpoints and when the native Create call fails.
      */
-    public TickLoop<EndPoint> keepAlive;
+    public KeepAliveTimer<EndPoint> keepAlive;
     /**
      * Created lazily by addListener, so it stays null until the first listener is added.
      */
     public List<LogWriter> listeners;
 
     /**
-     * Standalone, so no TickLoop is created.
+     * Standalone, so no KeepAliveTimer is created.
      */
     public EndPoint(EndPointSettings epSettings) {
         this(epSettings, true);
@@ -89,7 +89,7 @@ public class EndPoint implements LogSink, Ticker {
 
     /**
      * The native endpoint is created under endPointId before anything else. EventBus registration
-     * and the TickLoop follow only if Create succeeds, so a failed Create leaves this object
+     * and the KeepAliveTimer follow only if Create succeeds, so a failed Create leaves this object
      * unregistered.
      */
     public EndPoint(EndPointSettings epSettings, boolean stanalone) {
@@ -100,10 +100,10 @@ public class EndPoint implements LogSink, Ticker {
             m.setCommand("Create");
             Marshal.callNative(m);
             EventBus.getDefault().register(this);
-            // Only a non-standalone endpoint gets a TickLoop, which drives tick() with this as its
+            // Only a non-standalone endpoint gets a KeepAliveTimer, which drives tick() with this as its
             // target.
             if (!stanalone)
-                keepAlive = new TickLoop<EndPoint>(this, 20);
+                keepAlive = new KeepAliveTimer<EndPoint>(this, 20);
         } catch (MarshalException e) {
             Log2.logFatal(e.toString());
         }
@@ -242,7 +242,7 @@ public class EndPoint implements LogSink, Ticker {
                         listener.addSeparator(this, message.getContact(), message.getCallId());
                     }
                     if (message.getCommand().equals("OnCallPauseFromRemote") && listener != null) {
-                        listener.addRemotePause(this, message.getContact(), message.getCallId());
+                        listener.appendLine(this, message.getContact(), message.getCallId());
                     }
                     if (message.getCommand().equals("OnCallResumedFromLocal") && listener != null) {
                         listener.addTag(this, message.getContact(), message.getCallId());
@@ -251,7 +251,7 @@ public class EndPoint implements LogSink, Ticker {
                         listener.appendEntry(this, message.getContact(), message.getCallId());
                     }
                     if (message.getCommand().equals("OnRefreshNetworkFromLocal") && listener != null) {
-                        listener.addLocalRefresh(this, message.getContact(), message.getCallId());
+                        listener.appendSpan(this, message.getContact(), message.getCallId());
                     }
                     if (message.getCommand().equals("OnRefreshNetworkFromRemote") && listener != null) {
                         listener.addHeader(this, message.getContact(), message.getCallId());
@@ -441,7 +441,7 @@ public class EndPoint implements LogSink, Ticker {
     }
 
     /**
-     * Called by the TickLoop. Each tick asks the native side to process endpoint work, with
+     * Called by the KeepAliveTimer. Each tick asks the native side to process endpoint work, with
      * setTimeoutSecs(20).
      */
     @Override

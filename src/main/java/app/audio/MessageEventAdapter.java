@@ -9,7 +9,7 @@ import java.util.List;
  * Do-nothing MessageListener. Subclass it to handle single message or key-exchange events while
  * ignoring the rest.
  */
-public class MessageEventAdapter implements Messenger.MessageListener {
+public class MessageEventAdapter implements SecureMessenger.MessageListener {
     @Override
     public void onKeyExchangePool(List<KeyExchangeInfo> infos) {
     }

@@ -10,6 +10,8 @@ import com.ralvetro.crypttalk.inttalk.marshal.Marshal;
 import com.ralvetro.crypttalk.inttalk.marshal.MarshalException;
 import com.ralvetro.crypttalk.inttalk.marshal.MarshalObject;
 
+import app.event.SecureToggleEvent;
+
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Date;
@@ -147,8 +149,8 @@ public class SecureMessenger {
      * Only a closed-database event triggers work here; open events are ignored.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDatabaseEvent(DatabaseEvent databaseEvent) {
-        if(!databaseEvent.isOpen())
+    public void onDatabaseEvent(SecureToggleEvent databaseEvent) {
+        if(!databaseEvent.isEnabled())
             this.closeProtectedDatabase();
     }
 

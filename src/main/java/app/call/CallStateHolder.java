@@ -61,6 +61,18 @@ public class CallStateHolder {
             owner.firePauseStateChanged(oldState, pauseState);
     }
 
+    public void setState(CallStates callState) {
+        setCallState(callState);
+    }
+
+    public void setState(EncryptionStates encryptionState) {
+        setEncryptionState(encryptionState);
+    }
+
+    public void setState(PauseStates pauseState) {
+        setPauseState(pauseState);
+    }
+
     /**
      *
      * @return true if this call is paused (locally or remotely)

@@ -220,7 +220,7 @@ public class ConferenceCall extends AbstractCall implements AbstractCall.CallLis
      * Removes a participant from the conference call
      * @param participant call of the participant that left
      */
-    void handleParticipantRemoved(AbstractCall participant) {
+    public void handleParticipantRemoved(AbstractCall participant) {
         // Unlistening keeps a later event from this call from running this removal again.
         participants.remove(participant);
         participant.removeListener(this);

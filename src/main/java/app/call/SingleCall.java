@@ -304,8 +304,8 @@ public class SingleCall extends AbstractCall
     }
 
     @Override
-    public void appendSeparator(EndPoint endPoint, String messageForNurse, int callId) {
-        super.appendSeparator(endPoint, messageForNurse, callId);
+    public void addSeparator(EndPoint endPoint, String messageForNurse, int callId) {
+        super.addSeparator(endPoint, messageForNurse, callId);
         if(id != callId)
             return;
 
@@ -313,8 +313,8 @@ public class SingleCall extends AbstractCall
     }
 
     @Override
-    public void appendTag(EndPoint endPoint, String messageForNurse, int callId) {
-        super.appendTag(endPoint, messageForNurse, callId);
+    public void addTag(EndPoint endPoint, String messageForNurse, int callId) {
+        super.addTag(endPoint, messageForNurse, callId);
         if(id != callId)
             return;
 

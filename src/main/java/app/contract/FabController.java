@@ -8,5 +8,5 @@ import com.ralvetro.crypttalk.utils.FloatingActionButtonHandler;
 public interface FabController {
     void setCloseListener(FloatingActionButtonHandler.FabCloseListener listener);
 
-    boolean isHidden();
+    boolean isFabExpanded();
 }

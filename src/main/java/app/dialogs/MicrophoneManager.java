@@ -20,7 +20,7 @@ public class MicrophoneManager {
     public CallManager.CallPlacementCallback pendingListener;
 
     public MicrophoneManager() {
-        LogManager.APP_LOGGER.info("Microphone manager created");
+        LogManager.appLogger.info("Microphone manager created");
     }
 
     public boolean hasRecordPermission(Activity activity) {

@@ -28,7 +28,7 @@ public final class SelectionBoxDismissListener implements DialogInterface.OnDism
 			SelectionBox.getDialog().dismiss();
 			SelectionBox.setDialog(null);
 		} catch (Exception e) {
-			LogManager.APP_LOGGER.error(e.getMessage());
+			LogManager.appLogger.error(e.getMessage());
 			SelectionBox.setDialog(null);
 		}
 	}

@@ -19,14 +19,14 @@ public class SoundEffectHandler implements SoundEffectDialog.SoundEffectDialogEv
 
     @Override
     public void onCanceled() {
-        SoundEffectPreference.dismissPreferenceDialog(this.preference);
+        SoundEffectPreference.dismissDialogFor(this.preference);
     }
 
     @Override
     public void onItemClicked(int index) {
         // A click only previews the sound and saves nothing. Only "ringtone" and "encryption_tone"
         // keys preview; other keys just close.
-        SoundEffectPreference.dismissPreferenceDialog(this.preference);
+        SoundEffectPreference.dismissDialogFor(this.preference);
         String sound = this.values[index];
         String packageName = this.preference.context.getPackageName();
         if (this.key.equals("ringtone")) {
@@ -45,8 +45,8 @@ public class SoundEffectHandler implements SoundEffectDialog.SoundEffectDialogEv
 
     @Override
     public void onItemSelected(int index) {
-        SoundEffectPreference.dismissPreferenceDialog(this.preference);
+        SoundEffectPreference.dismissDialogFor(this.preference);
         // The value is saved only on selection. apply() writes the preference asynchronously.
-        SoundEffectPreference.getPreferences(this.preference).edit().putString(this.key, this.values[index]).apply();
+        SoundEffectPreference.preferencesOf(this.preference).edit().putString(this.key, this.values[index]).apply();
     }
 }

@@ -14,7 +14,7 @@ public class SoundEffectPreferenceClickListener implements Preference.OnPreferen
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // Returning true marks the click as handled, so default preference handling is skipped.
-        SoundEffectPreference.showPreferenceDialog(this.preference);
+        SoundEffectPreference.showDialogFor(this.preference);
         return true;
     }
 }

@@ -15,7 +15,7 @@ public class TimerRunnable implements Runnable {
 
     @Override
     public void run() {
-        Timer.nextCount(this.timer);
+        Timer.incrementCount(this.timer);
         if (Timer.getListener(this.timer) != null) {
             Timer.getListener(this.timer).onTick(Timer.getName(this.timer), Timer.getCount(this.timer));
         }

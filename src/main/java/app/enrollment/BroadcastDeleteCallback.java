@@ -22,7 +22,7 @@ public class BroadcastDeleteCallback implements ChatApi.DeleteCallback {
     public void onDeleted() {
         BroadcastListManager.getBroadcastListsOf(source.manager).remove(source.listInfo);
 
-        source.manager.messageRepository.removeList(source.listInfo);
+        source.manager.messageRepository.refreshMembers(source.listInfo);
 
         if (source.callback != null) {
             // Success is judged by the server response captured at construction, not by the local

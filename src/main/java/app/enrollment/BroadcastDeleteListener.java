@@ -25,7 +25,7 @@ public class BroadcastDeleteListener implements ABSEventListener<DeleteBroadcast
         // A non-OK code leaves the local list in place and does not invoke the callback.
         if (response.rc() == ABSResultCodes.OK.getRc()) {
 
-            manager.taskExecutor.deleteList(listInfo.getId(), new BroadcastDeleteCallback(this, response));
+            manager.taskExecutor.deleteChat(listInfo.getId(), new BroadcastDeleteCallback(this, response));
         }
     }
 

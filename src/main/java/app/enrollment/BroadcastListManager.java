@@ -209,6 +209,22 @@ public class BroadcastListManager {
         }
     }
 
+    static ObservableArrayList<BroadcastMessageList> getBroadcastListsOf(BroadcastListManager manager) {
+        return manager.broadcastLists;
+    }
+
+    static void setBroadcastListsOf(BroadcastListManager manager, ObservableArrayList<BroadcastMessageList> broadcastLists) {
+        manager.broadcastLists = broadcastLists;
+    }
+
+    static List<BroadcastMessageList> convertFoundListsOf(BroadcastListManager manager, List<FoundList> serverLists) {
+        return manager.convertFoundLists(serverLists);
+    }
+
+    static void fetchBroadcastListsFor(BroadcastListManager manager) {
+        manager.fetchBroadcastLists();
+    }
+
     public interface ResultCallback {
         void onResult(boolean successful, int code);
     }

@@ -29,9 +29,9 @@ public class BroadcastListsListener implements ABSEventListener<GetBroadcastMess
 
                 // Only lists missing locally are created. Existing local lists keep their own name
                 // and members.
-                if (manager.taskExecutor.findList(broadcastMessageList.getId()) == null) {
+                if (manager.taskExecutor.getChat(broadcastMessageList.getId()) == null) {
 
-                    manager.taskExecutor.createList(broadcastMessageList.getId(), broadcastMessageList.getName(), broadcastMessageList.getMembers());
+                    manager.taskExecutor.sendMessage(broadcastMessageList.getId(), broadcastMessageList.getName(), broadcastMessageList.getMembers());
                 }
             }
         }

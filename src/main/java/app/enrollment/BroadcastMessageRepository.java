@@ -145,7 +145,7 @@ public class BroadcastMessageRepository implements ObservableModel.PropertyChang
       // give 2 per-contact messages plus this one.
       MessageID id = new MessageID();
       id.setMessageId(this.idGenerator.next());
-      cacheMessage.fromStoredMessage(id);
+      cacheMessage.setMessageId(id);
 
       MessageDates date = new MessageDates();
       date.setSentDate(new Date());

@@ -23,7 +23,7 @@ public class BroadcastUpdateListener implements ABSEventListener<UpdateBroadcast
     @Override
     public void onSuccess(UpdateBroadcastMessageListResponse response) {
         if (response.rc() == ABSResultCodes.OK.getRc()) {
-            manager.taskExecutor.updateMembers(listInfo.getId(), listInfo.getMembers(), new UpdateListCallback(this, response));
+            manager.taskExecutor.notifyCustomers(listInfo.getId(), listInfo.getMembers(), new UpdateListCallback(this, response));
         }
     }
 

@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * It also drives the call sounds and routing, and reacts to app, GSM, network, audio and Bluetooth
  * events.
  */
-public class CallManager extends StateAwareManager implements app.model.call.CallManager.CallPropertyListener {
+public class CallManager extends BaseStateListener implements app.call.CallManager.CallPropertyListener {
     @Inject
     public GsmManager gsmState;
 
@@ -136,7 +136,7 @@ public class CallManager extends StateAwareManager implements app.model.call.Cal
     public Application application;
     public EndPoint endpoint;
     public TerminalSession accountManager;
-    public app.model.call.CallManager callLines;
+    public app.call.CallManager callLines;
     public AbstractCall pendingCall = null;
 
     /**
@@ -165,7 +165,7 @@ public class CallManager extends StateAwareManager implements app.model.call.Cal
 
         this.endpoint.addListener(listener);
 
-        this.callLines = new app.model.call.CallManager(endpoint, stateMachine);
+        this.callLines = new app.call.CallManager(endpoint, stateMachine);
 
         ((CryptTalkApplication) application).getAppComponent().inject(this);
 
@@ -189,7 +189,19 @@ public class CallManager extends StateAwareManager implements app.model.call.Cal
         }
     }
 
-    public app.model.call.CallManager getCallLines() {
+    static EndPoint getEndpointOf(CallManager manager) {
+        return manager.endpoint;
+    }
+
+    static void rejectCallOf(CallManager manager, SingleCall call) {
+        manager.declineCall(call);
+    }
+
+    static void setActiveCallOf(CallManager manager, SingleCall call) {
+        manager.activeCall = call;
+    }
+
+    public app.call.CallManager getCallLines() {
         return callLines;
     }
 
@@ -745,7 +757,7 @@ public class CallManager extends StateAwareManager implements app.model.call.Cal
     }
 
     @Override
-    public void onCallPropertyChanged(app.model.call.CallManager callManager, String propertyName, Object oldValue, Object newValue) {
+    public void onCallPropertyChanged(app.call.CallManager callManager, String propertyName, Object oldValue, Object newValue) {
     }
 
     public CallListener listener = new CallListener();
@@ -780,7 +792,7 @@ public class CallManager extends StateAwareManager implements app.model.call.Cal
         public void appendEntry(EndPoint endpoint, int accountID, String localURI, String altLocalURI) {
             super.appendEntry(endpoint, accountID, localURI, altLocalURI);
 
-            final SipContact sipContact = contactLookup.findContactByAddress(ContactConverter.parseSipUserId(altLocalURI));
+            final SipContact sipContact = contactLookup.findContactById(ContactConverter.parseSipUserId(altLocalURI));
 
             final SingleCall incomingCall = new SingleCall(CallManager.this.endpoint, sipContact, callLog, callIdGenerator);
             incomingCall.setId(accountID);
@@ -848,9 +860,9 @@ public class CallManager extends StateAwareManager implements app.model.call.Cal
                 return;
             }
 
-            // When the caller is merged into a conference, this incoming call is dropped as MISSED
+            // When the caller is already on a line, this incoming call is dropped as MISSED
             // without a history record.
-            if(callLines.addToConference(sipContact)){
+            if(callLines.hasContact(sipContact)){
                 incomingCall.setResult(CallResult.MISSED);
                 incomingCall.pauseCall(486);
                 return;

@@ -75,7 +75,7 @@ public class CallQualityMonitor implements Timer.OnTimerListener {
             return;
         }
 
-        if (this.qualityIndicator.getStates().isOnHold()) {
+        if (this.qualityIndicator.getStates().isPaused()) {
 
             // On hold, the window is emptied, so five fresh ticks are needed after resuming.
             // Refreshing lastTickTime keeps hold time out of the idle timeout.

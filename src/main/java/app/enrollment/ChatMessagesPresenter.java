@@ -205,7 +205,7 @@ public class ChatMessagesPresenter extends MessageEventAdapter
 
         for (Message instance : messages) {
 
-            if (instance.getMessageId().getLocalId() == id) {
+            if (instance.getMessageId().getMessageId() == id) {
                 message = instance;
                 break;
             }
@@ -251,7 +251,7 @@ public class ChatMessagesPresenter extends MessageEventAdapter
 
             case Displayed:
 
-                message.getDates().setDisplayedDate(timestamp);
+                message.getDates().setReadDate(timestamp);
                 message.setState(MessageStates.READ);
 
                 break;
@@ -275,7 +275,7 @@ public class ChatMessagesPresenter extends MessageEventAdapter
 
             case Downloaded:
 
-                message.getDates().setDownloadedDate(timestamp);
+                message.getDates().setDownloadDate(timestamp);
                 message.setState(MessageStates.DOWNLOADED);
 
                 break;
@@ -286,7 +286,7 @@ public class ChatMessagesPresenter extends MessageEventAdapter
     }
 
     @Override
-    public void onMessagesReceived(List<Message> items) {
+    public void onMessagesLoaded(List<Message> items) {
 
         if (this.party == null) {
             return;
@@ -339,7 +339,7 @@ public class ChatMessagesPresenter extends MessageEventAdapter
                 // The local id is narrowed to int, so values above Integer.MAX_VALUE wrap around.
                 messageSender.sendSecureMessage(
                     message.getContact().getAddress(),
-                    (int)message.getMessageId().getLocalId(),
+                    (int)message.getMessageId().getMessageId(),
                     message.getContent());
 
                 break;
@@ -350,7 +350,7 @@ public class ChatMessagesPresenter extends MessageEventAdapter
 
                 messageSender.sendSecureFile(
                     message.getContact().getAddress(),
-                    (int)message.getMessageId().getLocalId(),
+                    (int)message.getMessageId().getMessageId(),
                     message.getContent(),
                     message.getStoreAndForwardId());
 
@@ -358,7 +358,7 @@ public class ChatMessagesPresenter extends MessageEventAdapter
 
             case DECRYPTED:
 
-                message.getDates().setDisplayedDate(new Date());
+                message.getDates().setReadDate(new Date());
 
                 // Read receipts are on when the preference has never been set.
                 boolean sendReadReceipt = prefs.getBoolean(
@@ -368,7 +368,7 @@ public class ChatMessagesPresenter extends MessageEventAdapter
                 if (sendReadReceipt) {
                     messageSender.sendDisplayedNotification(
                         message.getContact().getAddress(),
-                        Long.valueOf(message.getMessageId().getRemoteId()).longValue(),
+                        Long.valueOf(message.getMessageId().getRemoteToken()).longValue(),
                         message.getStoreAndForwardId());
                 }
 

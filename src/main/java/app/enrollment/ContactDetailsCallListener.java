@@ -38,15 +38,15 @@ public class ContactDetailsCallListener implements ABSEventListener<ViewContactD
         keyPair.call.setSipStarted(true);
         // The id returned by the endpoint is stored on the call and then used for the peer
         // certificate and the header.
-        int callId = CallManager.getEndpointOf(keyPair.presenter).createCall(keyPair.call.getContact().getSipUri(), null);
+        int callId = CallManager.getEndpointOf(keyPair.presenter).makeCall(keyPair.call.getContact().getSipUri(), null);
         keyPair.call.setId(callId);
-        CallManager.getEndpointOf(keyPair.presenter).setCertificate(
+        CallManager.getEndpointOf(keyPair.presenter).setRemotePublicKey(
                 keyPair.call.getId(),
                 viewContactDetailsResponse.certificate(),
                 RSAKeyFormat.Format_X509);
         keyPair.call.setId(callId);
         // The language header is always "en", whatever the device locale.
-        CallManager.getEndpointOf(keyPair.presenter).addHeader(
+        CallManager.getEndpointOf(keyPair.presenter).setCustomHeaders(
                 keyPair.call.getId(),
                 String.format("X-CT-Language:%s", "en")
         );

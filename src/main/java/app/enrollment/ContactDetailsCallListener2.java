@@ -29,13 +29,13 @@ public class ContactDetailsCallListener2 implements ABSEventListener<ViewContact
             LogManager.appLogger.info("Call result has been changed during contact details request. Skipping result.");
             return;
         }
-        if (presenter.applicationState.isAuthenticated()) {
+        if (presenter.stateMachine.isAuthenticated()) {
             CallManager.setActiveCallOf(presenter, null);
             presenter.taskExecutor.fetch(new KeyPairCertificateListener(this, viewContactDetailsResponse));
         } else {
             // An unauthenticated session authenticates first. AuthenticationListener then calls
             // completeAcceptCall without the KeyPairCertificateListener step.
-            presenter.authenticator.authenticate(new AuthenticationListener(this));
+            presenter.authenticator.authenticateDefault(new AuthenticationListener(this));
         }
     }
 
@@ -49,8 +49,8 @@ public class ContactDetailsCallListener2 implements ABSEventListener<ViewContact
 
             CallRecord callRecord = new CallRecord(call);
             callRecord.setRecordId(presenter.callIdGenerator.next());
-            presenter.callLog.add(callRecord);
-            presenter.applicationState.setInCall(false);
+            presenter.callLog.store(callRecord);
+            presenter.stateMachine.setInCall(false);
             presenter.audioManager.stop();
         }
     }

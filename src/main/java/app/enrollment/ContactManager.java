@@ -75,7 +75,7 @@ public class ContactManager {
     }
 
     // accessors used by the request callbacks
-    public static Map getPendingViewCallbacks(ContactManager manager) {
+    public static Map<String, List<ContactCallback>> getPendingCallbacks(ContactManager manager) {
         return manager.pendingViewCallbacks;
     }
 

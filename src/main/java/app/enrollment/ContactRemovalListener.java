@@ -26,7 +26,7 @@ public class ContactRemovalListener implements ABSEventListener<RemoveContactFro
         // updated list.
         ContactManager.getContacts(ContactRemovalListener.this.contactManager).remove(ContactRemovalListener.this.contact);
         if(callback != null){
-            callback.onContactInvited(ContactRemovalListener.this.contact, ABSResultCodes.fromValue(response.rc()));
+            callback.onContactRemoved(ContactRemovalListener.this.contact, ABSResultCodes.fromValue(response.rc()));
         }
 
         EventBus.getDefault().post(new ContactDeletedEvent(contact));
@@ -36,7 +36,7 @@ public class ContactRemovalListener implements ABSEventListener<RemoveContactFro
     public void onFailed(int rc) {
         // On failure the list is unchanged and no deletion event is posted.
         if(callback != null){
-            callback.onContactInvited(ContactRemovalListener.this.contact, ABSResultCodes.fromValue(rc));
+            callback.onContactRemoved(ContactRemovalListener.this.contact, ABSResultCodes.fromValue(rc));
         }
     }
 }

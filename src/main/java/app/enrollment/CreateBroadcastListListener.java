@@ -35,7 +35,7 @@ public class CreateBroadcastListListener implements ABSEventListener<CreateBroad
 			newBroadcastList.setName(listName);
 			newBroadcastList.setMembers(listItems);
 
-			manager.taskExecutor.addBroadcastList(newBroadcastList.getId(), newBroadcastList.getName(),
+			manager.taskExecutor.sendMessage(newBroadcastList.getId(), newBroadcastList.getName(),
 				newBroadcastList.getMembers());
 
 			BroadcastListManager.getBroadcastListsOf(manager).add(newBroadcastList);

@@ -43,7 +43,7 @@ import static com.ralvetro.crypttalk.enums.EndpointStates.STARTED;
  * Moves the endpoint between STOPPED, STARTED, REGISTERING and REGISTERED, driven by visibility,
  * device and network events. Registration tries are capped by maxAttempts.
  */
-public class EndpointManager extends StateAwareManager {
+public class EndpointManager extends BaseStateListener {
     TerminalSession config;
     private Application application;
     private EndPoint client;
@@ -453,6 +453,26 @@ public class EndpointManager extends StateAwareManager {
                 client.refreshRegistration(3600, 1, true, true);
             }
         }
+    }
+
+    static boolean getSkipNetworkChange(EndpointManager manager) {
+        return manager.skipNetworkChange;
+    }
+
+    static void setSkipNetworkChange(EndpointManager manager, boolean value) {
+        manager.skipNetworkChange = value;
+    }
+
+    static EndPoint getClient(EndpointManager manager) {
+        return manager.client;
+    }
+
+    static void setNetworkChangePending(EndpointManager manager, boolean value) {
+        manager.networkChangePending = value;
+    }
+
+    static Handler getHandler(EndpointManager manager) {
+        return manager.handler;
     }
 
     class RegistrationCallback extends DefaultCallListener {

@@ -18,10 +18,10 @@ public class EndpointRegisterRunnable implements Runnable {
 		// state REGISTERING first. The flag is then cleared, so a later run does nothing.
 		if (EndPoint.getNetworkType() == NetworkType.None) return;
 
-		if (EndpointManager.getSkipNetworkChange(callback.endpointManager)) {
-			callback.endpointManager.stateMachine.setEndpointState(EndpointStates.REGISTERING);
-			EndpointManager.getClient(callback.endpointManager).refreshRegistration(3600, 1, true, true);
-			EndpointManager.setSkipNetworkChange(callback.endpointManager, false);
+		if (EndpointManager.getSkipNetworkChange(callback.getManager())) {
+			callback.getManager().stateMachine.setEndpointState(EndpointStates.REGISTERING);
+			EndpointManager.getClient(callback.getManager()).refreshRegistration(3600, 1, true, true);
+			EndpointManager.setSkipNetworkChange(callback.getManager(), false);
 		}
 	}
 }

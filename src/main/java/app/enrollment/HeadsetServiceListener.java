@@ -43,7 +43,7 @@ public class HeadsetServiceListener implements BluetoothProfile.ServiceListener 
 			// SCO is started only when requested, available and DISCONNECTED. Setting IN_PROGRESS
 			// under the same lock stops a second start.
 			synchronized (BluetoothStateManager.getLock(stateManager)) {
-				if (BluetoothStateManager.isScoRequested(stateManager) && stateManager.isBluetoothAvailable()
+				if (BluetoothStateManager.isScoRequested(stateManager) && stateManager.isHeadsetConnected()
 					&& BluetoothStateManager.getScoConnection(stateManager) == BluetoothStateManager.ScoConnection.DISCONNECTED) {
 					BluetoothStateManager.getAudioManager(stateManager).startBluetoothSco();
 					BluetoothStateManager.setScoConnection(stateManager, BluetoothStateManager.ScoConnection.IN_PROGRESS);

@@ -101,7 +101,7 @@ public class LoginManager extends BaseStateListener {
         secureStorage.wipe();
         stateMachine.setLoginState(LoginStates.NONE);
         stateMachine.setAuthenticated(false);
-        sipClient.stop();
+        sipClient.stopEndpoint();
     }
 
     /**
@@ -152,7 +152,7 @@ public class LoginManager extends BaseStateListener {
             logout();
             EventBus.getDefault().post(new UnusedEvent());
             preferences.edit().remove(CryptTalkApplication.getAppContext().getString(R.string.root_allowed)).apply();
-            customerManager.refresh();
+            customerManager.resetEnrollment();
             stateMachine.reset();
         }
     }
@@ -199,9 +199,9 @@ public class LoginManager extends BaseStateListener {
         // A null swipCode falls back to the stored SIP password, which may itself be null.
         final String password = (swipCode != null?swipCode:preferences.getString("SipPassword", null));
         // hasState requires a non-null enrollment context. The customer id is read before
-        // refresh() runs.
+        // enrollment reset runs.
         String customerId = hasState ? keyManager.convert(String.valueOf(customerManager.getEnrollmentContext().getCustomerId())) : null;
-        customerManager.refresh();
+        customerManager.resetEnrollment();
         absService.initializeClient(customerId, imei, fcmToken, DEVICE_TYPE, new InitializeClientCallback(LoginManager.this, password, swipCode, imei, fcmToken));
     }
 
@@ -255,4 +255,19 @@ public class LoginManager extends BaseStateListener {
         }
     }
 
+    public static Application getApplication(LoginManager manager) {
+        return manager.application;
+    }
+
+    public static FileDownloader.DownloadCallback getRecoveryCallback(LoginManager manager) {
+        return manager.recoveryCallback;
+    }
+
+    public static ABSEventListener<AuthenticateCustomerResponse> getAuthListener(LoginManager manager) {
+        return manager.authListener;
+    }
+
+    public static void setAuthListener(LoginManager manager, ABSEventListener<AuthenticateCustomerResponse> listener) {
+        manager.authListener = listener;
+    }
 }

@@ -12,7 +12,7 @@ import app.model.MaskProperties;
  * Holds MaskProperties in a priority queue ordered by ContactListComparator. The head of the queue
  * is the active observer.
  */
-public class MaskQueue extends StateAwareManager implements ObserverRegistry {
+public class MaskQueue extends BaseStateListener implements ObserverRegistry {
 
     public PriorityQueue<MaskProperties> maskQueue;
 

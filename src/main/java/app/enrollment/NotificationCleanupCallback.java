@@ -15,9 +15,9 @@ import app.event.ContactDeletedEvent;
 public class NotificationCleanupCallback implements ResultCallback {
 
     public final ContactDeletedEvent event;
-    public final SessionManager presenter;
+    public final NotificationManager2 presenter;
 
-    public NotificationCleanupCallback(SessionManager presenter, ContactDeletedEvent event) {
+    public NotificationCleanupCallback(NotificationManager2 presenter, ContactDeletedEvent event) {
 
         this.event = event;
         this.presenter = presenter;
@@ -31,7 +31,7 @@ public class NotificationCleanupCallback implements ResultCallback {
         // Iterates over a copy so removing from the live list cannot throw
         // ConcurrentModificationException.
         List<Notification> notifications = new ArrayList<>(
-            SessionManager.getNotifications(presenter));
+            NotificationManager2.notificationsOf(presenter));
 
         for (Notification notification : notifications) {
 
@@ -41,7 +41,7 @@ public class NotificationCleanupCallback implements ResultCallback {
                 // CONTACT_REMOVED notifications for this customer are kept; all other types for
                 // that customer are removed.
                 if (notification.getType() != NotificationTypes.CONTACT_REMOVED) {
-                    SessionManager.getNotifications(presenter).remove(notification);
+                    NotificationManager2.notificationsOf(presenter).remove(notification);
                 }
             }
         }

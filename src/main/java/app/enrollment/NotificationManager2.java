@@ -100,9 +100,9 @@ public class NotificationManager2 implements BadgeListener {
 			notification.setId(model.getId());
 
 			SipContact contact = new SipContact();
-			contact.setCustomerId(model.getCustomerId2());
+			contact.setCustomerId(model.getCustomerId());
 
-			SipContact repositoryContact = contactRepository.findContactById(model.getCustomerId2());
+			SipContact repositoryContact = contactRepository.findContactById(model.getCustomerId());
 
 			// CONTACT_REMOVED entries are kept even without a contact, because they refer to a
 			// contact that no longer exists by definition.

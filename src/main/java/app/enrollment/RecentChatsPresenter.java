@@ -211,9 +211,9 @@ public class RecentChatsPresenter extends MessageEventAdapter
         if (!isUpserted) {
 
             ConversationListItem item = ConversationListItem.builder()
-                .setContact(contact)
-                .setLastMessageDate(new Date())
-                .setHasUnreadMessages(true)
+                .contact(contact)
+                .lastMessageDate(new Date())
+                .hasUnreadMessages(true)
                 .build();
 
             conversations.add(0, item);
@@ -240,7 +240,7 @@ public class RecentChatsPresenter extends MessageEventAdapter
     }
 
     @Override
-    public void onMessagesReceived(List<Message> messages) {
+    public void onMessagesLoaded(List<Message> messages) {
 
         // Several messages from one sender update the same item. Senders not found in the contact
         // store are logged and skipped.

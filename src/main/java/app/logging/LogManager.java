@@ -54,6 +54,11 @@ public class LogManager {
 	public static boolean verboseEnabled;
 	public static Map<String, org.slf4j.Logger> loggersByName = new HashMap<String, org.slf4j.Logger>();
 	public static String appPackage;
+	public static final LogManager INSTANCE = new LogManager();
+
+	public org.slf4j.Logger getAppLogger() {
+		return appLogger;
+	}
 
 	/**
 	 * Every flag change re-runs applyLoggingLevels, so the public loggers switch straight away.

@@ -127,8 +127,8 @@ public class ActivityServiceImpl implements ScreenTracker {
         // PASSCODE. pendingScreen is cleared after the attempt, whatever its outcome.
         if (pendingScreen != null && currentScreen != ScreenTypes.PASSCODE) {
             openScreenInternal(
-                pendingScreen.getActivity(),
-                pendingScreen.getScreenType(),
+                pendingScreen.getContext(),
+                pendingScreen.getType(),
                 pendingScreen.getArgs(),
                 pendingScreen.getFlags()
             );
@@ -426,11 +426,11 @@ public class ActivityServiceImpl implements ScreenTracker {
                     "Passcode is shown, activity opening is delayed:" + screenType.name()
                 );
                 pendingScreen = new ActivityInfo();
-                pendingScreen.setActivity(activity);
-                pendingScreen.setScreenType(screenType);
+                pendingScreen.setContext(activity);
+                pendingScreen.setType(screenType);
                 pendingScreen.setArgs(data);
                 pendingScreen.setFlags(flags);
-            } else if (pendingScreen.getScreenType() != screenType) {
+            } else if (pendingScreen.getType() != screenType) {
                 LogManager.appLogger.info("Passcode is shown, another activity opening is waiting.");
             }
             return;

@@ -11,12 +11,12 @@ import app.contract.BugReporter.BugReportCallback;
  */
 public class CanSendBugReportAdapter implements ABSEventListener<CanSendBugReportResponse> {
 
-    public final BugReportService service;
+    public final BugReporter service;
 
     public final BugReportCallback callback;
 
     public CanSendBugReportAdapter(
-        BugReportService service,
+        BugReporter service,
         BugReportCallback callback
     ) {
         this.service = service;

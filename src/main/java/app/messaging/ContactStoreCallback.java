@@ -18,10 +18,10 @@ public class ContactStoreCallback implements ResultCallback {
 
     @Override
     public void onSuccess() {
-        MessageManager.getMessageStore(manager).clearMessages(contact.getAddress());
-        MessageManager.getMessageStore(manager).clearPending(contact.getAddress());
+        MessageManager.getMessageStore(manager).dropMessagesFromRemoteParty(contact.getAddress());
+        MessageManager.getMessageStore(manager).cancelMessages(contact.getAddress());
 
-        MessageManager.getMessageSender(manager).clearContact(contact);
+        MessageManager.getMessageSender(manager).countCached(contact);
     }
 
     @Override

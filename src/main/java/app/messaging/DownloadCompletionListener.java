@@ -30,14 +30,14 @@ public class DownloadCompletionListener implements AttachmentManager.IndexCallba
         if (rc == ABSResultCodes.OK.getRc()) {
             // The remote token is parsed as a long, so a non-numeric token throws
             // NumberFormatException.
-            MessageManager.getMessageStore(manager).confirmDownload(message.getContact().getAddress(), Long.valueOf(message.getMessageId().getRemoteToken()), message.getStoreAndForwardId());
+            MessageManager.getMessageStore(manager).sendDownloadNotification(message.getContact().getAddress(), Long.valueOf(message.getMessageId().getRemoteToken()), message.getStoreAndForwardId());
             message.setState(MessageStates.DOWNLOADED);
             message.getDates().setDownloadDate(new Date());
-            MessageManager.getMessageSender(manager).save(new MessageRecord(message));
+            MessageManager.getMessageSender(manager).store(new MessageRecord(message));
         }
 
         // The listener is optional and receives the raw result code whether or not the download
         // succeeded.
-        if (listener != null) { listener.onResult(rc); }
+        if (listener != null) { listener.onCount(rc); }
     }
 }

@@ -11,7 +11,7 @@ import app.model.keys.Keys;
  * The last step of the key exchange request chain. It receives the local keys and uses the
  * response held by the parent callback.
  */
-public class KeyLoadHandler implements DataFetcher.Callback2<Keys>
+public class KeyLoadHandler implements DataFetcher.FetchCallback
 {
     public final RequestKeyExchangeCallback parent;
     public final DetailedContact user;

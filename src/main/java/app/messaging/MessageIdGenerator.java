@@ -2,6 +2,8 @@ package app.messaging;
 
 import android.content.SharedPreferences;
 
+import com.ralvetro.crypttalk.utils.database.IdGeneratorService;
+
 import app.contract.SequenceCounter;
 import app.logging.LogManager;
 import app.messages.cache.MessageCounter;
@@ -10,7 +12,7 @@ import app.messages.cache.MessageCounter;
  * Represents implementation of message ID counter.
  */
 
-public class MessageIdGenerator implements SequenceCounter {
+public class MessageIdGenerator implements SequenceCounter, IdGeneratorService {
     public SharedPreferences preferences;
     public String key;
     public MessageCounter counter;
@@ -38,5 +40,15 @@ public class MessageIdGenerator implements SequenceCounter {
         LogManager.appLogger.error("Next message ID cannot be generated.");
         // -1 signals that no ID could be produced.
         return -1;
+    }
+
+
+    /**
+     * Removes the persisted ID and starts a fresh sequence, as for a key never saved.
+     */
+    @Override
+    public void wipe() {
+        this.preferences.edit().remove(this.key).apply();
+        this.counter = new MessageCounter(0);
     }
 }

@@ -210,6 +210,30 @@ public class MessageManager extends MessageEventAdapter implements app.contract.
         }
     }
 
+    static SecureMessenger getMessageStore(MessageManager manager) {
+        return manager.messageStore;
+    }
+
+    static ModelCache getMessageSender(MessageManager manager) {
+        return manager.messageSender;
+    }
+
+    static SequenceCounter getIdGenerator(MessageManager manager) {
+        return manager.idGenerator;
+    }
+
+    static List<MessagesCallback> getListeners(MessageManager manager) {
+        return manager.listeners;
+    }
+
+    static Map<BigInteger, Boolean> getUnreadFlags(MessageManager manager) {
+        return manager.unreadFlags;
+    }
+
+    static void setProcessingIncoming(MessageManager manager, boolean processingIncoming) {
+        manager.processingIncoming = processingIncoming;
+    }
+
     public static void handleCollectedContacts(MessageManager owner, List contacts) {
 
         owner.processIncomingMessages(contacts);
@@ -343,7 +367,7 @@ public class MessageManager extends MessageEventAdapter implements app.contract.
 
         MessageID messageId = new MessageID();
         messageId.setMessageId(this.idGenerator.next());
-        message.fromStoredMessage(messageId);
+        message.setMessageId(messageId);
 
         message.setBroadcastListId(broadcastListId);
 
@@ -379,7 +403,7 @@ public class MessageManager extends MessageEventAdapter implements app.contract.
 
             if (messagesCallback != null) {
 
-                messagesCallback.onResult(null, null);
+                messagesCallback.onMessagesReady(null, null);
             }
             return;
         }
@@ -404,7 +428,7 @@ public class MessageManager extends MessageEventAdapter implements app.contract.
             messageId.setMessageId(this.idGenerator.next());
 
             message.setBroadcastListId(broadcastListId);
-            message.fromStoredMessage(messageId);
+            message.setMessageId(messageId);
             message.setContent(file.getInfo().toJSON());
             message.setDirection(MessageDirections.OUTGOING);
 
@@ -434,7 +458,7 @@ public class MessageManager extends MessageEventAdapter implements app.contract.
             MessageID messageId = new MessageID();
             messageId.setMessageId(this.idGenerator.next());
 
-            broadcastMessage.fromStoredMessage(messageId);
+            broadcastMessage.setMessageId(messageId);
 
             MessageDates messageDate = new MessageDates();
             messageDate.setSentDate(new Date());
@@ -449,11 +473,11 @@ public class MessageManager extends MessageEventAdapter implements app.contract.
             // started.
             if (messagesCallback != null)
 
-                messagesCallback.onResult(messages, broadcastMessage);
+                messagesCallback.onMessagesReady(messages, broadcastMessage);
 
         } else if (messagesCallback != null) {
 
-            messagesCallback.onResult(messages, null);
+            messagesCallback.onMessagesReady(messages, null);
         }
 
         FileTransferCallback callback = new FileTransferCallback(this,

@@ -234,7 +234,7 @@ public class NotificationHelper implements NotificationPoster {
     }
 
     @Override
-    public void cancelAllNotifications() {
+    public void cancelAll() {
 
         NotificationManager notificationManager = (NotificationManager)
                 this.context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Retrieved messages handler
  */
-public class ReceiveContactMessagesCallback implements DataFetcher.KeysCallback {
+public class ReceiveContactMessagesCallback implements DataFetcher.FetchCallback {
     public final MessageManager manager;
     public final DetailedContact contact;
 
@@ -46,7 +46,7 @@ public class ReceiveContactMessagesCallback implements DataFetcher.KeysCallback 
         }
 
         // Fetches with this contact's certificate plus the local certificate and private key.
-        List sessions = MessageManager.getMessageStore(manager).fetchMessages(contact.getAddress(), new SecureBuffer(contact.getCertificate().getBytes()), keys.getCertificate(), keys.getPrivateKey());
+        List sessions = MessageManager.getMessageStore(manager).getIncomingMessagesForUser(contact.getAddress(), new SecureBuffer(contact.getCertificate().getBytes()), keys.getCertificate(), keys.getPrivateKey());
 
         LogManager.appLogger.info("IM: " + sessions.size() + " number of messages should be processed.");
         List<Message> messages = new ArrayList<Message>();
@@ -60,7 +60,7 @@ public class ReceiveContactMessagesCallback implements DataFetcher.KeysCallback 
             // token, which is parsed back as a long when a download is confirmed.
             messageID.setMessageId(MessageManager.getIdGenerator(manager).next());
             messageID.setRemoteToken(String.valueOf(im.getMessageId()));
-            instantMessage.fromStoredMessage(messageID);
+            instantMessage.setMessageId(messageID);
             instantMessage.setContent(im.getContent());
 
             instantMessage.setContact(contact);
@@ -83,13 +83,13 @@ public class ReceiveContactMessagesCallback implements DataFetcher.KeysCallback 
 
             MessageRecord record = new MessageRecord(instantMessage);
             // Each message is saved before listeners are notified.
-            MessageManager.getMessageSender(manager).save(record);
+            MessageManager.getMessageSender(manager).store(record);
         }
 
         // All listeners get the same list, which may be empty.
         if (MessageManager.getListeners(manager).size() > 0) {
             for (app.contract.MessageManager.MessagesCallback listener : (List<app.contract.MessageManager.MessagesCallback>) MessageManager.getListeners(manager)) {
-                listener.onMessagesReceived(messages);
+                listener.onMessagesLoaded(messages);
             }
         }
 

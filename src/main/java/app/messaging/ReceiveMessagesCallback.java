@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Retrieved messages handler
  */
-public class ReceiveMessagesCallback implements DataFetcher.KeysCallback {
+public class ReceiveMessagesCallback implements DataFetcher.FetchCallback {
     public final MessageManager manager;
     public final List contacts;
 
@@ -53,7 +53,7 @@ public class ReceiveMessagesCallback implements DataFetcher.KeysCallback {
         for (DetailedContact contact : (List<DetailedContact>)contacts) {
             // Each contact's messages are fetched with that contact's certificate plus the local
             // certificate and private key.
-            List items = MessageManager.getMessageStore(manager).fetchMessages(contact.getAddress(), new SecureBuffer(contact.getCertificate().getBytes()), keys.getCertificate(), keys.getPrivateKey());
+            List items = MessageManager.getMessageStore(manager).getIncomingMessagesForUser(contact.getAddress(), new SecureBuffer(contact.getCertificate().getBytes()), keys.getCertificate(), keys.getPrivateKey());
 
             LogManager.appLogger.info("IM: " + items.size() + " number of messages should be processed.");
 
@@ -66,7 +66,7 @@ public class ReceiveMessagesCallback implements DataFetcher.KeysCallback {
                 // token, which DownloadCompletionListener later parses back as a long.
                 messageID.setMessageId(MessageManager.getIdGenerator(manager).next());
                 messageID.setRemoteToken(String.valueOf(im.getMessageId()));
-                instantMessage.fromStoredMessage(messageID);
+                instantMessage.setMessageId(messageID);
                 instantMessage.setContent(im.getContent());
 
                 instantMessage.setContact(contact);
@@ -89,14 +89,14 @@ public class ReceiveMessagesCallback implements DataFetcher.KeysCallback {
                 // Persist message
                 MessageRecord record = new MessageRecord(instantMessage);
                 // Each message is saved as soon as it is built, before any listener is notified.
-                MessageManager.getMessageSender(manager).save(record);
+                MessageManager.getMessageSender(manager).store(record);
             }
         }
 
         // Listeners get one list covering all contacts, and it may be empty.
         if (MessageManager.getListeners(manager).size() > 0) {
             for (app.contract.MessageManager.MessagesCallback listener : (List<app.contract.MessageManager.MessagesCallback>) MessageManager.getListeners(manager)) {
-                listener.onMessagesReceived(messages);
+                listener.onMessagesLoaded(messages);
             }
         }
 

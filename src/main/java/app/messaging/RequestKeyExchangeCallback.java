@@ -24,7 +24,7 @@ public class RequestKeyExchangeCallback extends AbstractResultCallback
         // a response without key data ends the chain here.
         if(response.keyData() != null)
         {
-            KeyExchangeManager.getExecutor(parentListener.manager).loadKeys(new KeyLoadHandler(this, contact));
+            KeyExchangeManager.getExecutor(parentListener.manager).fetch(new KeyLoadHandler(this, contact));
         }
     }
 }

@@ -26,7 +26,7 @@ public class RequestKeyExchangeListener implements ABSEventListener<RequestIMKey
     @Override
     public void onSuccess(RequestIMKeyExchangeResponse response)
     {
-        KeyExchangeManager.getContactStore(manager).fetchContactDetails(contact, true, new RequestKeyExchangeCallback(this, response));
+        KeyExchangeManager.getContactStore(manager).viewContactDetails(contact, true, new RequestKeyExchangeCallback(this, response));
     }
 
     @Override

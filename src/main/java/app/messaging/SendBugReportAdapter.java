@@ -9,12 +9,12 @@ import app.logging.LogManager;
 
 public class SendBugReportAdapter implements ABSEventListener<SendBugReportResponse> {
 
-    public final BugReportService service;
+    public final BugReporter service;
 
     public final BugReportCallback callback;
 
     public SendBugReportAdapter(
-        BugReportService service,
+        BugReporter service,
         BugReportCallback callback
     ) {
         this.service = service;

@@ -35,7 +35,7 @@ public class SyncPrekeysListener implements ABSEventListener<GetIMKeyExchangeIds
 
         // If the key store is not ready, the ids are parked with the upload flag set. Once
         // uploaded, the flag and the parked list are cleared.
-        if(KeyExchangeManager.getKeyStore(exchangeService).isInitialized())
+        if(KeyExchangeManager.getKeyStore(exchangeService).isProtectedDatabaseOpened())
         {
             KeyExchangeManager.uploadPendingIds(exchangeService, ids);
             KeyExchangeManager.setUploadRequested(exchangeService, false);

@@ -8,9 +8,9 @@ import com.ralvetro.crypttalk.abs.service.keyexchange.bean.SynchronizeIMKeyExcha
  */
 public class SynchronizePoolListener implements ABSEventListener<SynchronizeIMKeyExchangePoolResponse>
 {
-    public final PoolUploadCallback synchronizer;
+    public final KeyExchangeManager synchronizer;
 
-    public SynchronizePoolListener(PoolUploadCallback synchronizer)
+    public SynchronizePoolListener(KeyExchangeManager synchronizer)
     {
         this.synchronizer = synchronizer;
     }

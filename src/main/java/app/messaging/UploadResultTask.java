@@ -39,7 +39,7 @@ public class UploadResultTask implements Runnable {
                 m.setContent(this.task.file.getInfo().toJSON());
                 m.setState(MessageStates.UPLOADED);
 
-                MessageManager.getMessageSender(this.task.manager).send(new MessageRecord(m));
+                MessageManager.getMessageSender(this.task.manager).store(new MessageRecord(m));
             }
 
             // The session record is sent only when a counter is present. On success it becomes
@@ -48,7 +48,7 @@ public class UploadResultTask implements Runnable {
                 this.task.session.setContent(this.task.file.getInfo().toJSON());
                 this.task.session.setState(MessageStates.DELIVERED);
 
-                MessageManager.getMessageSender(this.task.manager).send(new BroadcastMessageRecord(this.task.session));
+                MessageManager.getMessageSender(this.task.manager).store(new BroadcastMessageRecord(this.task.session));
             }
         }
         else {
@@ -60,14 +60,14 @@ public class UploadResultTask implements Runnable {
                 m.setContent(this.task.file.getInfo().toJSON());
                 m.setState(MessageStates.UPLOADING_FAILED);
 
-                MessageManager.getMessageSender(this.task.manager).send(new MessageRecord(m));
+                MessageManager.getMessageSender(this.task.manager).store(new MessageRecord(m));
             }
 
             if (this.task.counter != null) {
                 this.task.session.setContent(this.task.file.getInfo().toJSON());
                 this.task.session.setState(MessageStates.UPLOADING_FAILED);
 
-                MessageManager.getMessageSender(this.task.manager).send(new BroadcastMessageRecord(this.task.session));
+                MessageManager.getMessageSender(this.task.manager).store(new BroadcastMessageRecord(this.task.session));
             }
         }
     }

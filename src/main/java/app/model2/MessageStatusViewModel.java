@@ -130,7 +130,7 @@ public class MessageStatusViewModel extends HeaderViewModel implements Observabl
                 // missing, only the state word is shown. Otherwise the text reads like "<Read> -
                 // <Today> 14:05".
                 if(message.getState() == MessageStates.DOWNLOADED){
-                    messageDate = message.getDates().getDownloadedDate();
+                    messageDate = message.getDates().getDownloadDate();
                     stateText = context.getResources().getString(R.string.Downloaded);
                 } else if (message.getState() == MessageStates.READ){
                     messageDate =  message.getDates().getReadDate();

@@ -137,7 +137,7 @@ public class MessageViewModel extends HeaderViewModel implements ObservableModel
         if(message.getBroadcastListId() != null && (groupRepository != null)){
             senderLabel = "-";
             try {
-                BroadcastMessageList broadcastMessageList = groupRepository._getChat(message.getBroadcastListId());
+                BroadcastMessageList broadcastMessageList = groupRepository.getChat(message.getBroadcastListId());
 
                 if(broadcastMessageList != null){
                     senderLabel = broadcastMessageList.getName();

@@ -29,7 +29,7 @@ import app.call.SingleCall;
  */
 public class CallFrameFragment extends CallFragment implements PrepareCallFragment.PrepareCallListener, EncryptingCallFragment.EncryptingCallListener,
         EncryptedCallFragment.EncryptedCallListener, MultipleCallFragment.MultipleCallListener, ConferenceCallFragment.CallFragmentListener,
-        ConferenceParticipantsFragment.ParticipantsHost, ReceiveIncomingCallFragment.IncomingCallListener, FeatureValidation{
+        ConferenceParticipantsFragment.ParticipantsHost, ReceiveIncomingCallFragment.CallControlListener, FeatureValidation{
     public OnFragmentReplaceListener listener;
     public boolean onHold;
     public boolean speakerOn;
@@ -38,7 +38,7 @@ public class CallFrameFragment extends CallFragment implements PrepareCallFragme
      * Holds a sub fragment requested before the frame was added. onAttach commits it and clears
      * the field. Only the latest request is kept.
      */
-    public CallFragment deferredSubFragment;
+    public Fragment deferredSubFragment;
 
     /**
      * Set by showConference and showParticipants, and cleared by commitPendingFragment once it has
@@ -54,7 +54,7 @@ public class CallFrameFragment extends CallFragment implements PrepareCallFragme
     }
 
     // Before the fragment is added, the sub fragment is kept and shown on attach
-    public void showSubFragment(CallFragment frag) {
+    public void showSubFragment(Fragment frag) {
         if (this.isAdded()) {
             // commitAllowingStateLoss lets the swap go through after state has been saved without
             // throwing. The change can be lost if that state is restored later.
@@ -82,7 +82,7 @@ public class CallFrameFragment extends CallFragment implements PrepareCallFragme
     }
 
     @Override
-    public void setListening(boolean killInCallsList) {
+    public void setMuted(boolean killInCallsList) {
         // The flag is passed straight to setAudioMuted, and no local state is kept.
         super.callRepository.setAudioMuted(killInCallsList);
     }
@@ -173,11 +173,11 @@ public class CallFrameFragment extends CallFragment implements PrepareCallFragme
         // The initial sub-screen depends on the current line. An incoming single call that is
         // still ringing gets the receive screen, and an outgoing one gets the prepare screen.
         // Null, conference and other calls get none here.
-        callSession = super.callRepository.getCallLines().getCurrent();
+        callSession = super.callRepository.getCallLines().getActiveCall();
         if (callSession instanceof SingleCall) {
             SingleCall singleCall = (SingleCall)callSession;
             if (singleCall.getDirection() == CallDirection.INCOMING) {
-                if (singleCall.getStatus().getState() == CallStates.INCOMING) {
+                if (singleCall.getStates().getCallState() == CallStates.INCOMING) {
                     showSubFragment(ReceiveIncomingCallFragment.newInstance(singleCall.getId()));
                 }
             }

@@ -29,8 +29,8 @@ public class ContactDetailResultCallback extends AbstractResultCallback {
         // failure the error code is shown and the view model is left unchanged.
         if (resultCode == ABSResultCodes.OK) {
 
-            ContactDetailFragment.getViewModel(fragment).setFirstName(contact.getDisplayName());
-            ContactDetailFragment.getViewModel(fragment).setNickname(contact.getComment());
+            ContactDetailFragment.getViewModel(fragment).setDisplayName(contact.getDisplayName());
+            ContactDetailFragment.getViewModel(fragment).setComment(contact.getComment());
         } else {
 
             MessageBox.showErrorCode(

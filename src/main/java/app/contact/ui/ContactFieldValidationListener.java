@@ -28,8 +28,8 @@ public class ContactFieldValidationListener implements AlertDialogHandler.Dialog
 
         // Start from the view model's current values, so a field that is absent from the list
         // keeps its stored value.
-        String displayName = ContactDetailFragment.getViewModel(fragment).getName();
-        String comment = ContactDetailFragment.getViewModel(fragment).getAvatarUri();
+        String displayName = ContactDetailFragment.getViewModel(fragment).getDisplayName();
+        String comment = ContactDetailFragment.getViewModel(fragment).getComment();
 
         for (ItemViewModel entry : ContactDetailFragment.getInputFields(fragment)) {
             if (!(entry instanceof InputFieldViewModel)) {

@@ -8,6 +8,7 @@ import com.ralvetro.crypttalk.fragments.contact.ContactListFragment;
 import app.model.SipContact;
 import app.model2.ContactViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public class ContactListChangeCallback extends ObservableList.OnListChangedCallb
                 contactViewModel.setFirstName(contact.getFirstName());
                 contactViewModel.setLastName(contact.getLastName());
                 contactViewModel.setMuted(contact.isKnown());
-                contactViewModel.setFavorite(contact.getStatus());
+                contactViewModel.setStatus(contact.getStatus());
                 contactViewModel.getContact().setFavorite(contact.isFavorite());
                 contactViewModel.setJailbroken(contact.getJailbreakStatus() == JailbreakStatus.YES);
                 break;
@@ -64,14 +65,14 @@ public class ContactListChangeCallback extends ObservableList.OnListChangedCallb
             ContactListFragment.getContactViewModels(fragment).add(new ContactViewModel(items.get(start)));
 
             // A non-empty query keeps the filter applied even after the search view is closed.
-            if (ContactListFragment.isSearchActive(fragment) || !"".equals(ContactListFragment.getSearchQuery(fragment))) {
+            if (ContactListFragment.isFavoritesOnly(fragment) || !"".equals(ContactListFragment.getSearchQuery(fragment))) {
 
                 final List<ContactViewModel> filtered = ContactListFragment.getFilteredContacts(fragment);
 
-                ContactListFragment.getAdapter(fragment).setItems(filtered);
+                ContactListFragment.getAdapter(fragment).updateContacts(filtered);
             } else {
 
-                ContactListFragment.getAdapter(fragment).setItems(ContactListFragment.getContactViewModels(fragment));
+                ContactListFragment.getAdapter(fragment).updateContacts(new ArrayList<>(ContactListFragment.getContactViewModels(fragment)));
             }
 
             // Start is the index in the source list, while the new view model was appended at the
@@ -100,18 +101,18 @@ public class ContactListChangeCallback extends ObservableList.OnListChangedCallb
 
         if (!ContactListFragment.getContactViewModels(fragment).isEmpty()) {
 
-            if (ContactListFragment.isSearchActive(fragment) || !"".equals(ContactListFragment.getSearchQuery(fragment))) {
+            if (ContactListFragment.isFavoritesOnly(fragment) || !"".equals(ContactListFragment.getSearchQuery(fragment))) {
 
                 final List<ContactViewModel> filtered = ContactListFragment.getFilteredContacts(fragment);
 
-                ContactListFragment.getAdapter(fragment).setItems(filtered);
+                ContactListFragment.getAdapter(fragment).updateContacts(filtered);
             } else {
 
-                ContactListFragment.getAdapter(fragment).setItems(ContactListFragment.getContactViewModels(fragment));
+                ContactListFragment.getAdapter(fragment).updateContacts(new ArrayList<>(ContactListFragment.getContactViewModels(fragment)));
             }
         } else {
 
-            ContactListFragment.getAdapter(fragment).setItems(ContactListFragment.getContactViewModels(fragment));
+            ContactListFragment.getAdapter(fragment).updateContacts(new ArrayList<>(ContactListFragment.getContactViewModels(fragment)));
             ContactListFragment.setEmptyViewVisible(fragment, true);
         }
     }

@@ -23,7 +23,7 @@ public class ContactRemoveDialogListener implements AlertDialogHandler.DialogLis
 
         // No modification listener is passed, so the presenter receives null where the detail
         // screen passes its listener.
-        ContactListFragment.getPresenter(fragment).removeContact(contact, null);
+        ContactListFragment.getPresenter(fragment).openContact(contact, null);
     }
 
     @Override

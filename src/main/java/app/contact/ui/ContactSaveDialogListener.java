@@ -24,7 +24,7 @@ public class ContactSaveDialogListener implements AlertDialogHandler.DialogListe
 
     @Override
     public void onPositive() {
-        ContactDetailFragment.getPresenter(fragment).removeContact(contact, listener);
+        ContactDetailFragment.getPresenter(fragment).deleteContact(contact, listener);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ContactSearchQueryListener implements SearchView.OnQueryTextListene
 
         final List<ContactViewModel> filteredContacts = ContactListFragment.getFilteredContacts(fragment);
 
-        ContactListFragment.getAdapter(fragment).setItems(filteredContacts);
+        ContactListFragment.getAdapter(fragment).updateContacts(filteredContacts);
 
         // Jump to the top, since the filtered list may be shorter than the current scroll
         // position.

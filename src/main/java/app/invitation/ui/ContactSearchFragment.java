@@ -90,7 +90,7 @@ public class ContactSearchFragment extends InvitationBaseFragment implements Con
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_contact_search, container, false);
-        setActionBarConfig(MainNavigationProperties.builder().showBackButton(true).showToolbar(true).title(R.string.contact_search_contact).build());
+        setActionBarConfig(MainNavigationProperties.builder().needHomeBtn(true).needOptions(true).titleResId(R.string.contact_search_contact).build());
         // The adapter exists only after onCreateView, so getAdapter returns null until the view is
         // built.
         adapter = new ContactSearchAdapter(this);

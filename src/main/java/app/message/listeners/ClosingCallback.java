@@ -19,7 +19,7 @@ public class ClosingCallback implements MessageManager.CountCallback {
      * The count is not used. The result only dismisses the dialog, when there is one.
      */
     @Override
-    public void onResult(int result) {
+    public void onCount(int result) {
         if(callback != null) {
             callback.dismiss();
         }

@@ -51,7 +51,7 @@ public class ConversationListCallback extends ObservableList.OnListChangedCallba
         // and the empty view shows.
         if(conversationListItems.size() == 0) {
             ConversationListFragment.getContacts(fragment).clear();
-            ConversationListFragment.getAdapter(fragment).setItems(ConversationListFragment.getContacts(fragment));
+            ConversationListFragment.getAdapter(fragment).replaceItems(ConversationListFragment.getContacts(fragment));
             fragment.emptyListLayout.setVisibility(View.VISIBLE);
         } else {
             // The contacts are rebuilt from the manager's full conversation list, not patched at
@@ -60,7 +60,7 @@ public class ConversationListCallback extends ObservableList.OnListChangedCallba
             for (ConversationListItem conversative : fragment.conversationsManager.getConversationList()) {
                 ConversationListFragment.moveConversationToTop(fragment, conversative);
             }
-            ConversationListFragment.getAdapter(fragment).setItems(ConversationListFragment.getContacts(fragment));
+            ConversationListFragment.getAdapter(fragment).replaceItems(ConversationListFragment.getContacts(fragment));
         }
     }
 }

@@ -14,7 +14,7 @@ public class FilePreviewCallback implements MessageManager.MessageListCallback {
     }
 
     @Override
-    public void onComplete(List<Message> files, Message file) {
+    public void onMessagesReady(List<Message> files, Message file) {
         // A detached fragment has no activity, so the result is dropped rather than posted.
         if(fragment.fragment.getActivity() != null) {
             fragment.fragment.getActivity().runOnUiThread(new FilePreviewCompleteRunnable(this, files, file));

@@ -28,7 +28,7 @@ public class FilePreviewCompleteRunnable implements Runnable {
     public void run() {
         // listener.fragment.fragment is the FilePreviewFragment, reached through the start
         // runnable.
-        FilePreviewFragment.getListener(listener.fragment.fragment).setLoading(false);
+        FilePreviewFragment.getListener(listener.fragment.fragment).setVisible(false);
         org.greenrobot.eventbus.EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.HIDE));
         listener.fragment.fragment.getActivity().onBackPressed();
         if(files != null) {

@@ -37,7 +37,7 @@ public class FileViewCallback implements AttachmentManager.UriCallback {
             }
             // The pending restore is marked before the other activity starts.
             BaseConversationFragment.setPendingRestore(fragment, true);
-            fragment.conversationManager.startActivity(myIntent);
+            fragment.conversationManager.canHandleIntent(myIntent);
         } else {
             // Logs whether a URI arrived and the content type, empty when it is null.
             LogManager.appLogger.info("Failed to view file: " + Boolean.toString(uri != null) + " " + (contentType == null ? "" : contentType));

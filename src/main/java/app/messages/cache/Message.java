@@ -141,7 +141,7 @@ public class Message extends ObservableModel implements Parcelable {
         message.state = record.getState();
         message.direction = record.getDirection();
 
-        message.contact = contactStore.findContactById(record.getCustomerId3());
+        message.contact = contactStore.findContactById(record.getCustomerId());
         // The record's recipient id is kept as the store-and-forward id and its serial as the
         // broadcast list id.
         message.storeAndForwardId = record.getRecipientId();

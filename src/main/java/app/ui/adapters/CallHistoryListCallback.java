@@ -29,7 +29,7 @@ public class CallHistoryListCallback extends SortedList.Callback<CallHistoryItem
 
         // Identity is the latest call's id, so a row whose latest call changes counts as a
         // different item, not a changed one.
-        return aModel1.getLatestCall().getId().equals(aModel2.getLatestCall().getId());
+        return aModel1.getLatestCall().getRecordId().equals(aModel2.getLatestCall().getRecordId());
     }
 
     @Override

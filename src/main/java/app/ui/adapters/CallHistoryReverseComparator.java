@@ -11,7 +11,7 @@ public final class CallHistoryReverseComparator implements Comparator<CallHistor
 
         // Negating the date order puts the newest call first: a 10:00 call sorts before a 09:00
         // one.
-        return aModel1.getLatestCall().getDate().compareTo(
-                aModel2.getLatestCall().getDate()) * -1;
+        return aModel1.getLatestCall().getTimestamp().compareTo(
+                aModel2.getLatestCall().getTimestamp()) * -1;
     }
 }

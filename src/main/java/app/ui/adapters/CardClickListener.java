@@ -20,7 +20,7 @@ public class CardClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        SubscriptionAdapter.getListener(holder.adapter).onSubscriptionClicked(subscription);
+        SubscriptionAdapter.getListener(holder.adapter).onSubscriptionSelected(subscription);
     }
 
 

@@ -95,7 +95,7 @@ public class CallControlsBinding2 extends CallButtonsBinding {
         // Registers the model as observed field 0, so its property changes arrive in onFieldChange
         // with localFieldId 0.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -225,7 +225,7 @@ public class CallControlsBinding2 extends CallButtonsBinding {
         long dirtyFlags = 0;
         boolean viewModelInitialFlag = false;
         int viewModelInitialFlagViewVISIBLEViewGONE = 0;
-        CallOptionViewModel viewModel = this.viewModel;
+        CallOptionViewModel viewModel = this.mViewModel;
         boolean viewModelSecondaryEnabledViewModelEnabledBooleanFalse = false;
         boolean viewModelSecondaryEnabled = false;
         java.lang.String viewModelDisplayName = null;

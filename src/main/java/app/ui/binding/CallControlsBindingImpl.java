@@ -145,7 +145,7 @@ public class CallControlsBindingImpl extends CallControlsBinding {
         // Local field 0 is the only observed object. It must agree with the local field count 1
         // passed to super and with the case in onFieldChange.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0 is in every mask, so a new view model recomputes every view that depends on
             // it.
@@ -234,7 +234,7 @@ public class CallControlsBindingImpl extends CallControlsBinding {
         java.lang.String qualityLabel = null;
         boolean videoCall = false;
         java.lang.String durationEncryptionText = null;
-        app.call.viewmodel.DirectCallViewModel viewModel = this.viewModel;
+        app.call.viewmodel.DirectCallViewModel viewModel = this.mViewModel;
         com.ralvetro.crypttalk.viewmodels.calls.CallViewModelBase.CallStateType callState = null;
         java.lang.String durationText = null;
         android.net.Uri qualityIconUri = null;

@@ -141,7 +141,7 @@ public class CallDetailListItemBindingImpl extends CallDetailListItemBinding  {
                     // read item.timeText
                     itemTimeText = item.getTimeText();
                     // read item.titleText
-                    itemTitleText = item.getTitleText();
+                    itemTitleText = item.getLabel();
                 }
 
 

@@ -98,9 +98,9 @@ public class CallItemsBindingImpl extends CallControlsBindingBase {
                 , (android.widget.LinearLayout) bindings[20]
         );
         // Clears the tags the mapped views were found by, once each view is held in a field.
-        this.qualityIcon.setTag(null);
-        this.connectionIcon.setTag(null);
-        this.firstCallStatus.setTag(null);
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
+        this.indicator1Title.setTag(null);
         this.indicator2Title.setTag(null);
         this.indicator3Title.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -113,7 +113,7 @@ public class CallItemsBindingImpl extends CallControlsBindingBase {
         this.mboundView3.setTag(null);
         this.mboundView9 = (android.widget.LinearLayout) bindings[9];
         this.mboundView9.setTag(null);
-        this.secondCallStatus.setTag(null);
+        this.callDurationText.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 with only the full-rebind bit 0x200, so the first pass sets
         // every view once.
@@ -264,14 +264,14 @@ public class CallItemsBindingImpl extends CallControlsBindingBase {
         // it is not the active call, the hold text set below wins.
         if ((dirtyFlags & 0x200000L) != 0) {
             if (viewModelCallStatePaused) {
-                viewModelFirstDurationText = firstCallStatus.getResources().getString(R.string.android_call_call_paused);
+                viewModelFirstDurationText = indicator1Title.getResources().getString(R.string.android_call_call_paused);
             }
         } else {
             viewModelFirstDurationText = null;
         }
         if ((dirtyFlags & 0x80000L) != 0) {
             if (viewModelCallStatePaused) {
-                viewModelSecondDurationText = secondCallStatus.getResources().getString(R.string.android_call_call_paused);
+                viewModelSecondDurationText = callDurationText.getResources().getString(R.string.android_call_call_paused);
             }
         } else {
             viewModelSecondDurationText = null;
@@ -281,7 +281,7 @@ public class CallItemsBindingImpl extends CallControlsBindingBase {
         long secondCallStatusDirty = 0x217L & dirtyFlags;
         if (secondCallStatusDirty != 0) {
             if (!viewModelActiveNumberSecond) {
-                viewModelSecondDurationText = secondCallStatus.getResources().getString(R.string.call_in_call_hold_allcaps);
+                viewModelSecondDurationText = callDurationText.getResources().getString(R.string.call_in_call_hold_allcaps);
             }
         } else {
             viewModelSecondDurationText = null;
@@ -290,17 +290,17 @@ public class CallItemsBindingImpl extends CallControlsBindingBase {
         // When the first call is not active, the status is the hold text. When it is active, the
         // status is the paused text if paused and the duration otherwise.
         String firstCallStatusValue = firstCallStatusDirty != 0
-                ? (!viewModelActiveNumberFirst ? firstCallStatus.getResources().getString(R.string.call_in_call_hold_allcaps) : viewModelFirstDurationText)
+                ? (!viewModelActiveNumberFirst ? indicator1Title.getResources().getString(R.string.call_in_call_hold_allcaps) : viewModelFirstDurationText)
                 : null;
 
         if ((dirtyFlags & 0x221L) != 0) {
-            ImageViewBindingAdapter.setImageUri(this.qualityIcon, qualityIconLiveDataGetValue);
+            ImageViewBindingAdapter.setImageUri(this.leftIcon, qualityIconLiveDataGetValue);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            ImageViewBindingAdapter.setImageUri(this.connectionIcon, connectionIconLiveDataGetValue);
+            ImageViewBindingAdapter.setImageUri(this.rightIcon, connectionIconLiveDataGetValue);
         }
         if (firstCallStatusDirty != 0) {
-            TextViewBindingAdapter.setText(this.firstCallStatus, firstCallStatusValue);
+            TextViewBindingAdapter.setText(this.indicator1Title, firstCallStatusValue);
         }
         if ((dirtyFlags & 0x241L) != 0) {
             TextViewBindingAdapter.setText(this.indicator2Title, viewModelQualityTextWithNewline);
@@ -318,7 +318,7 @@ public class CallItemsBindingImpl extends CallControlsBindingBase {
             this.mboundView9.setVisibility(runningCallVisibility);
         }
         if (secondCallStatusDirty != 0) {
-            TextViewBindingAdapter.setText(this.secondCallStatus, viewModelSecondDurationText);
+            TextViewBindingAdapter.setText(this.callDurationText, viewModelSecondDurationText);
         }
     }
 

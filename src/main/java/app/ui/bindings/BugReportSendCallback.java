@@ -20,13 +20,13 @@ import org.greenrobot.eventbus.EventBus;
 
     @Override
     public void onReportSent(int rc) {
-        BugReportActivity.enableMenuItemsFor(sendTask.activity);
+        BugReportActivity.restoreMenuItems(sendTask.activity);
         sendTask.activity.complete();
 
         if(rc == ABSResultCodes.OK.getRc()) {
             // On success, logout happens before leaving the screen, but only when the screen was
             // opened from passcode.
-            if(BugReportActivity.isCameFromPasscode(sendTask.activity)) {
+            if(BugReportActivity.isFromPasscode(sendTask.activity)) {
                 sendTask.activity.passcodeManager.logout();
             }
             sendTask.activity.onBackPressed();

@@ -29,7 +29,7 @@ public class ContactDetailResultCallback extends AbstractResultCallback {
 
         if (rc == ABSResultCodes.OK) {
             ContactDetailFragment f = ContactDetailFragment.newInstance(contact);
-            Fragment curr = this.activity.stateStore.getCurrentFragment();
+            Fragment curr = this.activity.fragmentNavigator.getCurrentFragment();
 
             // Clearing the current fragment's exit and reenter transitions makes the switch to the
             // detail view unanimated.

@@ -26,8 +26,8 @@ public class FavoriteModificationCallback extends AbstractResultCallback {
     }
 
     @Override
-    public void onFavoriteModified(SipContact contact, ABSResultCodes rc) {
-        super.onFavoriteModified(contact, rc);
+    public void onContactSuccess(SipContact contact, ABSResultCodes rc) {
+        super.onContactSuccess(contact, rc);
 
         if (rc == ABSResultCodes.OK) {
             // A null listener means success has no visible effect, not even the toast.

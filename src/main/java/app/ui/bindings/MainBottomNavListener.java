@@ -26,7 +26,7 @@ public class MainBottomNavListener implements AHBottomNavigation.OnTabSelectedLi
             case 3:
                 // Other positions fall through without action yet still return true, reporting the
                 // selection as handled.
-                MainActivity.selectTabFor(this.activity, position);
+                MainActivity.switchToTab(this.activity, position);
                 break;
         }
 

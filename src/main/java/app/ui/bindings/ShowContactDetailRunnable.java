@@ -14,6 +14,6 @@ public class ShowContactDetailRunnable implements Runnable {
     @Override
     public void run() {
         // Must run on the UI thread. Shown under the tag Tag_ContactDetail.
-        this.parent.activity.stateStore.showFragment(this.f, "Tag_ContactDetail");
+        this.parent.activity.fragmentNavigator.showFragment(this.f, "Tag_ContactDetail");
     }
 }

@@ -82,10 +82,10 @@ public class AboutFragment extends ToolbarFragment {
         View root = binding.getRoot();
         String appName = getString(R.string.app_name);
         MainNavigationProperties actionBarConfig = MainNavigationProperties.builder()
-                .setNeedBottomNavigation(false)
-                .setTitle(getString(R.string.about_nav_title_1ph, appName))
-                .setNeedHomeBtn(true)
-                .setNeedOptions(true)
+                .needBottomNavigation(false)
+                .title(getString(R.string.about_nav_title_1ph, appName))
+                .needHomeBtn(true)
+                .needOptions(true)
                 .build();
         setActionBarConfig(actionBarConfig);
         return root;

@@ -23,9 +23,9 @@ public class AcceptCallback extends AbstractResultCallback {
     }
 
     @Override
-    public void onContactUpdated(SipContact contact, ABSResultCodes codes)
+    public void onFailure(ABSResultCodes codes)
     {
-        super.onContactUpdated(contact, codes);
+        super.onFailure(codes);
         if (codes == ABSResultCodes.OK) {
             fragment.notificationStore.acceptNotification(notificationId, true);
         } else {

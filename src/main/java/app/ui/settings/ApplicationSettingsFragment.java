@@ -49,10 +49,10 @@ public class ApplicationSettingsFragment extends BasePreferenceFragment implemen
         // CryptTalk_Preferences file set by the base class.
         super.onCreatePreferences(savedInstanceState, rootKey);
         MainNavigationProperties navigationProps = MainNavigationProperties.builder()
-                .drawerEnabled(false)
-                .title(R.string.preferences_application_options)
-                .backEnabled(true)
-                .toolbarVisible(true)
+                .needBottomNavigation(false)
+                .titleResId(R.string.preferences_application_options)
+                .needHomeBtn(true)
+                .needOptions(true)
                 .build();
         setActionBarConfig(navigationProps);
 

@@ -75,10 +75,10 @@ public class CallSettingsFragment extends BasePreferenceFragment implements Pref
 
         super.onCreatePreferences(savedInstanceState, rootKey);
         MainNavigationProperties navigationProps = MainNavigationProperties.builder()
-                .drawerEnabled(false)
-                .title(R.string.preferences_call_options)
-                .backEnabled(true)
-                .toolbarVisible(true)
+                .needBottomNavigation(false)
+                .titleResId(R.string.preferences_call_options)
+                .needHomeBtn(true)
+                .needOptions(true)
                 .build();
         setActionBarConfig(navigationProps);
 

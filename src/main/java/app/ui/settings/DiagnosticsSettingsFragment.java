@@ -51,7 +51,7 @@ public class DiagnosticsSettingsFragment extends BasePreferenceFragment implemen
         // Injection runs first so the injected fields are set before anything below uses them.
         super.onCreatePreferences(savedInstanceState, rootKey);
 
-        MainNavigationProperties navigationProperties = MainNavigationProperties.builder().drawerEnabled(false).titleRes(R.string.preferences_diagnostics).homeAsUpEnabled(true).titleVisible(true).build();
+        MainNavigationProperties navigationProperties = MainNavigationProperties.builder().needBottomNavigation(false).titleResId(R.string.preferences_diagnostics).needHomeBtn(true).needOptions(true).build();
         setActionBarConfig(navigationProperties);
 
         // The XML must be inflated before the findPreference calls below. Otherwise they return

@@ -23,7 +23,7 @@ public class MessageSettingsFragment extends BasePreferenceFragment implements S
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         super.onCreatePreferences(savedInstanceState, rootKey);
 
-        MainNavigationProperties navigationProperties = MainNavigationProperties.builder().drawerEnabled(false).titleRes(R.string.preferences_message_options).homeAsUpEnabled(true).titleVisible(true).build();
+        MainNavigationProperties navigationProperties = MainNavigationProperties.builder().needBottomNavigation(false).titleResId(R.string.preferences_message_options).needHomeBtn(true).needOptions(true).build();
         setActionBarConfig(navigationProperties);
 
         // Must come before the removal, which looks the preferences up by key.

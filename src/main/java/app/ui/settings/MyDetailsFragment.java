@@ -187,7 +187,7 @@ public class MyDetailsFragment extends ToolbarFragment implements PlaybackContro
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_details_settings, container, false);
-        MainNavigationProperties navigationProperties = MainNavigationProperties.builder().drawerEnabled(false).titleRes(R.string.myinfo_my_details).homeAsUpEnabled(true).titleVisible(true).build();
+        MainNavigationProperties navigationProperties = MainNavigationProperties.builder().needBottomNavigation(false).titleResId(R.string.myinfo_my_details).needHomeBtn(true).needOptions(true).build();
         setActionBarConfig(navigationProperties);
 
         RecyclerView recyclerView = view.findViewById(R.id.my_detail_recycler_view);

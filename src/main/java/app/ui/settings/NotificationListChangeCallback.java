@@ -48,7 +48,7 @@ public class NotificationListChangeCallback extends ObservableList.OnListChanged
         }
 
         NotificationsFragment.getItems(owner).add(item);
-        NotificationsFragment.getAdapter(owner).setItems(NotificationsFragment.getItems(owner));
+        NotificationsFragment.getAdapter(owner).updateNotifications(NotificationsFragment.getItems(owner));
 
         // Notification exists, so show clear button in app bar.
         NotificationsFragment.applyClearMenuState(owner, true);
@@ -63,7 +63,7 @@ public class NotificationListChangeCallback extends ObservableList.OnListChanged
         // One view item is removed at positionStart, so view items must stay index-aligned with
         // the notification list.
         NotificationsFragment.getItems(owner).remove(positionStart);
-        NotificationsFragment.getAdapter(owner).setItems(NotificationsFragment.getItems(owner));
+        NotificationsFragment.getAdapter(owner).updateNotifications(NotificationsFragment.getItems(owner));
 
         // The clear button is hidden once the last item is gone.
         if (NotificationsFragment.getItems(owner).size() == 0) {

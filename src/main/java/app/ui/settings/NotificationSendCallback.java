@@ -25,7 +25,7 @@ public class NotificationSendCallback extends AbstractResultCallback {
     public void onContactRemoved(SipContact contact, ABSResultCodes result) {
         super.onContactRemoved(contact, result);
         if (result == ABSResultCodes.OK) {
-            host.notificationStore.removeNotification(notification);
+            host.notificationStore.deleteNotification(notification);
         } else {
             // Any other result keeps the notification and shows the network error with the result
             // code.

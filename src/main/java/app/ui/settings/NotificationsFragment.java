@@ -73,6 +73,21 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
         }
     }
 
+    static List<NotificationViewModel> getItems(NotificationsFragment fragment)
+    {
+        return fragment.items;
+    }
+
+    static NotificationAdapter getAdapter(NotificationsFragment fragment)
+    {
+        return fragment.adapter;
+    }
+
+    static void applyClearMenuState(NotificationsFragment fragment, boolean enabled)
+    {
+        fragment.setClearMenuEnabled(enabled);
+    }
+
     /**
      * Only contact-modified and invitation notifications that are still undecided (accepted is
      * null) become chat items. All others, including decided invitations, become call items. Store
@@ -140,10 +155,10 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
         View view = inflater.inflate(R.layout.fragment_notifications_settings, container, false);
 
         setActionBarConfig(MainNavigationProperties.builder()
-                .setNeedBottomNavigation(false)
-                .setTitleResId(R.string.myinfo_notifications)
-                .setNeedHomeBtn(true)
-                .setNeedOptions(true)
+                .needBottomNavigation(false)
+                .titleResId(R.string.myinfo_notifications)
+                .needHomeBtn(true)
+                .needOptions(true)
                 .build());
 
         // The callback is created once here. onStart registers it and onPause removes it from the

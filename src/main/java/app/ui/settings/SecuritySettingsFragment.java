@@ -116,10 +116,10 @@ public class SecuritySettingsFragment extends BasePreferenceFragment implements 
     {
         super.onCreatePreferences(savedInstanceState, rootKey);
         setActionBarConfig(MainNavigationProperties.builder()
-                .setNeedBottomNavigation(false)
-                .setTitleResId(R.string.preferences_security_options)
-                .setNeedHomeBtn(true)
-                .setNeedOptions(true)
+                .needBottomNavigation(false)
+                .titleResId(R.string.preferences_security_options)
+                .needHomeBtn(true)
+                .needOptions(true)
                 .build());
 
         // Load the preferences from an XML resource

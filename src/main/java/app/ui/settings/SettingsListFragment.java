@@ -180,11 +180,11 @@ public class SettingsListFragment extends BasePreferenceFragment
         // The list is a top-level screen with bottom navigation and no home button, unlike the
         // pages opened from it.
         MainNavigationProperties actionBarConfig = MainNavigationProperties.builder()
-                .setNeedBottomNavigation(true)
-                .setActiveTabIndex(3)
-                .setTitleResId(R.string.settings_title)
-                .setNeedHomeBtn(false)
-                .setNeedOptions(false)
+                .needBottomNavigation(true)
+                .activeTabIndex(3)
+                .titleResId(R.string.settings_title)
+                .needHomeBtn(false)
+                .needOptions(false)
                 .build();
         setActionBarConfig(actionBarConfig);
         // Created here, but registered only in onResume.

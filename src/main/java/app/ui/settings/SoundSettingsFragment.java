@@ -22,10 +22,10 @@ public class SoundSettingsFragment extends BasePreferenceFragment implements Sha
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         super.onCreatePreferences(savedInstanceState, rootKey);
         MainNavigationProperties actionBarConfig = MainNavigationProperties.builder()
-                .setNeedBottomNavigation(false)
-                .setTitleResId(R.string.preferences_sound_options)
-                .setNeedHomeBtn(true)
-                .setNeedOptions(true)
+                .needBottomNavigation(false)
+                .titleResId(R.string.preferences_sound_options)
+                .needHomeBtn(true)
+                .needOptions(true)
                 .build();
         setActionBarConfig(actionBarConfig);
         // Must run before findPreference. The keys "ringtone" and "encryption_tone" must exist in

@@ -135,10 +135,10 @@ public class SubscriptionsFragment extends ToolbarFragment implements  Subscript
         View mainView = inflater.inflate(R.layout.fragment_subscriptions_settings, container, false);
 
         MainNavigationProperties navigationProperties = MainNavigationProperties.builder()
-                .drawerEnabled(false)
+                .needBottomNavigation(false)
                 .title(getString(R.string.myinfo_iap_store))
-                .backEnabled(true)
-                .toolbarVisible(true)
+                .needHomeBtn(true)
+                .needOptions(true)
                 .build();
         setActionBarConfig(navigationProperties);
 

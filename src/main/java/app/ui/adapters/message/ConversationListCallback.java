@@ -54,10 +54,10 @@ public class ConversationListCallback extends SortedList.Callback<ConversationLi
     public boolean areItemsTheSame(ConversationListItemViewModel item1, ConversationListItemViewModel item2) {
         // One entry per contact. Items with the same customer id are the same row and are updated
         // in place. A null conversation, contact or id throws NullPointerException.
-        return item1.getConversation()
+        return item1.getItem()
                 .getContact()
                 .getCustomerId()
-                .equals(item2.getConversation()
+                .equals(item2.getItem()
                         .getContact()
                         .getCustomerId());
     }

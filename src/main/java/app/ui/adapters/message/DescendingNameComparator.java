@@ -12,12 +12,12 @@ public final class DescendingNameComparator implements Comparator<ConversationLi
     public int compare(ConversationListItemViewModel o1, ConversationListItemViewModel o2) {
         // A null key on either side makes the pair compare equal. Only two non-null keys are
         // ordered.
-        if(o1.getConversation().getSortKey() == null
-                || o2.getConversation().getSortKey() == null)
+        if(o1.getItem().getLastMessageDate() == null
+                || o2.getItem().getLastMessageDate() == null)
             return 0;
         // Descending order
-        return o1.getConversation()
-                .getSortKey()
-                .compareTo(o2.getConversation().getSortKey()) * -1;
+        return o1.getItem()
+                .getLastMessageDate()
+                .compareTo(o2.getItem().getLastMessageDate()) * -1;
     }
 }

@@ -30,9 +30,9 @@ public class MessageLongClickListener implements View.OnLongClickListener{
         AlertDialog.Builder alertDialogBuilder;
         alertDialogBuilder = new AlertDialog.Builder(ConversationAdapter.getContext(holder.adapter));
         if(type == MessageType.OUTGOING_FILE)
-            alertDialogBuilder.setItems(R.array.file_item_actions, holder.adapter.new ItemActionListener(message));
+            alertDialogBuilder.setItems(R.array.file_item_actions, holder.adapter.new MessageOptionsListener(message));
         else
-            alertDialogBuilder.setItems(R.array.message_item_actions, holder.adapter.new ItemActionListener(message));
+            alertDialogBuilder.setItems(R.array.message_item_actions, holder.adapter.new MessageOptionsListener(message));
         alertDialogBuilder.show();
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

@@ -38,7 +38,7 @@ public class BroadcastListChangeCallback extends ObservableList.OnListChangedCal
         // Only sender.get(positionStart) is wrapped and appended, whatever itemCount is. A new
         // item means the list is non-empty, so the empty layout is hidden.
         BroadcastMessageListFragment.getBroadcastLists(this.fragment).add(new ItemWrapper(sender.get(positionStart)));
-        BroadcastMessageListFragment.getAdapter(this.fragment).setItems(BroadcastMessageListFragment.getBroadcastLists(this.fragment));
+        BroadcastMessageListFragment.getAdapter(this.fragment).replaceItems(BroadcastMessageListFragment.getBroadcastLists(this.fragment));
         this.fragment.emptyListLayout.setVisibility(View.GONE);
     }
 
@@ -59,7 +59,7 @@ public class BroadcastListChangeCallback extends ObservableList.OnListChangedCal
             }
         }
 
-        BroadcastMessageListFragment.getAdapter(this.fragment).setItems(BroadcastMessageListFragment.getBroadcastLists(this.fragment));
+        BroadcastMessageListFragment.getAdapter(this.fragment).replaceItems(BroadcastMessageListFragment.getBroadcastLists(this.fragment));
         // The empty layout is shown again only when the last wrapper has been removed.
         if (BroadcastMessageListFragment.getBroadcastLists(this.fragment).isEmpty()) {
             this.fragment.emptyListLayout.setVisibility(View.VISIBLE);

@@ -34,17 +34,17 @@ public class BroadcastMembersLoadedListener implements BroadcastMessageRepositor
             BroadcastMessageFragment.setRecipients(this.fragment, new ArrayList<>());
         }
         else {
-            BroadcastMessageFragment.getRecipientsView(this.fragment).clear();
+            BroadcastMessageFragment.getRecipients(this.fragment).clear();
         }
 
-        BroadcastMessageFragment.getRecipientsList(this.fragment).addAll(members);
+        BroadcastMessageFragment.getRecipients(this.fragment).addAll(members);
 
         // The messages list is replaced rather than cleared, so the adapter built below gets a
         // fresh list holding only the visible messages.
         BroadcastMessageFragment.setMessages(this.fragment, new ArrayList<>());
         BroadcastMessageFragment.getMessageItems(this.fragment).addAll(BroadcastMessageFragment.getVisibleMessages(this.fragment));
 
-        BroadcastMessageFragment.setAdapter(this.fragment, new ConversationAdapter(this.parentFragment, BroadcastMessageFragment.getMessages(this.fragment), this.fragment.keyManager));
+        BroadcastMessageFragment.setAdapter(this.fragment, new ConversationAdapter(this.parentFragment, BroadcastMessageFragment.getMessageItems(this.fragment), this.fragment.keyManager));
         BroadcastMessageFragment.getRecyclerView(this.fragment).setAdapter(BroadcastMessageFragment.getAdapter(this.fragment));
 
         // The HIDE progress event is sent only after the new adapter is attached to the recycler

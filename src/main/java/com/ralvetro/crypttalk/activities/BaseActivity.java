@@ -45,7 +45,7 @@ import app.contract.ObserverRegistry;
 import app.contract.ScreenTracker;
 import app.dialogs.AppUtils;
 import app.dialogs.ContactConverter;
-import app.dialogs.DialogHelper;
+import app.dialogs.FragmentNavigator;
 import app.dialogs.LocaleContextWrapper;
 import app.dialogs.MicrophoneManager;
 import app.enrollment.CallManager;
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity implements FeatureV
 	public View contentView;
 	//boolean, ami jelzi, hogy hivas miatti maszk aktiv-e
 	public boolean coverActive;
-	public DialogHelper dialogHelper;
+	public FragmentNavigator fragmentNavigator;
 	// KeyguardManager a kijelzo zarolasi allapotanak vizsgalatara
 	public KeyguardManager keyguardManager;
 	//A log_btn azonositoju gomb
@@ -535,13 +535,13 @@ public abstract class BaseActivity extends AppCompatActivity implements FeatureV
 					{
 						ContactConverter.forced = true;
 					}
-					callSession.getPendingCallback().reject(486); // Busy here
+					callSession.getPendingCallback().pauseCall(486); // Busy here
 					callSession.clearPending();
 				}
 			}
 			else
 			{
-				callSession.getPendingCallback().reject(486); // Busy here
+				callSession.getPendingCallback().pauseCall(486); // Busy here
 				callSession.clearPending();
 			}
 		}

@@ -73,8 +73,8 @@ public class BroadcastMessageActivity extends FilePickerActivity implements Prog
 
         // The list fragment is installed by replace rather than push, so it is the root and back
         // from it finishes the activity.
-        stateStore = new FragmentNavigator(getSupportFragmentManager(), R.id.main_layout);
-        stateStore.replaceFragment(BroadcastMessageListFragment.newInstance(false), "Tag_BroadcastMessageListFragment");
+        fragmentNavigator = new FragmentNavigator(getSupportFragmentManager(), R.id.main_layout);
+        fragmentNavigator.replaceFragment(BroadcastMessageListFragment.newInstance(false), "Tag_BroadcastMessageListFragment");
     }
 
     @Override
@@ -113,8 +113,8 @@ public class BroadcastMessageActivity extends FilePickerActivity implements Prog
 
         // More than one entry means a pushed screen is on top of the root list, so pop it;
         // otherwise leave the activity.
-        if(stateStore.getBackStackCount() > 1) {
-            stateStore.popFragment();
+        if(fragmentNavigator.getBackStackCount() > 1) {
+            fragmentNavigator.popFragment();
         } else {
             finish();
         }
@@ -123,33 +123,33 @@ public class BroadcastMessageActivity extends FilePickerActivity implements Prog
     @Override
     public void onBroadcastListOpened(BroadcastMessageList list) {
         // Assumes a fragment is already showing; a null current fragment would throw here.
-        Fragment currentFragment = stateStore.getCurrentFragment();
+        Fragment currentFragment = fragmentNavigator.getCurrentFragment();
 
         // Clearing both transitions makes the current screen leave, and later return, without
         // animation.
         currentFragment.setExitTransition(null);
         currentFragment.setReenterTransition(null);
 
-        stateStore.pushFragment(BroadcastMessageFragment.newInstance(list), "Tag_BroadcastMessageFragment");
+        fragmentNavigator.pushFragment(BroadcastMessageFragment.newInstance(list), "Tag_BroadcastMessageFragment");
     }
 
     @Override
     public void onAddBroadcastList() {
-        Fragment currentFragment = stateStore.getCurrentFragment();
+        Fragment currentFragment = fragmentNavigator.getCurrentFragment();
 
         currentFragment.setExitTransition(null);
         currentFragment.setReenterTransition(null);
 
-        stateStore.pushFragment(CreateBroadcastMessageListFragment.newEmptyInstance(), "Tag_CreateBroadcastMessageListFragment");
+        fragmentNavigator.pushFragment(CreateBroadcastMessageListFragment.newEmptyInstance(), "Tag_CreateBroadcastMessageListFragment");
     }
 
     @Override
     public void onBroadcastListEdited(BroadcastMessageList list) {
-        Fragment currentFragment = stateStore.getCurrentFragment();
+        Fragment currentFragment = fragmentNavigator.getCurrentFragment();
 
         currentFragment.setExitTransition(null);
         currentFragment.setReenterTransition(null);
 
-        stateStore.pushFragment(CreateBroadcastMessageListFragment.newInstance(list), "Tag_CreateBroadcastMessageListFragment");
+        fragmentNavigator.pushFragment(CreateBroadcastMessageListFragment.newInstance(list), "Tag_CreateBroadcastMessageListFragment");
     }
 }

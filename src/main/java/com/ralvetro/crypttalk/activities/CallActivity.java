@@ -29,14 +29,13 @@ import com.ralvetro.crypttalk.fragments.calls.ReceiveIncomingCallFragment;
 import com.ralvetro.crypttalk.models.ApplicationStateMachine;
 
 import app.ui.bindings.CallActivityFinishRunnable;
-import app.calls.listeners.CallFragment2;
+import app.calls.listeners.CallFrameFragment;
 import app.contract.SecureCredentialStore;
 import app.contract.ConditionState;
 import app.enrollment.ProximitySensorManager;
 import app.enrollment.Authenticator;
-import app.core.main.managers.CallManager;
+import app.enrollment.CallManager;
 import app.call.AbstractCall;
-import app.core.main.models.calls.CallLines;
 import app.call.SingleCall;
 import app.call.ConferenceCall;
 import app.dialogs.FragmentNavigator;
@@ -49,12 +48,12 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Full-screen call view. It hosts one CallFragment2 frame and swaps that frame's sub-fragment as
+ * Full-screen call view. It hosts one CallFrameFragment frame and swaps that frame's sub-fragment as
  * the call lines and the active call change. It finishes itself when the device state turns false
  * or no active call remains.
  */
 public class CallActivity extends SecuredActivity
-        implements CallFragment2.CallFrameHost, CallLines.CallPropertyListener, AbstractCall.CallListener {
+        implements CallFrameFragment.OnFragmentReplaceListener, app.call.CallManager.CallPropertyListener, AbstractCall.CallListener {
 
     @Inject
     public SharedPreferences preferences2;
@@ -72,7 +71,7 @@ public class CallActivity extends SecuredActivity
     public ApplicationStateMachine stateMachine3;
 
 
-    public CallFragment2 callFragment;
+    public CallFrameFragment callFragment;
 
     /**
      * Injection runs in the constructor through the application context, so every injected field
@@ -146,10 +145,10 @@ public class CallActivity extends SecuredActivity
         setContentView(R.layout.activity_call);
         ButterKnife.bind(this);
 
-        stateStore = new FragmentNavigator(getSupportFragmentManager(), R.id.call_content);
-        callFragment = CallFragment2.newInstance();
+        fragmentNavigator = new FragmentNavigator(getSupportFragmentManager(), R.id.call_content);
+        callFragment = CallFrameFragment.newInstance();
 
-        stateStore.replaceFragment(callFragment, "Call_Frame");
+        fragmentNavigator.replaceFragment(callFragment, "Call_Frame");
 
         if (!callManager2.getCallLines().hasActiveCall()) {
             finish();
@@ -275,7 +274,7 @@ public class CallActivity extends SecuredActivity
      * cleared.
      */
     @Override
-    public void onCallPropertyChanged(CallLines callLines, String name, Object oldValue, Object newValue) {
+    public void onCallPropertyChanged(app.call.CallManager callLines, String name, Object oldValue, Object newValue) {
         if (name.equals("activeCall")) {
             if (newValue == null) {
                 callFragment.refreshSubFragment();

@@ -59,7 +59,7 @@ public class ContactPickerActivity extends SecuredActivity implements ContactPic
         List<String> pickedContactIds = getIntent().getStringArrayListExtra("Contact_ids");
         List<SipContact> contacts = contactRepository.getContactList();
         for(SipContact c : contacts){
-            if(!pickedContactIds.contains(c.getCustomerId().toString()) && c.isActive() && c.getStatus() == ContactStatus.R){
+            if(!pickedContactIds.contains(c.getCustomerId().toString()) && c.isKnown() && c.getStatus() == ContactStatus.R){
                 temp.add(new ContactViewModel(c, false, false));
             }
         }

@@ -89,7 +89,7 @@ public abstract class FilePickerActivity extends SecuredActivity implements Mess
 
         String[] mimeTypes = AppUtils.getPairValues(remoteParameters2.getParameterValue("AllowedFileTypes"));
 
-        // Set before handing off, so isPickerLaunched() is already true while another screen is in
+        // Set before handing off, so isVisible() is already true while another screen is in
         // front. A cancelled result clears it again.
         pickerLaunched =true;
 
@@ -160,12 +160,12 @@ public abstract class FilePickerActivity extends SecuredActivity implements Mess
     }
 
     @Override
-    public boolean isPickerLaunched () {
+    public boolean isVisible () {
         return pickerLaunched;
     }
 
     @Override
-    public void setPickerLaunched (boolean isVisible) {
+    public void setVisible (boolean isVisible) {
         this.pickerLaunched =isVisible;
     }
 

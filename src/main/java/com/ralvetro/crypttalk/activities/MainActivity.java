@@ -95,7 +95,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends FilePickerActivity implements
-        ContactListFragment.ContactListListener,
+        ContactListFragment.InteractionListener,
         ConversationListFragment.ConversationOpenListener,
         SettingsFragment.OnSettingsInteractionListener,
         SettingsListFragment.OnItemSelectedListener,
@@ -237,7 +237,7 @@ public class MainActivity extends FilePickerActivity implements
     public void onPause() {
         // The mask covers the content while the activity is not in the foreground, unless masking
         // is skipped. ResumeLockCheck holds a reference to this same view.
-        if (!SecureCredentialStore.isMaskSkipped()) {
+        if (!screenNavigator.isVisible()) {
             maskView.setVisibility(View.VISIBLE);
         }
         super.onPause();
@@ -283,7 +283,7 @@ public class MainActivity extends FilePickerActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        updateChecker.check();
+        updateChecker.cancelAll();
 
         // During a call the activation check is skipped, so the call screen below can still be
         // reopened.
@@ -294,13 +294,13 @@ public class MainActivity extends FilePickerActivity implements
         // firstResume is set in onCreate, so initialize runs once per activity instance. A
         // recreated activity runs it again.
         if (firstResume) {
-            notificationController.initialize();
+            notificationController.tick();
             firstResume = false;
         }
 
         // deep links
         if (stateMachine4.isInCall()) {
-            SecureCredentialStore.openScreen(MainActivity.this, ScreenTypes.CALL);
+            screenNavigator.onScreenEnter(MainActivity.this, ScreenTypes.CALL);
             return;
         } else if (getIntent().hasExtra("notification_type")) {
             // Kept in a static field so the extras outlive this resume until authentication
@@ -386,7 +386,7 @@ public class MainActivity extends FilePickerActivity implements
 
         if (currentFragment instanceof FabController) {
             FabController fabController = (FabController)currentFragment;
-            if (fabController.isHidden()) {
+            if (fabController.isFabExpanded()) {
                 LogManager.appLogger.info("Fab menu should be closed.");
                 fabController.setCloseListener(null);
                 return;
@@ -467,7 +467,7 @@ public class MainActivity extends FilePickerActivity implements
         // is true.
         if (machine.isInBackground() || !currState) return;
 
-        SecureCredentialStore.openScreen(this, ScreenTypes.CALL);
+        screenNavigator.onScreenEnter(this, ScreenTypes.CALL);
     }
 
     @Override
@@ -536,7 +536,7 @@ public class MainActivity extends FilePickerActivity implements
     public void onGroupClicked(CallHistoryItemModel group) {
         List<Integer> ids = new ArrayList<>();
         for (CallHistoryItem item : group.getItems()) {
-            ids.add(item.getCall().getId());
+            ids.add(item.getCall().getRecordId());
         }
 
         CallDetailFragment detailFragment = CallDetailFragment.newInstance(ids);
@@ -560,13 +560,13 @@ public class MainActivity extends FilePickerActivity implements
         }
 
         // While a call session is active, the request is dropped without feedback.
-        if (callManager.getSession().isActive()) {
+        if (callManager.getCallLines().hasActiveCall()) {
             return;
         }
 
         // Only contacts with status R that are known are called. Others are ignored.
         if (contact.getStatus() == ContactStatus.R && contact.isKnown()) {
-            callManager.makeCall(this, contact, new MainMakeCallListener(this));
+            callManager.placeCall(this, contact, new MainMakeCallListener(this));
         }
     }
 
@@ -597,7 +597,7 @@ public class MainActivity extends FilePickerActivity implements
     }
 
     @Override
-    public void updateContact(SipContact contact, boolean isFavorite, ContactModificationListener listener) {
+    public void setContactFavorite(SipContact contact, boolean isFavorite, ContactModificationListener listener) {
         // Sets the favorite flag. The callback receives this activity twice, in two roles.
         contactManager.setContactFavorite(contact, isFavorite, new FavoriteModificationCallback(
                 this,
@@ -608,19 +608,54 @@ public class MainActivity extends FilePickerActivity implements
     }
 
     @Override
-    public void changeContact(SipContact contact, ContactModificationListener listener) {
+    public void deleteContact(SipContact contact, ContactModificationListener listener) {
         // This override removes the contact.
         contactManager.removeContact(contact, new RemoveContactCallback(this, listener));
     }
 
     @Override
-    public void deleteContact(SipContact contact) {
+    public void editContact(SipContact contact) {
         // This override opens contact details with false as the second argument.
         contactManager.viewContactDetails(
                 contact,
                 false,
                 new ContactDetailResultCallback(this, this)
         );
+    }
+
+    @Override
+    public void openContact(SipContact contact, ContactModificationListener listener) {
+        deleteContact(contact, listener);
+    }
+
+    @Override
+    public void setFavorite(SipContact contact, boolean favorite, ContactModificationListener listener) {
+        setContactFavorite(contact, favorite, listener);
+    }
+
+    @Override
+    public void acceptContact(SipContact contact) {
+        onCallRequested(contact);
+    }
+
+    @Override
+    public void startCall(SipContact contact) {
+        onCallRequested(contact);
+    }
+
+    @Override
+    public void onCallPressed(SipContact contact) {
+        onCallRequested(contact);
+    }
+
+    @Override
+    public void rejectContact(SipContact contact) {
+        onMessageRequested(contact);
+    }
+
+    @Override
+    public void sendMessage(SipContact contact) {
+        onMessageRequested(contact);
     }
 
     @Override

@@ -46,6 +46,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public static final Comparator<NotificationViewModel> COMPARATOR = new NotificationTimeComparator();
 
+    public static Comparator<NotificationViewModel> getComparator() {
+        return COMPARATOR;
+    }
+
     public NotificationAdapter(Fragment listener, List<NotificationViewModel> notifications) {
         // The SortedList is created before addAll below. Its callback gets this adapter so that
         // inserts and removals reach the RecyclerView.

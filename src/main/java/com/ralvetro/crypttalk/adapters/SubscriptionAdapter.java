@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 import com.ralvetro.crypttalk.CryptTalkApplication;
 import com.ralvetro.crypttalk.R;
 
-import app.common.core.databinding.ItemSubscriptionCardBinding;
-import app.common.core.databinding.ItemSubscriptionLabelBinding;
-import app.common.core.databinding.SubscriptionInfoBinding;
-import app.common.core.viewmodel.SubscriptionCard;
-import app.common.core.viewmodel.SubscriptionInfo;
+import app.ui.binding.SubscriptionCardItemBinding;
+import app.ui.binding.SubscriptionLabelItemBinding;
+import app.ui.binding.SubscriptionInfoItemBinding;
+import app.model2.DividerItem;
+import app.model2.FooterViewModel;
 import app.model2.SubscriptionItem;
-import app.common.core.viewmodel.SubscriptionLabel;
+import app.model2.HeaderItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +32,15 @@ import java.util.List;
  * for card and 2 for info rows.
  */
 public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<SubscriptionItem> items;
+    public List<FooterViewModel> items;
     public OnSubscriptionSelectedListener listener;
 
+    public static OnSubscriptionSelectedListener getListener(SubscriptionAdapter adapter) {
+        return adapter.listener;
+    }
+
     public SubscriptionAdapter(final OnSubscriptionSelectedListener listener,
-                               final List<SubscriptionItem> items) {
+                               final List<FooterViewModel> items) {
         this.listener = listener;
         // Copies the caller's list, so later changes to that list do not change what this adapter
         // shows.
@@ -58,22 +62,22 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The item at this position must be the class matching its view type (SubscriptionLabel,
-        // SubscriptionCard or SubscriptionInfo), or the cast throws ClassCastException.
+        // The item at this position must be the class matching its view type (HeaderItem,
+        // SubscriptionItem or DividerItem), or the cast throws ClassCastException.
         int itemViewType = holder.getItemViewType();
         switch (itemViewType) {
             case 0:
-                final SubscriptionLabel labelViewModel = (SubscriptionLabel) items.get(position);
+                final HeaderItem labelViewModel = (HeaderItem) items.get(position);
                 ((ItemViewHolder) holder).bind(labelViewModel);
                 break;
 
             case 1:
-                final SubscriptionCard subscription = (SubscriptionCard) items.get(position);
+                final SubscriptionItem subscription = (SubscriptionItem) items.get(position);
                 ((CardViewHolder) holder).bind(subscription);
                 break;
 
             case 2:
-                final SubscriptionInfo subscriptionInfo = (SubscriptionInfo) items.get(position);
+                final DividerItem subscriptionInfo = (DividerItem) items.get(position);
                 ((InfoViewHolder) holder).bind(subscriptionInfo);
                 break;
         }
@@ -88,17 +92,17 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case 0:
                 // attachToParent is false because RecyclerView adds the row view to the parent
                 // itself.
-                final ItemSubscriptionLabelBinding itemBinding = ItemSubscriptionLabelBinding.inflate(layoutInflater, parent, false);
+                final SubscriptionLabelItemBinding itemBinding = SubscriptionLabelItemBinding.inflate(layoutInflater, parent, false);
                 holder = new ItemViewHolder(itemBinding);
                 break;
 
             case 1:
-                final ItemSubscriptionCardBinding cardItemBinding = ItemSubscriptionCardBinding.inflate(layoutInflater, parent, false);
+                final SubscriptionCardItemBinding cardItemBinding = SubscriptionCardItemBinding.inflate(layoutInflater, parent, false);
                 holder = new CardViewHolder(cardItemBinding);
                 break;
 
             case 2:
-                final SubscriptionInfoBinding subscriptionInfoBinding = SubscriptionInfoBinding.inflate(layoutInflater, parent, false);
+                final SubscriptionInfoItemBinding subscriptionInfoBinding = SubscriptionInfoItemBinding.inflate(layoutInflater, parent, false);
                 holder = new InfoViewHolder(subscriptionInfoBinding);
                 break;
         }
@@ -109,14 +113,15 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * This changes the contents without telling RecyclerView, so the caller has to send a notify
      * call afterwards for the rows to redraw.
      */
-    public void replaceItems(List<SubscriptionItem> items) {
+    public void replaceItems(List<FooterViewModel> items) {
         this.items.clear();
         this.items.addAll(items);
     }
 
 
     public class CardViewHolder extends RecyclerView.ViewHolder {
-        public final ItemSubscriptionCardBinding binding;
+        public final SubscriptionCardItemBinding binding;
+        public final SubscriptionAdapter adapter = SubscriptionAdapter.this;
 
         @BindView(R.id.price_tw)
         public TextView priceTw;
@@ -124,7 +129,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.card_btn)
         public Button cardBtn;
 
-        public CardViewHolder(ItemSubscriptionCardBinding binding) {
+        public CardViewHolder(SubscriptionCardItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 
@@ -133,7 +138,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ButterKnife.bind(this, binding.getRoot());
         }
 
-        public void bind(SubscriptionCard subscription) {
+        public void bind(SubscriptionItem subscription) {
             // The listener is set on every bind because holders are reused; the lambda captures
             // the card at this position.
             cardBtn.setOnClickListener(view -> listener.onSubscriptionSelected(subscription));
@@ -148,7 +153,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public class InfoViewHolder extends RecyclerView.ViewHolder {
-        public final SubscriptionInfoBinding binding;
+        public final SubscriptionInfoItemBinding binding;
 
         @BindView(R.id.terms_and_conditions)
         public TextView termsAndConditions;
@@ -156,14 +161,14 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.privacy_policy)
         public TextView privacyPolicy;
 
-        public InfoViewHolder(SubscriptionInfoBinding binding) {
+        public InfoViewHolder(SubscriptionInfoItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 
             ButterKnife.bind(this, binding.getRoot());
         }
 
-        public void bind(SubscriptionInfo subscriptionInfo) {
+        public void bind(DividerItem subscriptionInfo) {
             String linkText = "<a href='https://www.securechat.example/terms_and_conditions_iap'>"
                     + CryptTalkApplication.getAppContext().getString(R.string.iap_store_terms_and_conditions) + "</a>";
             // Html.fromHtml turns the anchor into a link span, and LinkMovementMethod is needed
@@ -183,14 +188,14 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
-        public final ItemSubscriptionLabelBinding binding;
+        public final SubscriptionLabelItemBinding binding;
 
-        public ItemViewHolder(ItemSubscriptionLabelBinding binding) {
+        public ItemViewHolder(SubscriptionLabelItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public void bind(SubscriptionLabel subscriptionLabel) {
+        public void bind(HeaderItem subscriptionLabel) {
             binding.setSubscriptionLabel(subscriptionLabel);
             binding.executePendingBindings();
         }
@@ -201,7 +206,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Receives the card whose button was tapped.
      */
     public interface OnSubscriptionSelectedListener {
-        void onSubscriptionSelected(SubscriptionCard subscription);
+        void onSubscriptionSelected(SubscriptionItem subscription);
     }
 
 }

@@ -133,12 +133,12 @@ public class CallDetailFragment extends ToolbarFragment implements FabController
 
     // With an empty id list, get(0) throws IndexOutOfBoundsException here.
     setActionBarConfig(MainNavigationProperties.builder()
-        .setToolbarType(ToolbarType.WIDE)
-        .setTitle(details.get(0).getContactName())
-        .setSubTitle(details.get(0).getDateText())
-        .setNeedBottomNavigation(false)
-        .setNeedHomeBtn(true)
-        .setNeedOptions(true)
+        .toolbarType(ToolbarType.WIDE)
+        .title(details.get(0).getContactName())
+        .subTitle(details.get(0).getDateText())
+        .needBottomNavigation(false)
+        .needHomeBtn(true)
+        .needOptions(true)
         .build());
 
     adapter = new SimpleListAdapter(details);
@@ -214,12 +214,12 @@ public class CallDetailFragment extends ToolbarFragment implements FabController
   }
 
   @Override
-  public boolean handleBackPressed() {
+  public boolean isFabExpanded() {
     return fabHandler.isAnyExpanded();
   }
 
   // Accessor used by the delete dialog listener.
-  public static void accessDeleteSelectedCalls(CallDetailFragment fragment) {
+  public static void onDeleteConfirmed(CallDetailFragment fragment) {
     fragment.deleteSelectedCalls();
   }
 

@@ -50,7 +50,7 @@ import javax.inject.Inject;
  * Lists calls in groups of consecutive same-day calls. Offers a missed-only filter and a clear
  * action.
  */
-public class CallHistoryFragment extends ToolbarFragment implements CallHistoryAdapter.ItemListener {
+public class CallHistoryFragment extends ToolbarFragment implements CallHistoryAdapter.CallHistoryListener {
 
   @Inject
   public ContactManager contactRepository;
@@ -131,10 +131,10 @@ public class CallHistoryFragment extends ToolbarFragment implements CallHistoryA
     missedOnly = false;
 
     setActionBarConfig(MainNavigationProperties.builder()
-        .setNeedBottomNavigation(true)
-        .setActiveTabIndex(1)
-        .setTitleResId(R.string.call_history_navigation_title)
-        .setNeedOptions(true)
+        .needBottomNavigation(true)
+        .activeTabIndex(1)
+        .titleResId(R.string.call_history_navigation_title)
+        .needOptions(true)
         .build());
 
     // These callbacks are registered in onResume and removed in onPause, so they only fire while
@@ -238,22 +238,22 @@ public class CallHistoryFragment extends ToolbarFragment implements CallHistoryA
   }
 
   @Override
-  public void onMessageRequested(SipContact contact) {
+  public void onMessage(SipContact contact) {
     listener.onMessageRequested(contact);
   }
 
   @Override
-  public void onCallRequested(SipContact contact) {
+  public void onCall(SipContact contact) {
     listener.onCallRequested(contact);
   }
 
   @Override
-  public void onGroupClicked(CallHistoryItemModel call) {
+  public void onDetails(CallHistoryItemModel call) {
     listener.onGroupClicked(call);
   }
 
   @Override
-  public void onGroupDeleteRequested(CallHistoryItemModel call) {
+  public void onDelete(CallHistoryItemModel call) {
     AlertDialogHandler alertDialogHandler = new AlertDialogHandler(getContext(),
         getString(R.string.call_history_delete_item_alert_title),
         getString(R.string.call_history_delete_item_alert_message),
@@ -262,23 +262,23 @@ public class CallHistoryFragment extends ToolbarFragment implements CallHistoryA
   }
 
   // Accessors used by the list callbacks, dialog listeners and UI runnables.
-  public static void accessUpdateEmptyState(CallHistoryFragment fragment, boolean isEmpty) {
+  public static void setEmptyState(CallHistoryFragment fragment, boolean isEmpty) {
     fragment.updateEmptyState(isEmpty);
   }
 
-  public static List<CallHistoryItemModel> accessGroups(CallHistoryFragment fragment) {
+  public static List<CallHistoryItemModel> getGroups(CallHistoryFragment fragment) {
     return fragment.groups;
   }
 
-  public static CallHistoryAdapter accessAdapter(CallHistoryFragment fragment) {
+  public static CallHistoryAdapter getAdapter(CallHistoryFragment fragment) {
     return fragment.adapter;
   }
 
-  public static void accessAddCallLog(CallHistoryFragment fragment, CallRecord call) {
+  public static void onCallLogAdded(CallHistoryFragment fragment, CallRecord call) {
     fragment.addCallLog(call);
   }
 
-  public static RecyclerView accessRecyclerView(CallHistoryFragment fragment) {
+  public static RecyclerView getRecyclerView(CallHistoryFragment fragment) {
     return fragment.recyclerView;
   }
 

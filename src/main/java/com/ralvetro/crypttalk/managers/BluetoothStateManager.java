@@ -140,6 +140,46 @@ public class BluetoothStateManager {
         return AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED;
     }
 
+    public static Object getLock(BluetoothStateManager manager) {
+        return manager.stateLock;
+    }
+
+    public static void setBluetoothHeadset(BluetoothStateManager manager, BluetoothHeadset headset) {
+        manager.headset = headset;
+    }
+
+    public static Context getContext(BluetoothStateManager manager) {
+        return manager.context;
+    }
+
+    public static String getIntentAction(BluetoothStateManager manager) {
+        return manager.scoStateAction();
+    }
+
+    public static ScoAudioStateReceiver getReceiver(BluetoothStateManager manager) {
+        return manager.scoAudioReceiver;
+    }
+
+    public static boolean isScoRequested(BluetoothStateManager manager) {
+        return manager.scoRequested;
+    }
+
+    public static ScoConnection getScoConnection(BluetoothStateManager manager) {
+        return manager.scoState;
+    }
+
+    public static void setScoConnection(BluetoothStateManager manager, ScoConnection scoState) {
+        manager.scoState = scoState;
+    }
+
+    public static AudioManager getAudioManager(BluetoothStateManager manager) {
+        return manager.audioManager;
+    }
+
+    public static void notifyStateChanged(BluetoothStateManager manager) {
+        manager.notifyListener();
+    }
+
     public interface ScoStateListener {
         void onScoStateChanged(boolean connected);
     }

@@ -82,7 +82,7 @@ public class ApplicationStateMachine {
      */
     private void determineApplicationState() {
         state = ApplicationStates.UNDETERMINED;
-        LogManager.stateLogger.debug("EndPoint state: " + endpointState);
+        LogManager.appLogger.debug("EndPoint state: " + endpointState);
         switch (endpointState) {
             case STOPPED: // Endpoint is stopped.
                 // A login already under way while the endpoint is stopped still counts as
@@ -120,7 +120,7 @@ public class ApplicationStateMachine {
                 }
                 break;
         }
-        LogManager.stateLogger.debug("App State: " + state);
+        LogManager.appLogger.debug("App State: " + state);
     }
 
 
@@ -272,7 +272,7 @@ public class ApplicationStateMachine {
         if (lastValue == authenticated) return;
         this.authenticated = authenticated;
         for (StateChangeListener listener : listeners)
-            listener.onAuthenticatedChanged(this, lastValue, this.authenticated);
+            listener.onCallStateChanged(this, lastValue, this.authenticated);
     }
 
     public void setEndpointState(EndpointStates endpointState) {
@@ -300,7 +300,7 @@ public class ApplicationStateMachine {
         if (this.inBackground)
             authenticated = false;
         for (StateChangeListener listener : listeners)
-            listener.onInBackgroundChanged(this, inBackground, inBackground);
+            listener.onSyncStateChanged(this, inBackground, inBackground);
     }
 
 
@@ -310,7 +310,7 @@ public class ApplicationStateMachine {
         // An OngoingServiceEvent with the new value goes to the bus before the listeners run.
         EventBus.getDefault().post(new OngoingServiceEvent(value));
         for (StateChangeListener listener : listeners)
-            listener.onInCallChanged(this, value, value);
+            listener.onAppVisibilityChanged(this, value, value);
     }
 
 
@@ -379,7 +379,7 @@ public class ApplicationStateMachine {
         for (StateChangeListener listener : listeners) {
             // The old value is passed as the negation of the new one, even when forceSave ran with
             // an unchanged value.
-            listener.onActivatedChanged(this, !this.activated, this.activated);
+            listener.onDeviceStateChanged(this, !this.activated, this.activated);
             if (lastApplicationState != newApplicationState)
                 listener.onApplicationStateChanged(this, lastApplicationState, newApplicationState);
         }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.ralvetro.crypttalk.R;
 
-import app.common.core.Styleables;
 
 public class ContentView extends RelativeLayout {
     public enum TextStyle {
@@ -44,7 +43,7 @@ public class ContentView extends RelativeLayout {
         descriptionView = this.findViewById(R.id.content_description);
 
         if(attrs != null) {
-            TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, Styleables.ContentView);
+            TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.ContentView);
             // attribute indexes: 3 title, 0 description, 2 text style name, 1 text style
             if(styledAttrs.hasValue(3)) this.setTitle(styledAttrs.getString(3));
             if(styledAttrs.hasValue(0)) this.setDescription(styledAttrs.getString(0));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.ralvetro.crypttalk.R;
 
-import app.common.core.Styleables;
 
 public class EmptyListView extends RelativeLayout {
     public TextView titleView;
@@ -47,7 +46,7 @@ public class EmptyListView extends RelativeLayout {
         // With null attrs, which the Context-only constructor passes, the texts stay as the layout
         // defines them.
         if(attrs != null) {
-            TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, Styleables.EmptyListView);
+            TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.EmptyListView);
             // attribute indexes: 1 title, 0 description
             if(styledAttrs.hasValue(1)) this.setTitle(styledAttrs.getString(1));
             if(styledAttrs.hasValue(0)) this.setDescription(styledAttrs.getString(0));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.ralvetro.crypttalk.R;
 
-import app.common.core.Styleables;
 import app.common.core.views.LoadingAnimationCallback;
 
 /**
@@ -37,7 +36,7 @@ public class LoadingAnimationView extends FrameLayout {
 		TextView t = layout.findViewById(R.id.animation_text);
 		this.imageView = layout.findViewById(R.id.animation_holder);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleables.LoadingAnimationView);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingAnimationView);
 		String text = a.getString(0);
 
 		// Null or empty text hides the label but keeps its space, because INVISIBLE is used rather

@@ -9,7 +9,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.res.attrs.StyleableIds;
 
 import com.ralvetro.crypttalk.R;
 
@@ -45,7 +44,7 @@ public class LoadingBarAnimationView  extends FrameLayout {
 
         // Attribute index 0 says whether bars start filled. Index 1 picks the theme: only the
         // value 1 means dark, and a missing value also means dark.
-        TypedArray ta = context.obtainStyledAttributes(attr, StyleableIds.LoadingBarAnimationView);
+        TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.LoadingBarAnimationView);
         boolean bars_full = ta.getBoolean(0, false);
         darkTheme = true;
 

@@ -56,7 +56,7 @@ public class CallHistoryListListener extends ObservableList.OnListChangedCallbac
         if (sender.size() == 0)
         {
             CallHistoryFragment.getGroups(fragment).clear();
-            CallHistoryFragment.getAdapter(fragment).setItems(CallHistoryFragment.getGroups(fragment));
+            CallHistoryFragment.getAdapter(fragment).updateHistory(CallHistoryFragment.getGroups(fragment));
             CallHistoryFragment.setEmptyState(fragment, true);
         }
         else
@@ -86,7 +86,7 @@ public class CallHistoryListListener extends ObservableList.OnListChangedCallbac
             }
 
             // The adapter gets the pruned groups once, after all removals.
-            CallHistoryFragment.getAdapter(fragment).setItems(CallHistoryFragment.getGroups(fragment));
+            CallHistoryFragment.getAdapter(fragment).updateHistory(CallHistoryFragment.getGroups(fragment));
         }
     }
 }

@@ -21,6 +21,6 @@ public class CallHistoryListUpdater implements Runnable
     @Override
     public void run()
     {
-        CallHistoryFragment.getAdapter(fragment).setItems(items);
+        CallHistoryFragment.getAdapter(fragment).updateHistory(items);
     }
 }

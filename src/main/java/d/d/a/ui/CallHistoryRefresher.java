@@ -17,6 +17,6 @@ public class CallHistoryRefresher implements Runnable
     @Override
     public void run()
     {
-        CallHistoryFragment.getAdapter(fragment).setItems(CallHistoryFragment.getGroups(fragment));
+        CallHistoryFragment.getAdapter(fragment).updateHistory(CallHistoryFragment.getGroups(fragment));
     }
 }

@@ -22,9 +22,9 @@ import com.ralvetro.crypttalk.R;
 
 import app.ui.adapters.sorting.BroadcastListCallback;
 import app.ui.adapters.sorting.NameComparator;
-import app.common.core.data.broadcast.BroadcastList;
-import app.common.core.databinding.ItemBroadcastListBinding;
-import app.common.core.viewmodel.broadcast.BroadcastListItem;
+import app.model.parcel.BroadcastMessageList;
+import app.ui.binding.BroadcastMessageListItemBinding;
+import app.ui.items.wrapper.ItemWrapper;
 
 import java.util.Comparator;
 import java.util.List;
@@ -33,19 +33,23 @@ import java.util.List;
  * Rows are held in a SortedList, and its callback is given this adapter.
  */
 public class BroadcastMessageListAdapter extends RecyclerView.Adapter<BroadcastMessageListAdapter.ViewHolder> {
-    public final static Comparator<BroadcastListItem> comparator = new NameComparator();
-    public final SortedList<BroadcastListItem> sortedItems;
+    public final static Comparator<ItemWrapper> comparator = new NameComparator();
+    public final SortedList<ItemWrapper> sortedItems;
     public Context context;
     public ItemActionListener listener;
 
-    public interface ItemActionListener {
-        void onItemEdit(BroadcastList list);
-        void onItemDelete(BroadcastList list);
-        void onItemClick(BroadcastList list);
+    public static Comparator<ItemWrapper> getComparator() {
+        return comparator;
     }
 
-    public BroadcastMessageListAdapter(Fragment fragment, List<BroadcastListItem> items) {
-        this.sortedItems = new SortedList<>(BroadcastListItem.class, new BroadcastListCallback(this));
+    public interface ItemActionListener {
+        void onItemEdit(BroadcastMessageList list);
+        void onItemDelete(BroadcastMessageList list);
+        void onItemClick(BroadcastMessageList list);
+    }
+
+    public BroadcastMessageListAdapter(Fragment fragment, List<ItemWrapper> items) {
+        this.sortedItems = new SortedList<>(ItemWrapper.class, new BroadcastListCallback(this));
         this.context = fragment.getContext();
         this.sortedItems.addAll(items);
         // The fragment must implement ItemActionListener, or this cast throws. Its context is read
@@ -61,17 +65,17 @@ public class BroadcastMessageListAdapter extends RecyclerView.Adapter<BroadcastM
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        final ItemBroadcastListBinding binding = ItemBroadcastListBinding.inflate(layoutInflater, parent, false);
+        final BroadcastMessageListItemBinding binding = BroadcastMessageListItemBinding.inflate(layoutInflater, parent, false);
         return new ViewHolder(binding);
     }
 
-    public void replaceItems(List<BroadcastListItem> items) {
+    public void replaceItems(List<ItemWrapper> items) {
         // Batching merges the removals and additions below into one round of change events.
         sortedItems.beginBatchedUpdates();
 
         // Goes from the end so that removing index i does not shift the indices not yet visited.
         for (int i = sortedItems.size() - 1; i >= 0; i--) {
-            final BroadcastListItem item = sortedItems.get(i);
+            final ItemWrapper item = sortedItems.get(i);
             if(!items.contains(item)) {
                 sortedItems.removeItemAt(i);
             }
@@ -97,16 +101,16 @@ public class BroadcastMessageListAdapter extends RecyclerView.Adapter<BroadcastM
         @BindView(R.id.item_popup)
         public ImageView popupMenuBtn;
 
-        public final ItemBroadcastListBinding binding;
+        public final BroadcastMessageListItemBinding binding;
 
-        public ViewHolder(ItemBroadcastListBinding binding) {
+        public ViewHolder(BroadcastMessageListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 
             ButterKnife.bind(this, binding.getRoot());
         }
 
-        public void bind(BroadcastListItem wrapper) {
+        public void bind(ItemWrapper wrapper) {
             itemView.setOnClickListener(new ItemClickListener(wrapper));
             binding.setViewModel(wrapper);
             binding.executePendingBindings();
@@ -114,9 +118,9 @@ public class BroadcastMessageListAdapter extends RecyclerView.Adapter<BroadcastM
     }
 
     public class ItemClickListener implements View.OnClickListener {
-        public BroadcastListItem item;
+        public ItemWrapper item;
 
-        public ItemClickListener(BroadcastListItem item) {
+        public ItemClickListener(ItemWrapper item) {
             this.item = item;
         }
 
@@ -165,7 +169,7 @@ public class BroadcastMessageListAdapter extends RecyclerView.Adapter<BroadcastM
 
             // The position is read at click time, so the row's current item is used even if
             // sorting has moved it.
-            BroadcastList broadcastList = sortedItems.get(holder.getLayoutPosition()).getItem();
+            BroadcastMessageList broadcastList = sortedItems.get(holder.getLayoutPosition()).getItem();
 
             switch (item.getItemId()) {
                 case R.id.action_list_edit:

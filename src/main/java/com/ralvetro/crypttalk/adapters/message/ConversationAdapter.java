@@ -57,6 +57,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public MessageManager presenter;
     public MessageActionListener listener;
 
+    public static Context getContext(ConversationAdapter adapter)
+    {
+        return adapter.context;
+    }
+
     /**
      * The host fragment must implement MessageActionListener, or the cast throws
      * ClassCastException. The items are copied into a new list, so later adds or removes on the
@@ -225,6 +230,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public class GeneralViewHolder extends RecyclerView.ViewHolder implements Dismissable
     {
         public final FileMessageItemBinding binding;
+        public final ConversationAdapter adapter = ConversationAdapter.this;
 
         @BindView(R.id.download_indicator)
         public AVLoadingIndicatorView downloadIndicator;
@@ -250,6 +256,21 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.timeText = "";
 
             ButterKnife.bind(this, binding.getRoot());
+        }
+
+        public static void invokeStartDownload(GeneralViewHolder holder, MessageViewModel model)
+        {
+            holder.startDownload(model);
+        }
+
+        public static void invokeCancelDownload(GeneralViewHolder holder, MessageViewModel model)
+        {
+            holder.cancelDownload(model);
+        }
+
+        public static void invokeOpenFile(GeneralViewHolder holder, MessageViewModel model)
+        {
+            holder.openFile(model);
         }
 
         /**
@@ -302,7 +323,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Incoming messages show their incoming date, and every other direction shows the
             // outgoing date.
-            Date date = (viewModel.getMessage().getDirection() == MessageDirections.INCOMING) ? viewModel.getMessage().getDates().getIncomingDate() : viewModel.getMessage().getDates().getOutgoingDate();
+            Date date = (viewModel.getMessage().getDirection() == MessageDirections.INCOMING) ? viewModel.getMessage().getDates().getReceivedDate() : viewModel.getMessage().getDates().getSentDate();
             timeText = dateFormat.format(date);
 
             MessageType messageType = Message.parseMessageType(viewModel.getMessage().getMessageType());

@@ -23,7 +23,7 @@ import com.ralvetro.crypttalk.R;
 import app.ui.adapters.message.ConversationListCallback;
 import app.ui.adapters.message.DescendingNameComparator;
 import app.ui.binding.ConversationListItemBinding;
-import app.client.core.model.conversation.ConversationListItemViewModel;
+import app.model2.conversation.ConversationListItemViewModel;
 
 import java.util.Comparator;
 import java.util.List;
@@ -40,6 +40,11 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
     public Context context;
 
     public ConversationListListener listener;
+
+    public static Comparator<ConversationListItemViewModel> getComparator()
+    {
+        return comparator;
+    }
 
     public ConversationListAdapter(Fragment host, List<ConversationListItemViewModel> items)
     {

@@ -5,11 +5,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.ObservableList;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
 
 import com.ralvetro.crypttalk.CryptTalkApplication;
 import com.ralvetro.crypttalk.R;
+import com.ralvetro.crypttalk.adapters.message.ConversationAdapter;
 import com.ralvetro.crypttalk.enums.ProgressEventTypes;
 import com.ralvetro.crypttalk.fragments.message.BaseConversationFragment;
 
@@ -18,12 +23,14 @@ import app.contract.MessageActions;
 import app.contract.MessageManager;
 import app.enrollment.BroadcastMessageRepository;
 import app.event.ProgressEvent;
+import app.messages.cache.Message;
 import app.model.MainNavigationProperties;
 import app.model.SipContact;
 import app.model.parcel.BroadcastMessageList;
+import app.model2.HeaderViewModel;
 import app.model2.MessageViewModel;
-import app.client.core.ui.wiring.MembersLoadedCallback;
-import app.client.core.ui.wiring.SendMessageCallback;
+import app.ui.broadcast.wiring.BroadcastMembersLoadedListener;
+import app.ui.broadcast.wiring.ClearMessageResultCallback;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -57,6 +64,56 @@ public class BroadcastMessageFragment extends BaseConversationFragment
         args.putParcelable("com.ralvetro.crypttalk.BroadcastMessageList", messageList);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    public static ObservableList.OnListChangedCallback<ObservableList<Message>> getOnListChangedCallback(BroadcastMessageFragment fragment)
+    {
+        return fragment.messageListCallback;
+    }
+
+    public static List<Message> getRecipients(BroadcastMessageFragment fragment)
+    {
+        return fragment.messages;
+    }
+
+    public static void setRecipients(BroadcastMessageFragment fragment, List<Message> messages)
+    {
+        fragment.messages = messages;
+    }
+
+    public static List<HeaderViewModel> getMessageItems(BroadcastMessageFragment fragment)
+    {
+        return fragment.items;
+    }
+
+    public static void setMessages(BroadcastMessageFragment fragment, List<HeaderViewModel> items)
+    {
+        fragment.items = items;
+    }
+
+    public static List<HeaderViewModel> getVisibleMessages(BroadcastMessageFragment fragment)
+    {
+        return fragment.buildMessageItems();
+    }
+
+    public static ConversationAdapter getAdapter(BroadcastMessageFragment fragment)
+    {
+        return fragment.adapter;
+    }
+
+    public static void setAdapter(BroadcastMessageFragment fragment, ConversationAdapter adapter)
+    {
+        fragment.adapter = adapter;
+    }
+
+    public static RecyclerView getRecyclerView(BroadcastMessageFragment fragment)
+    {
+        return fragment.recyclerView;
+    }
+
+    public static EditText getMessageEditText(BroadcastMessageFragment fragment)
+    {
+        return fragment.messageEditText;
     }
 
     @Override
@@ -95,7 +152,7 @@ public class BroadcastMessageFragment extends BaseConversationFragment
     {
         View fragmentView = super.onCreateView(inflater, container, savedInstanceState);
         // Relies on onCreate having set messageList; the toolbar title is the list name.
-        MainNavigationProperties properties = MainNavigationProperties.builder().displayHomeAsUp(true).showToolbar(true).title(messageList.getName()).build();
+        MainNavigationProperties properties = MainNavigationProperties.builder().needHomeBtn(true).needOptions(true).title(messageList.getName()).build();
         setActionBarConfig(properties);
         return fragmentView;
     }
@@ -119,7 +176,7 @@ public class BroadcastMessageFragment extends BaseConversationFragment
         super.onPause();
         // listener2 is still set here because onPause precedes onDetach. The callback stays
         // registered while the host wants to keep listening.
-        if (messageListCallback != null && !listener2.shouldKeepListening() && broadcastManager.getMembers() != null)
+        if (messageListCallback != null && !listener2.isVisible() && broadcastManager.getMembers() != null)
         {
             broadcastManager.getMembers().removeOnListChangedCallback(messageListCallback);
         }
@@ -128,7 +185,7 @@ public class BroadcastMessageFragment extends BaseConversationFragment
     @OnClick( R.id.btn_send_message)
     public void onSendButtonPressed(View v)
     {
-        broadcastManager.sendBroadcastMessage(messageEditText.getText().toString(), messageList, new SendMessageCallback(this));
+        broadcastManager.sendBroadcastMessage(messageEditText.getText().toString(), messageList, new ClearMessageResultCallback(this));
     }
 
     @Override
@@ -160,7 +217,7 @@ public class BroadcastMessageFragment extends BaseConversationFragment
         // The progress event is posted before the load starts; MembersLoadedCallback receives the
         // result.
         EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.GENERAL));
-        broadcastManager.loadMembers(messageList, new MembersLoadedCallback(this, this));
+        broadcastManager.loadMembers(messageList, new BroadcastMembersLoadedListener(this, this));
     }
 
     public interface BroadcastMessageInteractionListener extends MessageActions

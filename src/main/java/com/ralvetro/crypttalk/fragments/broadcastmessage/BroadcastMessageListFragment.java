@@ -30,7 +30,7 @@ import app.model.parcel.BroadcastMessageList;
 import app.ui.items.wrapper.ItemWrapper;
 import d.d.a.ui.ToolbarFragment;
 import app.ui.broadcast.wiring.BroadcastListChangeCallback;
-import app.client.core.ui.wiring.DeleteBroadcastListCallback;
+import app.ui.broadcast.wiring.BroadcastListResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +73,16 @@ public class BroadcastMessageListFragment extends ToolbarFragment implements Bro
         return fragment;
     }
 
+    public static List<ItemWrapper> getBroadcastLists(BroadcastMessageListFragment fragment)
+    {
+        return fragment.broadcastLists;
+    }
+
+    public static BroadcastMessageListAdapter getAdapter(BroadcastMessageListFragment fragment)
+    {
+        return fragment.adapter;
+    }
+
     @Override
     public void onItemClick(BroadcastMessageList item)
     {
@@ -82,7 +92,7 @@ public class BroadcastMessageListFragment extends ToolbarFragment implements Bro
     @Override
     public void onItemDelete(BroadcastMessageList item)
     {
-        broadcastListManager.deleteBroadcastList(item, new DeleteBroadcastListCallback(this));
+        broadcastListManager.deleteBroadcastList(item, new BroadcastListResultCallback(this));
     }
 
     @Override
@@ -126,7 +136,7 @@ public class BroadcastMessageListFragment extends ToolbarFragment implements Bro
     {
         View v = inflater.inflate(R.layout.fragment_broadcast_message_list, container, false);
         unbinder = ButterKnife.bind(this, v);
-        MainNavigationProperties properties = MainNavigationProperties.builder().displayHomeAsUp(true).showToolbar(true).title(R.string.broadcast_messages_lists_title).build();
+        MainNavigationProperties properties = MainNavigationProperties.builder().needHomeBtn(true).needOptions(true).titleResId(R.string.broadcast_messages_lists_title).build();
         setActionBarConfig(properties);
 
         recyclerView = v.findViewById(R.id.broadcast_message_list_recycler_view);

@@ -36,8 +36,8 @@ import app.model.SipContact;
 import app.model.parcel.BroadcastMessageList;
 import app.model2.ContactViewModel;
 import d.d.a.ui.ToolbarFragment;
-import app.client.core.ui.wiring.CreateBroadcastMessageListCallback;
-import app.client.core.ui.wiring.UpdateBroadcastListCallback;
+import app.ui.broadcast.wiring.CreateBroadcastBackResultCallback;
+import app.ui.broadcast.wiring.CreateBroadcastSaveResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +92,11 @@ public class CreateBroadcastMessageListFragment extends ToolbarFragment implemen
     public static CreateBroadcastMessageListFragment newEmptyInstance()
     {
         return newInstance(null);
+    }
+
+    public static void handleMenuAction(CreateBroadcastMessageListFragment fragment, int actionId)
+    {
+        fragment.applyMode(actionId);
     }
 
     @Override
@@ -209,7 +214,7 @@ public class CreateBroadcastMessageListFragment extends ToolbarFragment implemen
             displayHomeAsUp = true;
         }
 
-        MainNavigationProperties properties = MainNavigationProperties.builder().displayHomeAsUp(displayHomeAsUp).showToolbar(true).title(titleResource).useTransitions(useTransitions).build();
+        MainNavigationProperties properties = MainNavigationProperties.builder().needHomeBtn(displayHomeAsUp).needOptions(true).titleResId(titleResource).editMode(useTransitions).build();
         setActionBarConfig(properties);
 
         recyclerView = v.findViewById(R.id.contact_list_recycler_view);
@@ -372,11 +377,11 @@ public class CreateBroadcastMessageListFragment extends ToolbarFragment implemen
             result.setMembers(selectedContacts);
             if (viewMode == ViewMode.CREATE_MODE)
             {
-                listManager.createBroadcastList(result.getName(), result.getMembers(), new CreateBroadcastMessageListCallback(this));
+                listManager.createBroadcastList(result.getName(), result.getMembers(), new CreateBroadcastBackResultCallback(this));
             }
             else
             {
-                listManager.updateBroadcastList(result, new UpdateBroadcastListCallback(this));
+                listManager.updateBroadcastList(result, new CreateBroadcastSaveResultCallback(this));
             }
         }
     }
@@ -413,7 +418,7 @@ public class CreateBroadcastMessageListFragment extends ToolbarFragment implemen
         {
             AppUtils.hideKeyboardForFragment(this);
             boolean editMode = actionId == R.id.action_edit;
-            setEditMode(editMode);
+            applyHomeMode(editMode);
             viewMode.setEditMode(editMode);
 
             switch (actionId)

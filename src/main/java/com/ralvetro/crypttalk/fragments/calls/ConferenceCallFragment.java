@@ -83,7 +83,7 @@ public class ConferenceCallFragment extends CallFragment implements AbstractCall
         if ( requestCode == 0 && data != null) {
             String resultStr = data.getStringExtra("Picked_contact_id");
             BigInteger contactId = new BigInteger(resultStr);
-            callRepository.startCall(getActivity(), preferences.findContactById(contactId), new ContactPickedListener(this));
+            callRepository.placeCall(getActivity(), preferences.findContactById(contactId), new ContactPickedListener(this));
         }
     }
 
@@ -106,7 +106,7 @@ public class ConferenceCallFragment extends CallFragment implements AbstractCall
         // maxCallsNumber stays 0.
         if ( getArguments() != null ) {
             int conferenceId = getArguments().getInt("Conference_object");
-            this.callSession = callRepository.getCall(conferenceId);
+            this.callSession = callRepository.findCallById(conferenceId);
             // The listener stays registered until onDestroyView. Duration and quality changes
             // reach the view model through onCallPropertyChanged.
             this.callSession.addListener(this);

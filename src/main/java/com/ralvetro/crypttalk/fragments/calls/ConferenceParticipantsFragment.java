@@ -72,7 +72,7 @@ public class ConferenceParticipantsFragment extends CallFragment implements Conf
 
         if ( getArguments() != null ) {
             int conferenceId = getArguments().getInt("Conference_object");
-            this.callSession = callRepository.getCall(conferenceId);
+            this.callSession = callRepository.findCallById(conferenceId);
         }
     }
 
@@ -123,7 +123,7 @@ public class ConferenceParticipantsFragment extends CallFragment implements Conf
         SingleCall participant = ((ConferenceCall)callSession).getParticipant(position);
         // If no line is free, the exception is only printed and the call is left as it was.
         try {
-            callRepository.getCallManager().makePrivate(participant);
+            callRepository.getCallLines().addToConference(participant);
         } catch (NoAvailableLineException e) {
             e.printStackTrace();
         }

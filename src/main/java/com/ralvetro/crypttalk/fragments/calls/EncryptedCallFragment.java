@@ -113,7 +113,7 @@ public class EncryptedCallFragment extends CallFragment implements AbstractCall.
         if ( requestCode == 0 && data != null) {
             String resultStr = data.getStringExtra("Picked_contact_id");
             BigInteger contactId = new BigInteger(resultStr);
-            callRepository.startCall(getActivity(), preferences.findContactById(contactId), new EncryptedCallReasonListener(this));
+            callRepository.placeCall(getActivity(), preferences.findContactById(contactId), new EncryptedCallReasonListener(this));
         }
     }
 
@@ -134,7 +134,7 @@ public class EncryptedCallFragment extends CallFragment implements AbstractCall.
         super.onCreate(savedInstanceState);
         if ( getArguments() != null ) {
             int callId = getArguments().getInt("Call_object");
-            this.callSession = callRepository.getCall(callId);
+            this.callSession = callRepository.findCallById(callId);
             // The listener stays registered until onDestroyView.
             this.callSession.addListener(this);
         }

@@ -66,8 +66,8 @@ public class ReceiveIncomingCallFragment extends CallFragment {
     }
 
     @Override
-    public void onStateChanged(ApplicationStateMachine stateMachine, boolean wasUpdated, boolean wasChanged) {
-        super.onStateChanged(stateMachine, wasUpdated, wasChanged);
+    public void onCallStateChanged(ApplicationStateMachine stateMachine, boolean wasUpdated, boolean wasChanged) {
+        super.onCallStateChanged(stateMachine, wasUpdated, wasChanged);
         // Only a real change, not a plain update, disables the controls. viewModel is set in
         // onCreateView; a change arriving before then throws NullPointerException.
         if (wasChanged) {
@@ -82,7 +82,7 @@ public class ReceiveIncomingCallFragment extends CallFragment {
         // assume it is a SingleCall.
         if (getArguments() != null) {
             int callId = getArguments().getInt("Call_object");
-            callSession = callManager.getCallById(callId);
+            callSession = callRepository.findCallById(callId);
         }
     }
 
@@ -98,7 +98,7 @@ public class ReceiveIncomingCallFragment extends CallFragment {
         // Touch ID defaults to off and showing the caller name defaults to on when the keys were
         // never stored.
         touchIdEnabled = sharedPreferences.getBoolean(getString(R.string.touch_id_key), false);
-        fingerprintSupported = callStateStore.a(getContext());
+        fingerprintSupported = callStateStore.isAvailable(getContext());
         showCallerName = sharedPreferences.getBoolean(getString(R.string.show_caller_name_key), true);
 
         // Controls start enabled only when the user is not authenticated and the caller name is
@@ -106,7 +106,7 @@ public class ReceiveIncomingCallFragment extends CallFragment {
         boolean enableState = !getStateMachine().isAuthenticated() && !showCallerName;
         // The second argument tells the view model whether a primary call already exists.
         viewModel = new CallOptionViewModel((SingleCall)callSession,
-                callManager.getCallSession().getPrimaryCall() != null);
+                callRepository.getCallLines().getPassiveCall() != null);
 
         viewModel.setEnabled(enableState);
         viewModel.setSecondaryEnabled(fingerprintSupported);
@@ -130,15 +130,15 @@ public class ReceiveIncomingCallFragment extends CallFragment {
 
     public final void startFingerprintAuth() {
         try {
-            callStateStore.a(getContext(), new ReceiveIncomingCallListener(this));
+            callStateStore.authenticate(getContext(), new ReceiveIncomingCallListener(this));
         } catch (FingerprintException e) {
-            LogManager.logger.error(e.toString());
+            LogManager.appLogger.error(e.toString());
         }
     }
 
     @OnClick(R.id.btn_accept_call)
     public void onAcceptButtonPressed(View view) {
-        callManager.answerCall(getActivity(), (SingleCall)callSession);
+        callRepository.acceptIncomingCall(getActivity(), (SingleCall)callSession);
     }
 
     @OnClick(R.id.btn_decline_call)
@@ -155,16 +155,16 @@ public class ReceiveIncomingCallFragment extends CallFragment {
     public void onEndAndAcceptButtonPressed(View view) {
         // An existing primary call is ended first. With no primary call this acts as a plain
         // accept.
-        if (callManager.getCallSession().getPrimaryCall() != null) {
-            callManager.getCallSession().getPrimaryCall().endCall();
+        if (callRepository.getCallLines().getPassiveCall() != null) {
+            callRepository.getCallLines().getPassiveCall().endCall();
         }
-        callManager.answerCall(getActivity(), (SingleCall)callSession);
+        callRepository.acceptIncomingCall(getActivity(), (SingleCall)callSession);
     }
 
     @OnClick(R.id.btn_hold_and_accept_call)
     public void onHoldAndAcceptButtonPressed(View view) {
         // Answers the incoming call without touching the primary call here.
-        callManager.answerCall(getActivity(), (SingleCall)callSession);
+        callRepository.acceptIncomingCall(getActivity(), (SingleCall)callSession);
     }
 
     @Override

@@ -178,8 +178,8 @@ class ContactDetailFragment extends ToolbarFragment
     unbinder = ButterKnife.bind(this, rootView);
 
     setActionBarConfig(MainNavigationProperties.builder().toolbarType(ToolbarType.WIDE)
-        .title(buildTitle()).subtitle(contact.getOrgName()).showSearch(false)
-        .showHomeButton(true).showOptionsMenu(true).build());
+        .title(buildTitle()).subTitle(contact.getOrgName()).needBottomNavigation(false)
+        .needHomeBtn(true).needOptions(true).build());
 
     FloatingActionButton messageFab = (FloatingActionButton) rootView.findViewById(R.id.message_fab);
     FloatingActionButton callFab = (FloatingActionButton) rootView.findViewById(R.id.call_fab);
@@ -323,6 +323,26 @@ class ContactDetailFragment extends ToolbarFragment
         contact,
         displayName, comment,
         new ContactDetailResultCallback(this));
+  }
+
+  public static void saveContact(ContactDetailFragment fragment, String displayName, String comment) {
+    fragment.saveContact(displayName, comment);
+  }
+
+  public static ContactDetailListener getPresenter(ContactDetailFragment fragment) {
+    return fragment.listener;
+  }
+
+  public static DetailedContact getViewModel(ContactDetailFragment fragment) {
+    return fragment.contact;
+  }
+
+  public static List<ItemViewModel> getInputFields(ContactDetailFragment fragment) {
+    return fragment.detailRows;
+  }
+
+  public static void refreshView(ContactDetailFragment fragment) {
+    fragment.interrupt();
   }
 
   public final void showSaveDialog() {

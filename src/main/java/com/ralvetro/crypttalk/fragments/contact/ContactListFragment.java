@@ -106,7 +106,7 @@ public class ContactListFragment extends ToolbarFragment implements ContactListA
     }
 
     @Override
-    public boolean isFabMenuOpen() {
+    public boolean isFabExpanded() {
         return fabHandler.isAnyExpanded();
     }
 
@@ -222,10 +222,10 @@ public class ContactListFragment extends ToolbarFragment implements ContactListA
         View view = inflater.inflate(R.layout.fragment_contact_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         MainNavigationProperties config = MainNavigationProperties.builder()
-                .setNeedHomeBtn(true)
-                .setActiveTabIndex(0)
-                .setTitleResId(R.string.contact_contacts_title)
-                .setNeedBottomNavigation(true)
+                .needHomeBtn(true)
+                .activeTabIndex(0)
+                .titleResId(R.string.contact_contacts_title)
+                .needBottomNavigation(true)
                 .build();
         setActionBarConfig(config);
 
@@ -245,7 +245,7 @@ public class ContactListFragment extends ToolbarFragment implements ContactListA
         // ARGB value: white at alpha 0xCC (about 80%) covers the content while the menu is open.
         fabMenuButton.setContentCoverColour(Color.parseColor("#CCFFFFFF"));
         fabMenuButton.setSpeedDialMenuAdapter(new InvitationFabMenu(getContext(), inviteMode, this));
-        // The handler holds this button until onDestroyView clears it, so isFabMenuOpen and close
+        // The handler holds this button until onDestroyView clears it, so isFabExpanded and close
         // act on the current view.
         fabHandler.setButtons(fabMenuButton);
 
@@ -359,7 +359,7 @@ public class ContactListFragment extends ToolbarFragment implements ContactListA
      * Static accessors let classes given this fragment, such as the list and search callbacks,
      * reach its state.
      */
-    public static void updateEmptyViewFor(ContactListFragment contactListFragment, boolean isEmpty) {
+    public static void setEmptyViewVisible(ContactListFragment contactListFragment, boolean isEmpty) {
         contactListFragment.updateEmptyView(isEmpty);
     }
 
@@ -407,7 +407,7 @@ public class ContactListFragment extends ToolbarFragment implements ContactListA
         return contactListFragment.adapter;
     }
 
-    public static List getContacts(ContactListFragment contactListFragment) {
+    public static List<ContactViewModel> getContactViewModels(ContactListFragment contactListFragment) {
         return contactListFragment.contacts;
     }
 
@@ -439,11 +439,15 @@ public class ContactListFragment extends ToolbarFragment implements ContactListA
         return contactListFragment.listener;
     }
 
+    public static InteractionListener getPresenter(ContactListFragment contactListFragment) {
+        return contactListFragment.listener;
+    }
+
     /**
      * The contact is removed only through ContactRemoveDialogListener, after the user confirms.
      */
     @Override
-    public void showDeleteDialog(SipContact contact) {
+    public void onDelete(SipContact contact) {
         String title = getString(R.string.contact_delete_contact);
         String message = getString(R.string.global_alert_confirm_contact_delete);
         AlertDialogHandler dialog = new AlertDialogHandler(getContext(), title, message, new ContactRemoveDialogListener(this, contact));
@@ -451,22 +455,22 @@ public class ContactListFragment extends ToolbarFragment implements ContactListA
     }
 
     @Override
-    public void acceptContact(SipContact contact) {
+    public void onCall(SipContact contact) {
         listener.acceptContact(contact);
     }
 
     @Override
-    public void rejectContact(SipContact contact) {
+    public void onMessage(SipContact contact) {
         listener.rejectContact(contact);
     }
 
     @Override
-    public void editContact(SipContact contact) {
+    public void onContactClick(SipContact contact) {
         listener.editContact(contact);
     }
 
     @Override
-    public void setContactFavorite(SipContact contact, boolean favorite) {
+    public void onFavoriteChanged(SipContact contact, boolean favorite) {
         listener.setContactFavorite(contact, favorite, this);
     }
 

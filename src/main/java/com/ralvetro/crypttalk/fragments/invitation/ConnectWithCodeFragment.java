@@ -107,7 +107,7 @@ public class ConnectWithCodeFragment extends InvitationBaseFragment {
         unbinder = ButterKnife.bind(this,view);
 
         MainNavigationProperties props = MainNavigationProperties.builder()
-                .backEnabled(true).toolbarVisible(true).title(R.string.contact_invite_by_id).build();
+                .needHomeBtn(true).needOptions(true).titleResId(R.string.contact_invite_by_id).build();
         setActionBarConfig(props);
 
         // masked text watcher for the invitation code format

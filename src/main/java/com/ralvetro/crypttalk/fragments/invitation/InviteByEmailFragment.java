@@ -139,7 +139,7 @@ public class InviteByEmailFragment extends InvitationBaseFragment implements Ada
 
 
         MainNavigationProperties props = MainNavigationProperties.builder()
-                .backEnabled(true).toolbarVisible(true).title(R.string.contacts_invite_by_email).build();
+                .needHomeBtn(true).needOptions(true).titleResId(R.string.contacts_invite_by_email).build();
         setActionBarConfig(props);
 
         return view;

@@ -107,7 +107,7 @@ public abstract class BaseConversationFragment extends ToolbarFragment implement
         ((CryptTalkApplication) getActivity().getApplication()).getAppComponent().inject(this);
         messageListCallback = new ConversationItemInsertListener(this);
         // listener was set in onAttach, which runs before onCreate, so it is non-null here.
-        listener.setNavigationVisible(false);
+        listener.setVisible(false);
         // fade in
         setEnterTransition(new Fade(Fade.IN));
     }
@@ -161,13 +161,13 @@ public abstract class BaseConversationFragment extends ToolbarFragment implement
         // Returns true only for the three attachment actions; other ids are left unhandled.
         switch (item.getItemId()) {
             case R.id.action_choose_a_file:
-                listener.chooseFile(getParticipants(), getConversationId());
+                listener.onDelete(getParticipants(), getConversationId());
                 return true;
             case R.id.action_choose_from_gallery:
-                listener.chooseFromGallery(getParticipants(), getConversationId());
+                listener.onForward(getParticipants(), getConversationId());
                 return true;
             case R.id.action_take_a_photo:
-                listener.takePhoto(getParticipants(), getConversationId());
+                listener.onCopy(getParticipants(), getConversationId());
                 return true;
             default:
                 return false;
@@ -230,7 +230,7 @@ public abstract class BaseConversationFragment extends ToolbarFragment implement
 
                 // Compared with the first date of the current group. Messages are grouped
                 // consecutively, so input is expected in chronological order.
-                if (!AppUtils.isDifferentDay(lastMessageDate, messageDate)) {
+                if (!AppUtils.isTenMinutesElapsed(lastMessageDate, messageDate)) {
                     List<Message> currentMessages = messagesPerDay.get(lastMessageDate);
                     currentMessages.add(message);
                     continue;
@@ -274,6 +274,14 @@ public abstract class BaseConversationFragment extends ToolbarFragment implement
         return items;
     }
 
+    public static void addMessage(BaseConversationFragment fragment, Message messageModel) {
+        fragment.addMessage(messageModel);
+    }
+
+    public static void setPendingRestore(BaseConversationFragment fragment, boolean pendingRestore) {
+        fragment.pendingRestore = pendingRestore;
+    }
+
     /**
      * Add messageModel to the list and remove previous message status
      * and display the latter only if this is an outgoing message
@@ -302,7 +310,7 @@ public abstract class BaseConversationFragment extends ToolbarFragment implement
 
         // With no earlier date, a separator is always added first. The separator and the tracked
         // date use the current time, not messageDate.
-        if (lastMessageDate == null || AppUtils.isDifferentDay(lastMessageDate, messageDate)) {
+        if (lastMessageDate == null || AppUtils.isTenMinutesElapsed(lastMessageDate, messageDate)) {
             // add a separator to mark the new day
             lastMessageDate = new Date();
             DateSeparatorItem separatorItem = new DateSeparatorItem(lastMessageDate);
@@ -331,7 +339,7 @@ public abstract class BaseConversationFragment extends ToolbarFragment implement
     }
 
     @Override
-    public void onMessageCopy(MessageViewModel message) {
+    public void onMessageDeleted(MessageViewModel message) {
         // copy message to clipboard
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies only the sender text, as plain text labelled "message".

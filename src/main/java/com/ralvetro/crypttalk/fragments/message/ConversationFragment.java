@@ -96,6 +96,26 @@ public class ConversationFragment extends BaseConversationFragment {
         return createInstance(contact, true);
     }
 
+    public static boolean isCallbackRegistered(ConversationFragment fragment) {
+        return fragment.callbackRegistered;
+    }
+
+    public static void setCallbackRegistered(ConversationFragment fragment, boolean callbackRegistered) {
+        fragment.callbackRegistered = callbackRegistered;
+    }
+
+    public static void setLoadingState(ConversationFragment fragment, int loadingState) {
+        fragment.loadingState = loadingState;
+    }
+
+    public static SipContact getContact(ConversationFragment fragment) {
+        return fragment.contact;
+    }
+
+    public static void refreshAvailabilityFor(ConversationFragment fragment) {
+        fragment.refreshAvailability();
+    }
+
     @Override
     public List<SipContact> getParticipants() {
         // Always exactly one entry, the contact from the arguments.
@@ -164,10 +184,10 @@ public class ConversationFragment extends BaseConversationFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         setActionBarConfig(MainNavigationProperties.builder()
-                .showBottomNavigation(false)
+                .needBottomNavigation(false)
                 .title(contact.getFormattedName())
-                .showBackButton(true)
-                .showOptionsMenu(true)
+                .needHomeBtn(true)
+                .needOptions(true)
                 .build());
 
         // The extra top bar is added only when the contact's jailbreak status is YES.
@@ -324,13 +344,13 @@ public class ConversationFragment extends BaseConversationFragment {
         messageManager2.removeMessage(model.getMessage());
 
         if (AppUtils.isFileMessage(model.getMessage())) {
-            messageManager.openAttachment(model.getMessage());
+            messageManager.attach(model.getMessage());
         }
     }
 
     @Override
     public void onMessageCancel(MessageViewModel model, Dismissable dismissable) {
-        encryptionManager.cancelMessage(model.getMessage(), new ClosingCallback(this, dismissable));
+        encryptionManager.updateStatus(model.getMessage(), new ClosingCallback(this, dismissable));
     }
 
     public final void loadMessages() {

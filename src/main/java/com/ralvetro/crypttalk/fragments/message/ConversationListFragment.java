@@ -36,7 +36,7 @@ import app.enrollment.RecentChatsPresenter;
 import app.messages.cache.ConversationListItem;
 import app.model.MainNavigationProperties;
 import app.model.SipContact;
-import app.model2.list.ConversationListItemViewModel;
+import app.model2.conversation.ConversationListItemViewModel;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -80,6 +80,22 @@ public class ConversationListFragment extends ToolbarFragment implements Convers
 
     public static ConversationListFragment newInstance() {
         return new ConversationListFragment();
+    }
+
+    public static void moveConversationToTop(ConversationListFragment fragment, ConversationListItem item) {
+        fragment.moveConversationToTop(item);
+    }
+
+    public static RecyclerView getRecyclerView(ConversationListFragment fragment) {
+        return fragment.recyclerView;
+    }
+
+    public static List<ConversationListItemViewModel> getContacts(ConversationListFragment fragment) {
+        return fragment.contacts;
+    }
+
+    public static ConversationListAdapter getAdapter(ConversationListFragment fragment) {
+        return fragment.adapter;
     }
 
     @Override
@@ -142,10 +158,10 @@ public class ConversationListFragment extends ToolbarFragment implements Convers
         View view = inflater.inflate(R.layout.fragment_message, container, false);
         unbinder = ButterKnife.bind(this, view);
         setActionBarConfig(MainNavigationProperties.builder()
-                .showBottomNavigation(true)
-                .tabIndex(2)
-                .titleRes(R.string.messages_title)
-                .showBackButton(false)
+                .needBottomNavigation(true)
+                .activeTabIndex(2)
+                .titleResId(R.string.messages_title)
+                .needHomeBtn(false)
                 .build());
 
         listChangedCallback = new ConversationListCallback(this);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.settings.SecuritySettingsConditionsCreator;
 
 import lombok.AllArgsConstructor;
-import com.ralvetro.crypttalk.models.settings.Builder;
+import lombok.Builder;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
@@ -15,7 +15,7 @@ import lombok.ToString;
 @Getter
 @EqualsAndHashCode
 @ToString
-@Builder
+@Builder(setterPrefix = "set")
 @NoArgsConstructor
 @AllArgsConstructor
 public class SecuritySettingsConditions implements Parcelable {

@@ -1,4 +1,4 @@
-package dialogs.list;
+package com.afollestad.materialdialogs;
 
 import android.annotation.TargetApi;
 import android.os.Build;
@@ -15,11 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.GravityEnum;
-import com.afollestad.materialdialogs.MaterialDialog;
-
-import app.dialogs.list.tint.TintHelper;
-import app.dialogs.list.util.ListUtils;
+import com.afollestad.materialdialogs.internal.MDTintHelper;
+import com.afollestad.materialdialogs.util.DialogUtils;
 
 /**
  * A {@link RecyclerView.Adapter} which shows a list of choices to users. For use as the list of dialog items in {@link MaterialDialog}.
@@ -44,13 +41,13 @@ public class MaterialDialogAdapter extends RecyclerView.Adapter<MaterialDialogAd
     public MaterialDialogAdapter(MaterialDialog dialog, @LayoutRes int itemLayout) {
         this.dialog = dialog;
         this.itemLayout = itemLayout;
-        gravity = dialog.p.f;
+        gravity = dialog.builder.itemsGravity;
     }
 
     @Override
     public int getItemCount() {
         // A null list shows as an empty dialog.
-        return dialog.p.l != null ? dialog.p.l.size() : 0;
+        return dialog.builder.items != null ? dialog.builder.items.size() : 0;
     }
 
     public void setItemListener(ItemListener itemListener) {
@@ -60,7 +57,7 @@ public class MaterialDialogAdapter extends RecyclerView.Adapter<MaterialDialogAd
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
-        ListUtils.applyItemTheme(v, dialog.e());
+        DialogUtils.setBackgroundCompat(v, dialog.getListSelector());
         return new ItemViewHolder(v, this);
     }
 
@@ -68,21 +65,21 @@ public class MaterialDialogAdapter extends RecyclerView.Adapter<MaterialDialogAd
     public void onBindViewHolder(ItemViewHolder holder, int index) {
         View itemView = holder.itemView;
 
-        boolean isEnabled = !ListUtils.isDisabled(index, dialog.p.N);
+        boolean isEnabled = !DialogUtils.isIn(index, dialog.builder.disabledIndices);
         CompoundButton btn;
 
-        // For other values of n_2 the control is left untouched. The casts require the item
+        // For other values of listType the control is left untouched. The casts require the item
         // layout's control to be a RadioButton for SINGLE and a CheckBox for MULTI.
-        switch (dialog.n_2) {
+        switch (dialog.listType) {
             case SINGLE: {
                 btn = holder.control;
                 RadioButton radio = (RadioButton) btn;
-                boolean selected = dialog.p.L == index;
-                // The r tint takes precedence; q is the fallback.
-                if (dialog.p.r != null)
-                    TintHelper.setTint(radio, dialog.p.r);
+                boolean selected = dialog.builder.selectedIndex == index;
+                // The choiceWidgetColor tint takes precedence; widgetColor is the fallback.
+                if (dialog.builder.choiceWidgetColor != null)
+                    MDTintHelper.setTint(radio, dialog.builder.choiceWidgetColor);
                 else
-                    TintHelper.setTint(radio, dialog.p.q);
+                    MDTintHelper.setTint(radio, dialog.builder.widgetColor);
                 radio.setChecked(selected);
                 radio.setEnabled(isEnabled);
                 break;
@@ -90,28 +87,28 @@ public class MaterialDialogAdapter extends RecyclerView.Adapter<MaterialDialogAd
             case MULTI: {
                 btn = holder.control;
                 CheckBox checkBox = (CheckBox) btn;
-                boolean selected = dialog.o_2.contains(index);
-                if (dialog.p.r != null)
-                    TintHelper.setTint(checkBox, dialog.p.r);
+                boolean selected = dialog.selectedIndicesList.contains(index);
+                if (dialog.builder.choiceWidgetColor != null)
+                    MDTintHelper.setTint(checkBox, dialog.builder.choiceWidgetColor);
                 else
-                    TintHelper.setTint(checkBox, dialog.p.q);
+                    MDTintHelper.setTint(checkBox, dialog.builder.widgetColor);
                 checkBox.setChecked(selected);
                 checkBox.setEnabled(isEnabled);
                 break;
             }
         }
 
-        holder.title.setText(dialog.p.l.get(index));
-        holder.title.setTextColor(dialog.p.ea);
+        holder.title.setText(dialog.builder.items.get(index));
+        holder.title.setTextColor(dialog.builder.itemColor);
 
-        dialog.a(holder.title, dialog.p.P);
+        dialog.setTypeface(holder.title, dialog.builder.regularFont);
 
         applyGravity((ViewGroup) itemView);
 
-        if (dialog.p.sa != null) {
+        if (dialog.builder.itemIds != null) {
             // Items past the end of the array get -1, which is View.NO_ID.
-            if (index < dialog.p.sa.length)
-                itemView.setId(dialog.p.sa[index]);
+            if (index < dialog.builder.itemIds.length)
+                itemView.setId(dialog.builder.itemIds[index]);
             else
                 itemView.setId(-1);
         }
@@ -170,7 +167,7 @@ public class MaterialDialogAdapter extends RecyclerView.Adapter<MaterialDialogAd
         // Below API 17 layouts are always treated as left-to-right.
         if (Build.VERSION.SDK_INT < 17)
             return false;
-        return dialog.c().c().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        return dialog.getBuilder().getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
@@ -181,13 +178,13 @@ public class MaterialDialogAdapter extends RecyclerView.Adapter<MaterialDialogAd
 
         private ItemViewHolder(View itemView, MaterialDialogAdapter adapter) {
             super(itemView);
-            control = (CompoundButton) itemView.findViewById(ViewIds.md_control);
-            title = (TextView) itemView.findViewById(ViewIds.md_title);
+            control = (CompoundButton) itemView.findViewById(R.id.md_control);
+            title = (TextView) itemView.findViewById(R.id.md_title);
             this.adapter = adapter;
             itemView.setOnClickListener(this);
-            // Long presses are handled only when C is set; otherwise they fall through to default
+            // Long presses are handled only when listLongCallback is set; otherwise they fall through to default
             // handling.
-            if (null != adapter.dialog.p.C)
+            if (null != adapter.dialog.builder.listLongCallback)
                 itemView.setOnLongClickListener(this);
         }
 
@@ -199,8 +196,8 @@ public class MaterialDialogAdapter extends RecyclerView.Adapter<MaterialDialogAd
             if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Text is null when the list is null or the position is past its end; the listener
                 // is still called.
-                CharSequence text = adapter.dialog.p.l != null && getAdapterPosition() < adapter.dialog.p.l.size() ?
-                        adapter.dialog.p.l.get(getAdapterPosition()) : null;
+                CharSequence text = adapter.dialog.builder.items != null && getAdapterPosition() < adapter.dialog.builder.items.size() ?
+                        adapter.dialog.builder.items.get(getAdapterPosition()) : null;
                 listener.onItemSelected(adapter.dialog, v, getAdapterPosition(), text, false);
             }
         }
@@ -209,8 +206,8 @@ public class MaterialDialogAdapter extends RecyclerView.Adapter<MaterialDialogAd
         public boolean onLongClick(View v) {
             ItemListener listener = adapter.itemListener;
             if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                CharSequence text = adapter.dialog.p.l != null && getAdapterPosition() < adapter.dialog.p.l.size() ?
-                        adapter.dialog.p.l.get(getAdapterPosition()) : null;
+                CharSequence text = adapter.dialog.builder.items != null && getAdapterPosition() < adapter.dialog.builder.items.size() ?
+                        adapter.dialog.builder.items.get(getAdapterPosition()) : null;
                 return listener.onItemSelected(adapter.dialog, v, getAdapterPosition(), text, true);
             }
 

@@ -11,13 +11,13 @@ import java.util.List;
 public interface PagedListController<T> {
     void showMessage(Activity activity, String message);
 
-    void addListener(PagedListController.ListCallback listener);
+    void addListener(PagedListController.ListCallback<T> listener);
 
     boolean isLoading();
 
     List<T> getItems();
 
-    void removeListener(PagedListController.ListCallback listener);
+    void removeListener(PagedListController.ListCallback<T> listener);
 
     void clear();
 

@@ -41,7 +41,7 @@ public class AuthenticationCallbackWrapper implements ABSEventListener<Authentic
         String nonce = authenticateCustomerResponse.nonce();
         // Without a nonce the SafetyNet check cannot start, so the session is ended.
         if (nonce != null) {
-            owner.registrationService.checkSafetyNet(LoginManager.getApplication(owner), nonce, sipPassword, LoginManager.getRecoveryCallback(owner));
+            owner.registrationService.download(LoginManager.getApplication(owner), nonce, sipPassword, LoginManager.getRecoveryCallback(owner));
         } else {
             LogManager.appLogger.warn("Nonce is null, cannot check safetynet.");
             owner.logout();

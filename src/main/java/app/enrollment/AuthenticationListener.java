@@ -33,8 +33,8 @@ public class AuthenticationListener implements ABSEventListener<AuthenticateCust
 
             CallRecord callRecord = new CallRecord(call.call);
             callRecord.setRecordId(call.presenter.callIdGenerator.next());
-            call.presenter.callLog.add(callRecord);
-            call.presenter.applicationState.setInCall(false);
+            call.presenter.callLog.store(callRecord);
+            call.presenter.stateMachine.setInCall(false);
             call.presenter.audioManager.stop();
             LogManager.appLogger.error("Cannot make call: not authenticated.");
         }

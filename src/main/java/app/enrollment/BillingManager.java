@@ -187,7 +187,7 @@ public class BillingManager extends BaseStateListener implements PagedListContro
 	@Override
 	public void clear() {
 		refreshPending = false;
-		runWhenConnected(new l_2(this));
+		runWhenConnected(new BillingRefreshTask(this));
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class BillingManager extends BaseStateListener implements PagedListContro
 
 		checkingProducts = true;
 
-		absService.getIAPProductIds(new k_2(this));
+		absService.getIAPProductIds(new BillingProductsCallback(this));
 	}
 
 	@Override

@@ -21,11 +21,11 @@ public class BugReportSettingListener implements BugReporter.BugReportCallback {
     public void onReportSent(int resultCode) {
         // The setting is stored as true only for OK, and any other result stores false. The
         // progress indicator is hidden and the state moves to Preactivated whatever the result.
-        this.owner.domainSetup.absService.preferences.edit()
+        this.owner.domainSetup.owner.preferences.edit()
           .putBoolean("AbsBugReportEnabled", resultCode == ABSResultCodes.OK.getRc())
           .apply();
 
         EventBus.getDefault().post(new ProgressEvent(ProgressEventTypes.HIDE));
-        this.owner.domainSetup.absService.enrollmentContext.update(RecoveryStates.Preactivated);
+        this.owner.domainSetup.owner.enrollmentContext.update(RecoveryStates.Preactivated);
     }
 }

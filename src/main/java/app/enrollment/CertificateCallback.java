@@ -11,7 +11,7 @@ import app.model.keys.Keys;
 /**
  * Callback setting certificate for current user.
  */
-public class CertificateCallback implements DataFetcher.Callback2 {
+public class CertificateCallback implements DataFetcher.FetchCallback {
     public final InitializeClientCallback owner;
     public final InitializeClientResponse response;
 

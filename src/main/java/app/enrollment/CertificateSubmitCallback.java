@@ -6,7 +6,7 @@ import app.database.ParticipantPair;
 import app.dialogs.ContactConverter;
 import app.model.keys.Keys;
 
-public class CertificateSubmitCallback implements DataFetcher.Callback2 {
+public class CertificateSubmitCallback implements DataFetcher.FetchCallback {
 	public final ProfileSyncCallback profileSync;
 
 	public CertificateSubmitCallback(ProfileSyncCallback profileSync) {

@@ -11,7 +11,7 @@ import com.ralvetro.crypttalk.models.enrollment.RecoveryStates;
 /**
  * Saves the server-issued certificate together with the local keys and finishes enrollment.
  */
-public class CertificateUploadListener implements DataFetcher.Callback2 {
+public class CertificateUploadListener implements DataFetcher.FetchCallback {
 
     public final CreateCertificateListener owner;
     public final CreateCertificateResponse response;

@@ -18,6 +18,6 @@ public class DomainDiscoveryListener2 implements DomainDiscoveredListener {
     public void onDomainDiscovered(String email, String redirect) {
         this.controller.enrollmentContext.setDomain(redirect);
         this.controller.preferences.edit().putString(this.controller.application.getString(R.string.abs_url), redirect).apply();
-        this.controller.runRegistration();
+        this.controller.registerClient();
     }
 }

@@ -8,6 +8,8 @@ import com.ralvetro.crypttalk.enums.ContactNameTypeEnum;
 import com.ralvetro.crypttalk.enums.LoginStates;
 import com.ralvetro.crypttalk.models.notification.Notification;
 
+import d.d.a.f.fetch.DataFetcher;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,7 @@ public class InitializeClientCallback implements ABSEventListener<InitializeClie
     @Override
     public void onSuccess(InitializeClientResponse initializeClientResponse) {
         // The flag is set first; on failure it is set to null rather than false.
-        LoginManager.setClientInitialized(owner, true);
+        owner.clientInitialized = true;
 
         List<Contact> contacts = initializeClientResponse.contacts();
         List<SipContact> sipContacts = new ArrayList<>();
@@ -54,14 +56,14 @@ public class InitializeClientCallback implements ABSEventListener<InitializeClie
                         initializeClientResponse.invitations(),
                         contactNameType));
 
-        owner.invitationManager.setContacts(sipContacts);
-        owner.contactManager.setProfile(initializeClientResponse.profile());
+        owner.invitationManager.loadContacts(sipContacts);
+        owner.contactManager.saveProfile(initializeClientResponse.profile());
         // certificateCreated is a nullable Boolean, and null counts as false. Only a newly created
         // certificate is fetched and stored with the keys.
         if (initializeClientResponse.certificateCreated() != null
                 && initializeClientResponse.certificateCreated()) {
-            ContactRepository contactRepository = owner.contactRepository;
-            contactRepository.fetchKeys(new CertificateCallback(this, initializeClientResponse));
+            DataFetcher contactRepository = owner.contactRepository;
+            contactRepository.fetch(new CertificateCallback(this, initializeClientResponse));
         }
         for (com.ralvetro.crypttalk.abs.service.bean.Invitation invitation : initializeClientResponse.invitations()) {
             // Only invitations received from others become notifications; invitations the user
@@ -75,7 +77,7 @@ public class InitializeClientCallback implements ABSEventListener<InitializeClie
 
         // Parameters are applied before the endpoint settings are built from the same values.
         owner.remoteParameters.setParameters(initializeClientResponse.parameters());
-        owner.sipClient.setEndPointSettings(
+        owner.sipClient.getOrCreateClient(
                 AppUtils.buildEndPointSettings(
                         initializeClientResponse.profile(),
                         initializeClientResponse.parameters(),
@@ -84,21 +86,21 @@ public class InitializeClientCallback implements ABSEventListener<InitializeClie
         );
         // The state is set to INITIALIZED and the account saved before SIP registration starts.
         owner.stateMachine.setLoginState(LoginStates.INITIALIZED);
-        owner.accountStore.save();
+        owner.accountStore.refresh();
         owner.sipClient.register();
 
-        LoginManager.configureLoggingOf(owner);
+        owner.configureLogging();
     }
 
     @Override
     public void onFailed(int i) {
         LogManager.appLogger.error("Error in initializeClient: " + i);
-        LoginManager.setClientInitialized(owner, (Boolean) null);
+        owner.clientInitialized = (Boolean) null;
         // If the user already has a certificate, customer data is reset and initialization runs
         // again with the recovery flag false. Any other code shows an alert and logs out.
         if (i == ABSResultCodes.USER_HAS_ALREADY_CERTIFICATE.getRc()) {
-            owner.customerManager.reset();
-            LoginManager.initializeClientOf(owner, false, password, deviceId, token);
+            owner.customerManager.resetEnrollment();
+            owner.initializeClient(false, password, deviceId, token);
         } else {
             org.greenrobot.eventbus.EventBus.getDefault().post(new AlertEvent(i));
             owner.logout();

@@ -11,7 +11,7 @@ import com.ralvetro.crypttalk.inttalk.RSAKeyFormat;
  * Accepting an incoming call: loads the local key pair, attaches the caller's certificate, then
  * accepts.
  */
-public class KeyPairCertificateListener implements DataFetcher.Callback2 {
+public class KeyPairCertificateListener implements DataFetcher.FetchCallback {
 
     public final ContactDetailsCallListener2 owner;
     public final ViewContactDetailsResponse response;
@@ -33,10 +33,10 @@ public class KeyPairCertificateListener implements DataFetcher.Callback2 {
 
         // The local key and certificate are set without a call id, before the caller's certificate
         // is set for this call.
-        CallManager.getEndpointOf(owner.presenter).setPrivateKey(
+        CallManager.getEndpointOf(owner.presenter).setLocalPrivateKey(
                 new String(keys.getPrivateKey().getData()),
                 RSAKeyFormat.Format_PEM);
-        CallManager.getEndpointOf(owner.presenter).setCertificate(
+        CallManager.getEndpointOf(owner.presenter).setLocalPublicKey(
                 new String(keys.getCertificate().getData()),
                 RSAKeyFormat.Format_X509);
 
@@ -49,7 +49,7 @@ public class KeyPairCertificateListener implements DataFetcher.Callback2 {
 
         // This overload takes owner.call's id and sets the caller's certificate from the details
         // response.
-        CallManager.getEndpointOf(owner.presenter).setCertificate(
+        CallManager.getEndpointOf(owner.presenter).setRemotePublicKey(
                 owner.call.getId(),
                 response.certificate(),
                 RSAKeyFormat.Format_X509);

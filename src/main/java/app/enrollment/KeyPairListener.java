@@ -11,7 +11,7 @@ import com.ralvetro.crypttalk.inttalk.RSAKeyFormat;
  * First step of placing a call: loads the local key pair into the endpoint, then requests the
  * callee's details.
  */
-public class KeyPairListener implements DataFetcher.Callback2 {
+public class KeyPairListener implements DataFetcher.FetchCallback {
 
     public final CallManager presenter;
     public final SingleCall call;
@@ -33,10 +33,10 @@ public class KeyPairListener implements DataFetcher.Callback2 {
             return;
         }
         // The bytes are decoded with the platform default charset into PEM and X.509 text.
-        CallManager.getEndpointOf(presenter).setPrivateKey(
+        CallManager.getEndpointOf(presenter).setLocalPrivateKey(
                 new String(keys.getPrivateKey().getData()),
                 RSAKeyFormat.Format_PEM);
-        CallManager.getEndpointOf(presenter).setCertificate(
+        CallManager.getEndpointOf(presenter).setLocalPublicKey(
                 new String(keys.getCertificate().getData()),
                 RSAKeyFormat.Format_X509);
 

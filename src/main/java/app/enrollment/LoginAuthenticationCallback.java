@@ -38,7 +38,7 @@ public class LoginAuthenticationCallback implements ABSEventListener<Authenticat
             String nonce = authenticateCustomerResponse.nonce();
             // Without a nonce the SafetyNet step cannot run, so login ends with logout.
             if (nonce != null) {
-                owner.registrationService.checkSafetyNet(LoginManager.getApplication(owner),
+                owner.registrationService.download(LoginManager.getApplication(owner),
                         nonce, sipPassword, LoginManager.getRecoveryCallback(owner));
             } else {
                 LogManager.appLogger.warn("Nonce is null, cannot check safetynet.");

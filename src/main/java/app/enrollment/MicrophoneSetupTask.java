@@ -27,7 +27,7 @@ public class MicrophoneSetupTask implements Runnable {
     public void run() {
         if (usePasscode) {
             try {
-                owner.configStore.unlock(owner.enrollmentContext.getPasscode());
+                owner.configStore.unlockRecords(owner.enrollmentContext.getPasscode());
             } catch (UserNotAuthenticatedException exception) {
                 LogManager.appLogger.error(exception.getMessage());
             }

@@ -28,7 +28,7 @@ public class PreactivateListener implements ABSEventListener<PreactivateCustomer
         domainSetup.owner.enrollmentContext.setErrorCode(0);
         domainSetup.owner.enrollmentContext.setEmail(domainSetup.email);
         domainSetup.owner.enrollmentContext.setToken(response.token());
-        domainSetup.owner.idGenerator.register(new BugReportSettingListener(this));
+        domainSetup.owner.idGenerator.loadComponents(new BugReportSettingListener(this));
     }
 
     @Override

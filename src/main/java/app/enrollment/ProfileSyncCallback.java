@@ -5,7 +5,7 @@ import com.ralvetro.crypttalk.abs.service.bean.Profile;
 import d.d.a.f.fetch.DataFetcher;
 import app.model.keys.Keys;
 
-public class ProfileSyncCallback implements DataFetcher.Callback2 {
+public class ProfileSyncCallback implements DataFetcher.FetchCallback {
 	public final ProfileStore profileStore;
 	public final Profile profile;
 

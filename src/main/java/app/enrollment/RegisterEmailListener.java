@@ -33,13 +33,13 @@ public class RegisterEmailListener implements ABSEventListener<RegisterClientToC
         this.controller.enrollmentContext.setErrorCode(0);
         // Flag 2 is Base64.NO_WRAP, so the server value is expected without line breaks.
         byte[] OTPCipher = Base64.decode(response.otpKey(), 2);
-        this.controller.configStore.saveOtpKey(new SecureString(OTPCipher, OTPCipher.length), this.controller.enrollmentContext.getPasscode());
+        this.controller.configStore.rekeyRecords(new SecureString(OTPCipher, OTPCipher.length), this.controller.enrollmentContext.getPasscode());
         // A newly saved OTP key always starts from counter 0.
-        this.controller.configStore.setOtpCounter(0);
+        this.controller.configStore.deleteRecord(0);
         byte[] keyCipher = Base64.decode(response.dbKey(), 2);
         try {
-            SecureString key = this.controller.configStore.storeDbKey(new SecureString(keyCipher, keyCipher.length), this.controller.enrollmentContext.getPasscode());
-            this.controller.stateStore.setDbKey(key);
+            SecureString key = this.controller.configStore.loadRecord(new SecureString(keyCipher, keyCipher.length), this.controller.enrollmentContext.getPasscode());
+            this.controller.stateStore.unlock(key);
         } catch (PersistenceException ex) {
             LogManager.appLogger.error(ex.toString());
         }
@@ -48,7 +48,7 @@ public class RegisterEmailListener implements ABSEventListener<RegisterClientToC
         this.controller.enrollmentContext.update(RecoveryStates.CertificateGenerating);
         this.controller.stateMachine.setActivated(true);
         this.controller.absService.createCertificate(
-                this.controller.keyManager.generateCertificateRequest(String.valueOf(this.controller.enrollmentContext.getCustomerId())),
+                this.controller.keyManager.convert(String.valueOf(this.controller.enrollmentContext.getCustomerId())),
                 new CreateCertificateListener(this));
     }
 

@@ -25,7 +25,7 @@ public class SafetyNetResultHandler implements FileDownloader.DownloadCallback {
      */
     @Override
     public void onDownloadDone(SafetyNetResponse response) {
-        LoginManager.initializeClientOf(owner, LoginManager.isRecoveryRegistered(owner),
+        owner.initializeClient(owner.hasRecoveryKey(),
                 response.getPassword(), response.getDeviceId(), response.getToken());
     }
 
@@ -34,7 +34,7 @@ public class SafetyNetResultHandler implements FileDownloader.DownloadCallback {
         // One specific status code starts a fresh SafetyNet check with the nonce and SIP password
         // carried in the error. Every other code raises an alert and logs out.
         if (errorResponse.getStatusCode() == Status.RESULT_INTERNAL_ERROR.getStatusCode()) {
-            owner.registrationService.checkSafetyNet(
+            owner.registrationService.download(
                     LoginManager.getApplication(owner),
                     errorResponse.getNonce(),
                     errorResponse.getSipPassword(),

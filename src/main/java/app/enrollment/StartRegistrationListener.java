@@ -25,7 +25,7 @@ public class StartRegistrationListener implements ABSEventListener<StartCustomer
         // The registration id is stored before loading components, because
         // AccountVerificationCallback advances the enrollment state next.
         discovery.registration.enrollmentContext.setRegId(response.regId());
-        discovery.registration.bugReporter.loadComponents(new AccountVerificationCallback(this));
+        discovery.registration.idGenerator.loadComponents(new AccountVerificationCallback(this));
     }
 
     @Override

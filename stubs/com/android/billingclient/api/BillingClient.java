@@ -43,6 +43,10 @@ public class BillingClient {
         return BillingResponse.BILLING_UNAVAILABLE;
     }
 
+    public Purchase.PurchasesResult queryPurchases(String skuType) {
+        return new Purchase.PurchasesResult(BillingResponse.BILLING_UNAVAILABLE, null);
+    }
+
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         listener.onSkuDetailsResponse(BillingResponse.BILLING_UNAVAILABLE, null);
     }

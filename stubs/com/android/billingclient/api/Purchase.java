@@ -18,4 +18,23 @@ public class Purchase {
     public String getSignature() {
         return signature;
     }
+
+    /** The answer to BillingClient.queryPurchases: a response code and the purchases owned. */
+    public static class PurchasesResult {
+        private final int responseCode;
+        private final java.util.List<Purchase> purchasesList;
+
+        public PurchasesResult(int responseCode, java.util.List<Purchase> purchasesList) {
+            this.responseCode = responseCode;
+            this.purchasesList = purchasesList;
+        }
+
+        public int getResponseCode() {
+            return responseCode;
+        }
+
+        public java.util.List<Purchase> getPurchasesList() {
+            return purchasesList;
+        }
+    }
 }

@@ -4,11 +4,16 @@
 package com.android.billingclient.api;
 
 public class SkuDetails {
+    private String sku;
     private String title;
     private String description;
     private String fullDescription;
     private String price;
     private String term;
+
+    public String getSku() {
+        return sku;
+    }
 
     public String getTitle() {
         return title;

@@ -18,7 +18,7 @@ public class PasscodeSetupRunnable implements Runnable {
     SetupPasscodeFragment.PasscodeCallback callback =
         SetupPasscodeFragment.getPasscodeCallback(this.passcodeFragment);
     SetupPasscodeFragment f = this.otherPasscodeFragment;
-    callback.onPasscodeSet(f, SetupPasscodeFragment.getPasscode(f),
+    callback.onPasscodeSubmitted(f, SetupPasscodeFragment.getPasscode(f),
         SetupPasscodeFragment.getPasscodeConfirmation(otherPasscodeFragment));
   }
 

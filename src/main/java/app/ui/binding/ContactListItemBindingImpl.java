@@ -204,7 +204,7 @@ public class ContactListItemBindingImpl extends ContactListItemBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.active
-                            viewModelActive = viewModel.isActive();
+                            viewModelActive = viewModel.isRegistered();
                         }
                     if((dirtyFlags & 0x19L) != 0) {
                         if(viewModelActive) {

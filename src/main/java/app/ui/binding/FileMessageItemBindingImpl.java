@@ -195,7 +195,7 @@ public class FileMessageItemBindingImpl extends FileMessageItemBinding  {
             if (downloadableDirty != 0) {
                 boolean downloadable;
                 if (viewModel != null) {
-                    downloadable = viewModel.isDownloadable();
+                    downloadable = viewModel.isHighlighted();
                 } else {
                     downloadable = false;
                 }
@@ -236,7 +236,7 @@ public class FileMessageItemBindingImpl extends FileMessageItemBinding  {
                 iconVisibility = 0;
                 fileMessage = false;
             }
-            fileName = (dirtyFlags & 0x11L) != 0 && viewModel != null ? viewModel.getFileName() : null;
+            fileName = (dirtyFlags & 0x11L) != 0 && viewModel != null ? viewModel.getSenderText() : null;
             long stateDirty = dirtyFlags & 0x15L;
             if (stateDirty != 0) {
                 if (viewModel != null) {

@@ -80,7 +80,7 @@ public class MessageStatusBindingImpl extends ConversationDateItemBinding  {
     @Override
     public void setViewModel(@Nullable DateSeparatorItem ViewModel) {
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class MessageStatusBindingImpl extends ConversationDateItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.model2.DateSeparatorItem viewModel = this.viewModel;
+        app.model2.DateSeparatorItem viewModel = this.mViewModel;
         java.lang.String viewModelDateText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -255,7 +255,7 @@ public class SubscriptionCardItemBindingImpl extends SubscriptionCardItemBinding
                 // the inactive, non-discounted state with empty texts.
                 if (item != null) {
                     // read item.discounted
-                    itemDiscounted = item.isDiscounted();
+                    itemDiscounted = item.promotional;
                     // read item.remainingContactsText
                     itemRemainingContactsText = item.getRemainingContactsText();
                     // read item.expiryText

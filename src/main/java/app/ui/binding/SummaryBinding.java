@@ -83,7 +83,7 @@ public class SummaryBinding extends ConversationGuidelinesBinding  {
 
                 if (viewModel != null) {
                     // read ViewModel.Category
-                    ViewModelGetCategory = viewModel.getCategory();
+                    ViewModelGetCategory = viewModel.category;
                     // read ViewModel.formatLongTime()
                     ViewModelGetFormatLongTime = viewModel.formatLongTime();
                     // read ViewModel.Code

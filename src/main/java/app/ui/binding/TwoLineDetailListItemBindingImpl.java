@@ -212,7 +212,7 @@ public class TwoLineDetailListItemBindingImpl extends TwoLineDetailListItemBindi
         if ((dirtyFlags & 0x29L) != 0) {
 
             // bindError receives null when the model or its error is null.
-            InputFieldViewModel.bindError(this.inputLayout, viewModelError);
+            InputFieldViewModel.bindErrorEnabled(this.inputLayout, viewModelError);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

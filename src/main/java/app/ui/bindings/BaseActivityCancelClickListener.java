@@ -18,10 +18,10 @@ import com.ralvetro.crypttalk.activities.BaseActivity;
     @Override
     public void onClick(View v) {
         if (activity.callManager.getCallLines().getActiveCall() != null) {
-            activity.callManager.getCallLines().getActiveCall().hangUp();
+            activity.callManager.getCallLines().getActiveCall().endCall();
         }
-        if (activity.callManager.getCallLines().getHeldCall() != null) {
-            activity.callManager.getCallLines().getHeldCall().hangUp();
+        if (activity.callManager.getCallLines().getPassiveCall() != null) {
+            activity.callManager.getCallLines().getPassiveCall().endCall();
         }
         activity.callManager.setMuted(false, false);
     }

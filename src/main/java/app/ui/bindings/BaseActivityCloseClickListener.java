@@ -19,10 +19,10 @@ import com.ralvetro.crypttalk.activities.BaseActivity;
         // The active and held lines are checked separately. Either may be null, and with neither
         // present only the mute reset runs.
         if(activity.callManager.getCallLines().getActiveCall() != null) {
-            activity.callManager.getCallLines().getActiveCall().hangUp();
+            activity.callManager.getCallLines().getActiveCall().endCall();
         }
-        if(activity.callManager.getCallLines().getHeldCall() != null) {
-            activity.callManager.getCallLines().getHeldCall().hangUp();
+        if(activity.callManager.getCallLines().getPassiveCall() != null) {
+            activity.callManager.getCallLines().getPassiveCall().endCall();
         }
         // Runs even when no call was ended, so mute is always false after a click.
         activity.callManager.setMuted(false, false);

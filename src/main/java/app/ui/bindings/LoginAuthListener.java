@@ -37,13 +37,13 @@ public class LoginAuthListener implements ABSEventListener<AuthenticateCustomerR
     @Override
     public void onFailed(int rc) {
         // Runs on every failure, before branching, including codes not handled below.
-        this.activity.loginFragment.setLoading(true);
+        this.activity.loginFragment.setLoginVisible(true);
 
         // Result codes other than these three change only the loading state.
         if (rc == ABSResultCodes.CUSTOMER_IS_BANNED.getRc()) {
             this.activity.showMask(new MaskProperties(MaskType.BAN));
         } else if (rc == ABSResultCodes.DEVICE_IS_JAILBROKEN.getRc()) {
-            this.activity.stateStore.replaceFragment(RootBlockedFragment.newInstance(DesignType.LIGHT), "Tag_RootBlocked");
+            this.activity.fragmentNavigator.replaceFragment(RootBlockedFragment.newInstance(DesignType.LIGHT), "Tag_RootBlocked");
         } else if (rc == ABSResultCodes.CLIENT_VERSION_NOT_SUPPORTED.getRc()) {
             // show upgrade alert if not already displayed
             if (LoginActivity.isUpgradeShown(this.activity)) {

@@ -22,12 +22,12 @@ public class LoginRecoveryStateListener implements ObservableModel.PropertyChang
         if (propertyName.equalsIgnoreCase("State")) {
             RecoveryStates newState = (RecoveryStates) newValue;
             if (newState == RecoveryStates.CertificateGenerated) {
-                activity.loginFragment.setLoading(false);
+                activity.loginFragment.setLoginVisible(false);
 
                 // A missing extra counts as false, so authentication is triggered unless the
                 // jailbreak decision is requested.
                 if (!activity.getIntent().getBooleanExtra("ShowJailbreakDecision", false)) {
-                    LoginActivity.triggerAuthentication(activity);
+                    activity.startAuthentication();
                 }
 
                 // Unregistering after the first CertificateGenerated makes this block run at most

@@ -30,7 +30,7 @@ public class LoginSelectionBoxListener implements SelectionBox.SelectionBoxEvent
         this.activity.preferences.edit().remove(this.activity.getString(R.string.root_allowed)).apply();
         // Yes clears the root-allowed flag, enrollment and state machine before hiding the mask
         // and finishing. No and Cancel change nothing.
-        this.activity.enrollmentManager.reset();
+        this.activity.enrollmentManager.resetEnrollment();
 
         // reset state machine after the event has been posted
         this.activity.stateMachine.reset();

@@ -17,7 +17,7 @@ public class PasscodeAutoEntryRunnable implements Runnable {
         // The earlier entry is wiped first, so replayed digits are not appended to it.
         PasscodeActivity.getEnteredPasscode(this.parent.activity).wipe();
 
-        SecureString currentPasscode = this.parent.activity.callStateProvider.getPasscode();
+        SecureString currentPasscode = this.parent.activity.callStateProvider.readRecord();
         // Without a stored passcode the entry stays empty.
         if (currentPasscode == null) {
             return;

@@ -15,7 +15,7 @@ public class PasscodeStateRunnable implements Runnable {
         if (PasscodeActivity.getMaskState(this.holder.activity) != null) {
             if (this.holder.activity.stateMachine.isInCall()) {
                 // during a call: mask hidden, mask timer enabled
-                PasscodeActivity.getMaskState(this.holder.activity).setVisible(false);
+                PasscodeActivity.getMaskState(this.holder.activity).setChecked(false);
                 PasscodeActivity.getMaskState(this.holder.activity).setEnabled(true);
             } else {
                 // Outside a call the mask timer is disabled. A null entered passcode counts as
@@ -23,9 +23,9 @@ public class PasscodeStateRunnable implements Runnable {
                 PasscodeActivity.getMaskState(this.holder.activity).setEnabled(false);
                 // show the mask only if at least one digit has been entered
                 if ((PasscodeActivity.getEnteredPasscode(this.holder.activity) != null) && (PasscodeActivity.getEnteredPasscode(this.holder.activity).length() > 0)) {
-                    PasscodeActivity.getMaskState(this.holder.activity).setVisible(true);
+                    PasscodeActivity.getMaskState(this.holder.activity).setChecked(true);
                 } else {
-                    PasscodeActivity.getMaskState(this.holder.activity).setVisible(false);
+                    PasscodeActivity.getMaskState(this.holder.activity).setChecked(false);
                 }
             }
         }

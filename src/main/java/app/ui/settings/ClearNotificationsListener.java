@@ -3,8 +3,8 @@ package app.ui.settings;
 import com.ralvetro.crypttalk.utils.AlertDialogHandler;
 
 /**
- * Confirmation handler for clearing notifications. Only the positive button clears them, through
- * the parent's account manager. The negative button leaves them in place.
+ * Confirmation handler for signing out. Only the positive button logs out, through the parent's
+ * account manager. The negative button stays signed in.
  */
 public class ClearNotificationsListener implements AlertDialogHandler.DialogListener {
 
@@ -18,7 +18,7 @@ public class ClearNotificationsListener implements AlertDialogHandler.DialogList
     @Override
     public void onPositive()
     {
-        parent.accountManager.clearNotifications();
+        parent.accountManager.logout();
     }
 
     @Override

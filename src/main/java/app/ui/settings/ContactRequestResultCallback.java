@@ -22,13 +22,13 @@ public class ContactRequestResultCallback extends AbstractResultCallback {
     }
 
     @Override
-    public void onResponse(SipContact result, ABSResultCodes resultCode) {
+    public void onContactAccepted(SipContact result, ABSResultCodes resultCode) {
         // The base handling runs first, whatever the result code.
-        super.onResponse(result, resultCode);
+        super.onContactAccepted(result, resultCode);
 
         if (resultCode == ABSResultCodes.OK) {
             boolean updated = true;
-            fragment.notificationStore.setAccepted(contactId, updated);
+            fragment.notificationStore.acceptNotification(contactId, updated);
         } else {
             MessageBox.showErrorCode(fragment.getActivity(), fragment.getString(R.string.global_alert_network_error), resultCode.getRc(), new MessageBoxCloseListener(this));
         }

@@ -29,7 +29,7 @@ public class DeleteAllNotificationsListener implements AlertDialogHandler.Dialog
                 owner.onInvitationDeclined(item.getNotification().getId());
             }
 
-            owner.notificationStore.remove(item.getNotification());
+            owner.notificationStore.deleteNotification(item.getNotification());
         }
     }
 

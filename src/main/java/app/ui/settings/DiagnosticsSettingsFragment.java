@@ -19,7 +19,7 @@ import app.enrollment.ProfileStore;
 import app.logging.EmailLogSender;
 import app.logging.LogManager;
 import app.model.MainNavigationProperties;
-import app.model.conditions.DiagnosticsConditions;
+import app.model.settings.DiagnosticsSettingsConditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class DiagnosticsSettingsFragment extends BasePreferenceFragment implemen
     public ScreenTracker navigator;
 
     public List<Preference> loggingDependentPreferences = new ArrayList<>();
-    public DiagnosticsConditions conditions;
+    public DiagnosticsSettingsConditions conditions;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {

@@ -9,7 +9,7 @@ import androidx.preference.PreferenceCategory;
 import com.ralvetro.crypttalk.R;
 
 import app.model.MainNavigationProperties;
-import app.model.conditions.MessageConditions;
+import app.model.settings.MessageSettingsConditions;
 
 /**
  * Message options screen. Offline messaging is dropped from its category when the conditions do
@@ -17,7 +17,7 @@ import app.model.conditions.MessageConditions;
  */
 public class MessageSettingsFragment extends BasePreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-    public MessageConditions conditions;
+    public MessageSettingsConditions conditions;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -43,7 +43,7 @@ public class MessageSettingsFragment extends BasePreferenceFragment implements S
     public final void removeOfflineMessagingIfDisabled() {
         PreferenceCategory preferenceCategory = (PreferenceCategory) findPreference(getString(R.string.sending_and_receiving_key));
         Preference offlineMessaging = findPreference(getString(R.string.offline_messaging_key));
-        if ((offlineMessaging!=null)&&(!conditions.b())) {
+        if ((offlineMessaging!=null)&&(!conditions.isEnabled())) {
             preferenceCategory.removePreference(offlineMessaging);
         }
     }

@@ -84,7 +84,7 @@ public class SecuritySettingsFragment extends BasePreferenceFragment implements 
 
         // The fingerprint switch and the re-authentication interval are shown only when conditions
         // report fingerprint as enabled.
-        if (!conditions.getFingerprintEnabled()) {
+        if (!conditions.isFingerprintEnabled()) {
             recovery.removePreference(touchIdKey);
             recovery.removePreference(touchIdReauth);
         }

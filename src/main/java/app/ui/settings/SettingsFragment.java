@@ -96,11 +96,11 @@ public class SettingsFragment extends ToolbarFragment implements BasePreferenceF
         } else if (SettingsMenuOrder.SUBSCRIPTION.ordinal() == position) {
             page = SubscriptionsFragment.newInstance();
         } else if (SettingsMenuOrder.MY_DETAILS.ordinal() == position) {
-            page = MyDetailsFragment.newDefault();
+            page = MyDetailsFragment.newInstance();
         } else if (SettingsMenuOrder.NOTIFICATIONS.ordinal() == position) {
             page = new NotificationsFragment();
         } else if (SettingsMenuOrder.DIAGNOSTICS.ordinal() == position) {
-            page = DiagnosticsFragment.newInstance();
+            page = DiagnosticsSettingsFragment.newInstance();
             Bundle args = new Bundle();
             DiagnosticsSettingsConditions conditions = nestedConditions.getDiagnosticsConditions();
             args.putParcelable("com.ralvetro.crypttalk.settings.diagnostics.conditions", conditions);

@@ -261,7 +261,7 @@ public class BugReportActivity extends FilePickerActivity implements ProgressLis
                 // The picker is launched only when ensurePermission reports the gallery permission
                 // as available.
                 if(ensurePermission(FileTransferOptions.GALLERY)) {
-                    pickerLauncher.launch();
+                    pickerLauncher.isInForeground();
                 }
                 return true;
             default:

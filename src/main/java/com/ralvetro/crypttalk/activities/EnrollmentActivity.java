@@ -61,7 +61,7 @@ public class EnrollmentActivity extends EnrollmentActivityBase
         // the rebuilt ones.
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         Fragment fragment = LandingFragment.newInstance();
-        stateStore.replaceFragment(fragment, "Tag_Landing");
+        fragmentNavigator.replaceFragment(fragment, "Tag_Landing");
 
         final EnrollmentContext enrollmentContext = enrollmentManager.getEnrollmentContext();
 
@@ -75,36 +75,36 @@ public class EnrollmentActivity extends EnrollmentActivityBase
                 if (hasActivationCode(enrollmentContext))
                 {
                     Fragment f = SignInFragment.newInstance(enrollmentContext.getEmail(), enrollmentContext.getOriginalDomain());
-                    stateStore.replaceFragment(f, "Tag_Signin");
+                    fragmentNavigator.replaceFragment(f, "Tag_Signin");
 
                     f = ActivationCodeFragment.newInstance(enrollmentContext.getActivationCode(), enrollmentContext.getEmail());
-                    stateStore.replaceFragment(f, "Tag_ActivationCode");
+                    fragmentNavigator.replaceFragment(f, "Tag_ActivationCode");
                     // Once the activation-code screen is up, the saved state becomes Preactivated.
                     enrollmentContext.update(RecoveryStates.Preactivated);
                 }
                 else if (enrollmentContext.getRecoveryState() == RecoveryStates.CreatingAccount)
                 {
                     Fragment f = RegistrationEmailFragment.newInstance(enrollmentContext.getEmail());
-                    stateStore.replaceFragment(f, "Tag_RegistrationEmail");
+                    fragmentNavigator.replaceFragment(f, "Tag_RegistrationEmail");
 
                     f = RegistrationNameFragment.newInstance(enrollmentContext.getFirstName(), enrollmentContext.getLastName());
-                    stateStore.replaceFragment(f, "Tag_RegistrationName");
+                    fragmentNavigator.replaceFragment(f, "Tag_RegistrationName");
                 }
                 else if (enrollmentContext.getRecoveryState() == RecoveryStates.AccountVerifying)
                 {
                     Fragment f = RegistrationEmailFragment.newInstance(enrollmentContext.getEmail());
-                    stateStore.replaceFragment(f, "Tag_RegistrationEmail");
+                    fragmentNavigator.replaceFragment(f, "Tag_RegistrationEmail");
 
                     f = RegistrationNameFragment.newInstance(enrollmentContext.getFirstName(), enrollmentContext.getLastName());
-                    stateStore.replaceFragment(f, "Tag_RegistrationName");
+                    fragmentNavigator.replaceFragment(f, "Tag_RegistrationName");
 
                     f = VerificationCodeFragment.newInstance(enrollmentContext.getEmail());
-                    stateStore.replaceFragment(f, "Tag_VeriticationCode");
+                    fragmentNavigator.replaceFragment(f, "Tag_VeriticationCode");
 
                 }
                 else if (enrollmentContext.getRecoveryState() == RecoveryStates.Preactivating)
                 {
-                    stateStore.showFragment(new SignInFragment(), "Tag_Signin");
+                    fragmentNavigator.showFragment(new SignInFragment(), "Tag_Signin");
                 }
             }
 
@@ -112,7 +112,7 @@ public class EnrollmentActivity extends EnrollmentActivityBase
             {
 
                 Fragment f = WelcomeFragment.newInstance();
-                stateStore.replaceFragment(f, "Tag_Welcome");
+                fragmentNavigator.replaceFragment(f, "Tag_Welcome");
                 enrollmentContext.update(RecoveryStates.Recovered);
             }
 
@@ -120,23 +120,23 @@ public class EnrollmentActivity extends EnrollmentActivityBase
             {
 
                 Fragment f = WelcomeFragment.newInstance();
-                stateStore.replaceFragment(f, "Tag_Welcome");
+                fragmentNavigator.replaceFragment(f, "Tag_Welcome");
 
                 f = SetupPasscodeDescriptionFragment.newInstance();
-                stateStore.replaceFragment(f, "Tag_SetupPasscodeDescription");
+                fragmentNavigator.replaceFragment(f, "Tag_SetupPasscodeDescription");
 
                 f = SetupPasscodeFragment.newInstance();
-                stateStore.replaceFragment(f, "Tag_SetupPasscode");
+                fragmentNavigator.replaceFragment(f, "Tag_SetupPasscode");
 
-                if(configStore.isFingerprintSupported(container.getContext()))
+                if(configStore.isAvailable(container.getContext()))
                 {
                     f = SetupFingerprintFragment.newInstance();
-                    stateStore.replaceFragment(f, "Tag_SetupFingerprint");
+                    fragmentNavigator.replaceFragment(f, "Tag_SetupFingerprint");
 
                 }
 
                 f = SetupMicrophoneFragment.newInstance();
-                stateStore.replaceFragment(f, "Tag_SetupMicrophone");
+                fragmentNavigator.replaceFragment(f, "Tag_SetupMicrophone");
 
                 enrollmentContext.update(RecoveryStates.MicrophoneSetup);
             }
@@ -144,7 +144,7 @@ public class EnrollmentActivity extends EnrollmentActivityBase
             if (enrollmentContext.isStateGreaterOrEqual(RecoveryStates.ThankYou))
             {
                 Fragment f = WelcomeFragment.newInstance();
-                stateStore.replaceFragment(f, "Tag_Welcome");
+                fragmentNavigator.replaceFragment(f, "Tag_Welcome");
                 enrollmentContext.update(RecoveryStates.Recovered);
             }
         }
@@ -157,9 +157,9 @@ public class EnrollmentActivity extends EnrollmentActivityBase
         preferences.edit().putString(getString(R.string.root_allowed), "true").apply();
 
         if (decision == LandingDecisions.CreateAccount)
-            stateStore.showFragment(RegistrationEmailFragment.newInstance(null), "Tag_RegistrationEmail");
+            fragmentNavigator.showFragment(RegistrationEmailFragment.newInstance(null), "Tag_RegistrationEmail");
         else
-            stateStore.showFragment(new SignInFragment(), "Tag_Signin");
+            fragmentNavigator.showFragment(new SignInFragment(), "Tag_Signin");
 
         enrollmentManager.getEnrollmentContext().clear();
         enrollmentManager.getEnrollmentContext().save();
@@ -169,7 +169,7 @@ public class EnrollmentActivity extends EnrollmentActivityBase
     public void onCodeSubmitted(String code) {
         // The code is stored in the context before it is sent.
         enrollmentManager.getEnrollmentContext().setVerificationCode(code);
-        enrollmentManager.submitVerificationCode(code);
+        enrollmentManager.validateRegistration(code);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class EnrollmentActivity extends EnrollmentActivityBase
         // Only the email is stored here. Registration waits until the names arrive in
         // onNameSubmitted.
         enrollmentManager.getEnrollmentContext().setEmail(email);
-        stateStore.showFragment(RegistrationNameFragment.newInstance(null, null), "Tag_RegistrationName");
+        fragmentNavigator.showFragment(RegistrationNameFragment.newInstance(null, null), "Tag_RegistrationName");
     }
 
     @Override
@@ -187,10 +187,10 @@ public class EnrollmentActivity extends EnrollmentActivityBase
         // of going straight to sign-in.
         if(JailbreakStatusHolder.getStatus() == JailbreakStatus.YES){
             Fragment f = RootDetectedFragment.newInstance( DesignType.DARK, LandingDecisions.SignIn);
-            stateStore.replaceFragmentAnimated(f, "Tag_RootDetected", false);
+            fragmentNavigator.replaceFragmentAnimated(f, "Tag_RootDetected", false);
         }
         else{
-            stateStore.showFragment(new SignInFragment(), "Tag_Signin");
+            fragmentNavigator.showFragment(new SignInFragment(), "Tag_Signin");
         }
     }
 
@@ -209,17 +209,17 @@ public class EnrollmentActivity extends EnrollmentActivityBase
     public void onResendRequested2()
     {
         EnrollmentContext enrollmentContext = enrollmentManager.getEnrollmentContext();
-        enrollmentManager.resendVerificationCode(enrollmentContext.getRegId(), enrollmentContext.getEmail());
+        enrollmentManager.resendValidation(enrollmentContext.getRegId(), enrollmentContext.getEmail());
     }
 
     @Override
     public void onCreateAccountRequested() {
         if(JailbreakStatusHolder.getStatus() == JailbreakStatus.YES){
             Fragment f = RootDetectedFragment.newInstance( DesignType.DARK, LandingDecisions.CreateAccount);
-            stateStore.replaceFragmentAnimated(f, "Tag_RootDetected", false);
+            fragmentNavigator.replaceFragmentAnimated(f, "Tag_RootDetected", false);
         }
         else{
-            stateStore.showFragment(RegistrationEmailFragment.newInstance(null), "Tag_RegistrationEmail");
+            fragmentNavigator.showFragment(RegistrationEmailFragment.newInstance(null), "Tag_RegistrationEmail");
         }
 
         // The context is cleared even when the root-detected screen is shown instead.
@@ -235,7 +235,7 @@ public class EnrollmentActivity extends EnrollmentActivityBase
         enrollmentContext.setLastName(lastName);
 
         // Uses the email stored earlier by onEmailSubmitted.
-        enrollmentManager.registerAccount(enrollmentContext.getEmail(), firstName, lastName);
+        enrollmentManager.createAccount(enrollmentContext.getEmail(), firstName, lastName);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class EnrollmentActivity extends EnrollmentActivityBase
     }
 
     @Override
-    public void onEnrollmentPropertyChanged(ObservableModel model, String property, Object oldValue, Object newValue) {
+    public void onPropertyChanged(ObservableModel model, String property, Object oldValue, Object newValue) {
 
         // Only State changes on an EnrollmentContext matter. compareTo on RecoveryStates follows
         // declaration order, so most cases show their screen only when the state moves forward.
@@ -281,7 +281,7 @@ public class EnrollmentActivity extends EnrollmentActivityBase
                 break;
             case Preactivated:
                 if(newState.compareTo(oldState) > 0){
-                    stateStore.showFragment(ActivationCodeFragment.newInstance((String)null, ctx.getEmail()), "Tag_ActivationCode");
+                    fragmentNavigator.showFragment(ActivationCodeFragment.newInstance((String)null, ctx.getEmail()), "Tag_ActivationCode");
                 }
                 else{
                     // Reaching Preactivated without moving forward is handled as a failure. A
@@ -289,7 +289,7 @@ public class EnrollmentActivity extends EnrollmentActivityBase
                     // BAN mask and the enrollment is reset. Any other code changes nothing.
                     int rc = enrollmentManager.getEnrollmentContext().getErrorCode();
                     if(rc == ABSResultCodes.DEVICE_IS_JAILBROKEN.getRc()){
-                        stateStore.showFragment(RootBlockedFragment.newInstance(DesignType.DARK), "Tag_RootBlocked");
+                        fragmentNavigator.showFragment(RootBlockedFragment.newInstance(DesignType.DARK), "Tag_RootBlocked");
                     }
                     else if(rc == ABSResultCodes.CUSTOMER_IS_BANNED.getRc()){
                         MaskProperties options = new MaskProperties(MaskType.BAN);
@@ -308,23 +308,23 @@ public class EnrollmentActivity extends EnrollmentActivityBase
                 break;
             case Recovered:
                 if(newState.compareTo(oldState) > 0){
-                    stateStore.showFragment(WelcomeFragment.newInstance(), "Tag_Welcome");
+                    fragmentNavigator.showFragment(WelcomeFragment.newInstance(), "Tag_Welcome");
                 }
                 break;
             case Welcome:
                 // Welcome always leads to the passcode description, whatever the direction.
-                stateStore.showFragment(SetupPasscodeDescriptionFragment.newInstance(), "Tag_SetupPasscodeDescription");
+                fragmentNavigator.showFragment(SetupPasscodeDescriptionFragment.newInstance(), "Tag_SetupPasscodeDescription");
                 break;
             case PasscodeSetup:
                 if(newState.compareTo(oldState) > 0){
-                    stateStore.showFragment(SetupPasscodeFragment.newInstance(), "Tag_SetupPasscode");
+                    fragmentNavigator.showFragment(SetupPasscodeFragment.newInstance(), "Tag_SetupPasscode");
                 }
                 break;
             case TouchIDSetup:
                  // Without fingerprint support the state moves to MicrophoneSetup and no screen is
                  // shown.
                  if(enrollmentManager.checkFingerprint(this)){
-                     stateStore.showFragment(SetupFingerprintFragment.newInstance(), "Tag_SetupFingerprint");
+                     fragmentNavigator.showFragment(SetupFingerprintFragment.newInstance(), "Tag_SetupFingerprint");
                  }
                  else{
                      ctx.update(RecoveryStates.MicrophoneSetup);
@@ -334,7 +334,7 @@ public class EnrollmentActivity extends EnrollmentActivityBase
                 // When microphone permission is already granted, the state moves to ThankYou
                 // without showing the setup screen.
                 if(!enrollmentManager.checkMicPermission(this)){
-                    stateStore.showFragment(SetupMicrophoneFragment.newInstance(), "Tag_SetupMicrophone");
+                    fragmentNavigator.showFragment(SetupMicrophoneFragment.newInstance(), "Tag_SetupMicrophone");
                 }
                 else{
                     ctx.update(RecoveryStates.ThankYou);
@@ -342,17 +342,17 @@ public class EnrollmentActivity extends EnrollmentActivityBase
                 break;
             case ThankYou:
                 if(newState.compareTo(oldState) > 0){
-                    stateStore.showFragment(ThankYouFragment.newInstance(), "Tag_ThankYou");
+                    fragmentNavigator.showFragment(ThankYouFragment.newInstance(), "Tag_ThankYou");
                 }
                 break;
             case CreatingAccount:
                 if(newState.compareTo(oldState) > 0){
-                    stateStore.showFragment(RegistrationNameFragment.newInstance(null, null), "Tag_RegistrationName");
+                    fragmentNavigator.showFragment(RegistrationNameFragment.newInstance(null, null), "Tag_RegistrationName");
                 }
                 break;
             case AccountVerifying:
                 if(newState.compareTo(oldState) > 0){
-                    stateStore.showFragment(VerificationCodeFragment.newInstance(ctx.getEmail()), "Tag_VeriticationCode");
+                    fragmentNavigator.showFragment(VerificationCodeFragment.newInstance(ctx.getEmail()), "Tag_VeriticationCode");
                 }
                 break;
             default:

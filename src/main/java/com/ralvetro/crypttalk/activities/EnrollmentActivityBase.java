@@ -75,7 +75,7 @@ public abstract class EnrollmentActivityBase
         RootDeclinedFragment.RootDeclinedListener,
         SignInFragment.SignInListener,
         ActivationCodeFragment.ActivationCodeListener,
-        RootBlockedFragment.RootBlockedListener,
+        RootBlockedFragment.LocalBackListener,
         WelcomeFragment.WelcomeFragmentListener,
         SetupPasscodeDescriptionFragment.SetupPasscodeDescriptionListener,
         SetupPasscodeFragment.PasscodeCallback,
@@ -149,10 +149,10 @@ public abstract class EnrollmentActivityBase
     @Override public void onResume() {
         super.onResume();
 
-        // Subclasses get onActivationRequired right after initialize(false), and only when the
-        // manager reports it is not initialized.
-        if (!this.enrollmentManager.isInitialized()) {
-            this.enrollmentManager.initialize(false);
+        // Subclasses get onActivationRequired right after setPermissionRequested(false), and only
+        // when no microphone permission request is pending.
+        if (!this.enrollmentManager.isPermissionRequested()) {
+            this.enrollmentManager.setPermissionRequested(false);
             onActivationRequired();
         }
     }
@@ -164,7 +164,7 @@ public abstract class EnrollmentActivityBase
             // leaves the stored microphone permission unchanged.
             if (grantResults.length > 0) {
                 boolean granted = grantResults[0] != PackageManager.PERMISSION_DENIED;
-                enrollmentManager.setMicrophonePermissionGranted(granted);
+                enrollmentManager.completeMicPermission(granted);
             }
 
             boolean granted = grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_DENIED;
@@ -264,7 +264,7 @@ public abstract class EnrollmentActivityBase
     @Override
     public void loginWithDomain(String email, String domain) {
         String domainMap = resolveDomain(email, domain);
-        enrollmentManager.requestActivationCode(email, domainMap, false);
+        enrollmentManager.preactivate(email, domainMap, false);
     }
 
     /**
@@ -290,7 +290,7 @@ public abstract class EnrollmentActivityBase
     /** {@inheritDoc} */
     @Override
     public void startRecovery() {
-        enrollmentManager.startRecovery(this);
+        enrollmentManager.requestMicPermission(this);
     }
 
     /** {@inheritDoc} */
@@ -336,7 +336,7 @@ public abstract class EnrollmentActivityBase
         EnrollmentContext settings = this.enrollmentManager.getEnrollmentContext();
         // Email and token come from the stored enrollment context; only the code comes from the
         // fragment.
-        this.enrollmentManager.verifyActivationCode(settings.getEmail(), code, settings.getToken());
+        this.enrollmentManager.checkActivation(settings.getEmail(), code, settings.getToken());
     }
 
     /** {@inheritDoc} */
@@ -344,7 +344,7 @@ public abstract class EnrollmentActivityBase
     public void onResendRequested() {
         EnrollmentContext settings = this.enrollmentManager.getEnrollmentContext();
         // true marks this as a resend, unlike the first request made from loginWithDomain.
-        this.enrollmentManager.requestActivationCode(settings.getEmail(), settings.getDomain(), true);
+        this.enrollmentManager.preactivate(settings.getEmail(), settings.getDomain(), true);
     }
 
     /** {@inheritDoc} */
@@ -371,7 +371,7 @@ public abstract class EnrollmentActivityBase
     public void onFingerprintSetupChoice(boolean allowed) {
         // A UserNotAuthenticatedException is only logged; the user is not told.
         try {
-            this.enrollmentManager.setFingerprintEnabled(allowed);
+            this.enrollmentManager.toggleFingerprint(allowed);
         } catch (UserNotAuthenticatedException e) {
             LogManager.appLogger.error(e.getMessage());
         }
@@ -382,7 +382,7 @@ public abstract class EnrollmentActivityBase
     public void onPasscodeSubmitted(SetupPasscodeFragment fragment, SecureString password, boolean verified) {
         // Called once per entry. With verified false, a valid passcode switches the fragment to
         // the confirmation step. With verified true, a valid confirmation clears the input.
-        PasscodeSetupResults result = this.enrollmentManager.setupPasscode(password, verified);
+        PasscodeSetupResults result = this.enrollmentManager.verifyPasscode(password, verified);
         if (result == PasscodeSetupResults.Valid) {
             if (verified) {
                 fragment.clearInput();
@@ -425,12 +425,12 @@ public abstract class EnrollmentActivityBase
         if (extras != null) {
             int rc = extras.getInt("Reason", ABSResultCodes.OK.getRc());
             if (rc == ABSResultCodes.CUSTOMER_IS_BLOCKED.getRc()) {
-                MessageBox.show(
+                MessageBox.showError(
                     this,
                     getString(R.string.global_alert_account_blocked),
                     new EnrollmentMessageBoxListener(this));
             } else if (rc == ABSResultCodes.INVALID_DEVICE.getRc()) {
-                MessageBox.show(
+                MessageBox.showError(
                     this,
                     getString(R.string.global_alert_invalid_device),
                     new EnrollmentMessageBoxClosedListener(this));

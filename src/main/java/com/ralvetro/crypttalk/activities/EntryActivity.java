@@ -187,7 +187,7 @@ public class EntryActivity extends BaseActivity implements ItemListener {
          * Enrollment has just been completed
          * */
         if (settings != null && settings.getRecoveryState() == RecoveryStates.ThankYou) {
-            // Only this path calls completeEnrollment, after login is shown, and adds AutoLogin to
+            // Only this path calls registerDevice, after login is shown, and adds AutoLogin to
             // the jailbreak decision.
             eventData.put("Initializing", true);
 
@@ -200,8 +200,8 @@ public class EntryActivity extends BaseActivity implements ItemListener {
                 eventData.put("AutoLogin", true);
             }
 
-            screenRouter.show(this, ScreenTypes.LOGIN, eventData);
-            enrollmentManager.completeEnrollment();
+            screenNavigator.onScreenEnterWithData(this, ScreenTypes.LOGIN, eventData);
+            enrollmentManager.registerDevice();
             return;
         }
 
@@ -214,7 +214,7 @@ public class EntryActivity extends BaseActivity implements ItemListener {
                 eventData.put ("ShowJailbreakDecision", true);
             }
 
-            screenRouter.show(this, ScreenTypes.LOGIN, eventData);
+            screenNavigator.onScreenEnterWithData(this, ScreenTypes.LOGIN, eventData);
             return;
         }
 
@@ -243,7 +243,7 @@ public class EntryActivity extends BaseActivity implements ItemListener {
             // not in enrollment.
             enrollmentRequested = false;
             if (settings.isInEnrollment()) {
-                enrollmentManager.processApplicationLink(getIntent().getExtras(), this);
+                enrollmentManager.handleAppLink(getIntent().getExtras(), this);
                 return;
             }
         }
@@ -258,7 +258,7 @@ public class EntryActivity extends BaseActivity implements ItemListener {
                     eventData.put("ShowJailbreakDecision", true);
                 }
 
-                screenRouter.show(this, ScreenTypes.LOGIN);
+                screenNavigator.onScreenEnter(this, ScreenTypes.LOGIN);
             } else {
                 // None and CertificateGenerated request auto login; other states mark
                 // Initializing.
@@ -274,7 +274,7 @@ public class EntryActivity extends BaseActivity implements ItemListener {
                     eventData.put("Initializing", true);
                 }
 
-                screenRouter.show(this, ScreenTypes.LOGIN, eventData);
+                screenNavigator.onScreenEnterWithData(this, ScreenTypes.LOGIN, eventData);
             }
 
             return;
@@ -288,7 +288,7 @@ public class EntryActivity extends BaseActivity implements ItemListener {
             if (stateMachine.getLastRc() == ABSResultCodes.DEVICE_IS_JAILBROKEN.getRc()) {
                 stateMachine.setLastRc(0);
                 eventData.put("ShowJailbreakBlocked", true);
-                screenRouter.show(this, ScreenTypes.LOGIN, eventData);
+                screenNavigator.onScreenEnterWithData(this, ScreenTypes.LOGIN, eventData);
                 return;
             }
 
@@ -297,9 +297,9 @@ public class EntryActivity extends BaseActivity implements ItemListener {
         }
 
         if (eventData.size() > 0) {
-            screenRouter.show(this, ScreenTypes.ENROLLMENT, eventData);
+            screenNavigator.onScreenEnterWithData(this, ScreenTypes.ENROLLMENT, eventData);
         } else {
-            screenRouter.show(this, ScreenTypes.ENROLLMENT);
+            screenNavigator.onScreenEnter(this, ScreenTypes.ENROLLMENT);
         }
     }
 
@@ -319,7 +319,7 @@ public class EntryActivity extends BaseActivity implements ItemListener {
                 if (settings != null &&
                     (settings.getRecoveryState().getValue() < RecoveryStates.Registering.getValue())) {
                     EventBus.getDefault().post(new EnrollmentEvent());
-                    enrollmentManager.processApplicationLink(getIntent().getExtras(), activity);
+                    enrollmentManager.handleAppLink(getIntent().getExtras(), activity);
                 }
             }
         }
@@ -336,7 +336,7 @@ public class EntryActivity extends BaseActivity implements ItemListener {
                     + ste.getFileName() + ":" + ste.getLineNumber() + ")");
         }
 
-        screenRouter.show(this, ScreenTypes.ENROLLMENT);
+        screenNavigator.onScreenEnter(this, ScreenTypes.ENROLLMENT);
         // When this copy is not the task root, another task holds the app, so this copy finishes
         // without resetting launchCount.
         if (!isTaskRoot()) {

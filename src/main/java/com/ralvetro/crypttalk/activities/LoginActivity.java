@@ -50,7 +50,7 @@ import javax.inject.Inject;
  * or upgrade masks, and moves to the main or call screen as the state machine changes.
  */
 public class LoginActivity
-        extends BaseActivity implements LoginFragment.OnLoginListener, RootDetectedFragment.RootDetectedListener, RootDeclinedFragment.RootDeclinedListener, RootBlockedFragment.RootBlockedListener {
+        extends BaseActivity implements LoginFragment.LoginListener, RootDetectedFragment.RootDetectedListener, RootDeclinedFragment.RootDeclinedListener, RootBlockedFragment.LocalBackListener {
 
     public LoginFragment loginFragment;
     public boolean upgradeShown;
@@ -199,7 +199,7 @@ public class LoginActivity
             List<String> params = new ArrayList<>();
             params.add(stateMachine.getMandatoryVersion());
 
-            alertPresenter.show(loginFragment.getContext(), Alerts.Alert_ABS_MandatoryUpgrade, params, null);
+            alertPresenter.showAlert(loginFragment.getContext(), Alerts.Alert_ABS_MandatoryUpgrade, params, null);
 
             stateMachine.setLastRc(0);
 
@@ -239,7 +239,7 @@ public class LoginActivity
 
             if (!stateMachine.isInCall() && (stateMachine.getState()== ApplicationStates.COMPLETE)) {
 
-                screenRouter.navigateTo(this, ScreenTypes.MAIN);
+                screenNavigator.onScreenEnter(this, ScreenTypes.MAIN);
             }
         }
     }
@@ -370,7 +370,7 @@ public class LoginActivity
 
         if (isInCall && stateMachine.getState()==ApplicationStates.COMPLETE && !stateMachine.isInCall()) {
 
-            screenRouter.navigateTo(this, ScreenTypes.MAIN);
+            screenNavigator.onScreenEnter(this, ScreenTypes.MAIN);
         }
         else if (!isInCall) {
 
@@ -392,10 +392,10 @@ public class LoginActivity
         if (stateMachine.isAuthenticated() && newState==ApplicationStates.COMPLETE) {
 
             if (!stateMachine.isInCall()) {
-                screenRouter.navigateTo(this, ScreenTypes.MAIN);
+                screenNavigator.onScreenEnter(this, ScreenTypes.MAIN);
             }
             else {
-                screenRouter.navigateTo(this, ScreenTypes.CALL);
+                screenNavigator.onScreenEnter(this, ScreenTypes.CALL);
             }
         }
     }
@@ -407,7 +407,7 @@ public class LoginActivity
 
         if (!stateMachine.isInBackground() && isInBackground && stateMachine.getState()== ApplicationStates.READY) {
 
-            screenRouter.navigateTo(this, ScreenTypes.MAIN);
+            screenNavigator.onScreenEnter(this, ScreenTypes.MAIN);
         }
     }
 
@@ -430,5 +430,13 @@ public class LoginActivity
                 finish();
             }
         }
+    }
+
+    public static boolean isUpgradeShown(LoginActivity activity) {
+        return activity.upgradeShown;
+    }
+
+    public static void setUpgradeShown(LoginActivity activity, boolean shown) {
+        activity.upgradeShown = shown;
     }
 }

@@ -197,13 +197,13 @@ public class PasscodeActivity
 
 		if (stateMachine.isInCall())
 		{
-			AbstractCall call = callManager3.getCallLines().getFirst();
+			AbstractCall call = callManager3.getCallLines().getActiveCall();
 
 			if (call != null)
 			{
 				// A call still in PREACCEPTING is paused with 486 when the screen closes without a
 				// successful unlock.
-				if ((call.getStates().getCurrent() == CallStates.PREACCEPTING) && !this.unlocked)
+				if ((call.getStates().getCallState() == CallStates.PREACCEPTING) && !this.unlocked)
 					call.pauseCall(486);
 			}
 		}
@@ -262,7 +262,7 @@ public class PasscodeActivity
 			return;
 
 		if (validationType == ValidationType.FOR_SIGN_IN)
-			signInController.cancelSignIn();
+			signInController.logout();
 		else if (validationType == ValidationType.FOR_CHANGE_PREFERENCE)
 			finish();
 	}
@@ -588,7 +588,7 @@ public class PasscodeActivity
 	public void onDeclineClicked(ImageView imageView)
 	{
 		// Ends only the first call line; does nothing when there is none.
-		AbstractCall call = this.callManager3.getCallLines().getFirst();
+		AbstractCall call = this.callManager3.getCallLines().getActiveCall();
 
 		if (call != null)
 		{
@@ -647,5 +647,60 @@ public class PasscodeActivity
 			else
 				toggleViewModel.setEnabled(false);
 		}
+	}
+
+	public static void setStopped(PasscodeActivity activity, boolean stopped)
+	{
+		activity.stopped = stopped;
+	}
+
+	public static boolean isStopped(PasscodeActivity activity)
+	{
+		return activity.stopped;
+	}
+
+	public static void setFingerprintAlpha(PasscodeActivity activity, float alpha)
+	{
+		activity.fingerprintAlpha = alpha;
+	}
+
+	public static void setTouchIdEnabled(PasscodeActivity activity, boolean enabled)
+	{
+		activity.touchIdEnabled = enabled;
+	}
+
+	public static void updateFingerprintView(PasscodeActivity activity, boolean widen)
+	{
+		activity.updateFingerprintAlpha(widen);
+	}
+
+	public static void setFingerprintLimited(PasscodeActivity activity, boolean limited)
+	{
+		activity.saveFingerprintLimited(limited);
+	}
+
+	public static boolean checkFingerprintLimited(PasscodeActivity activity)
+	{
+		return activity.isFingerprintLimited();
+	}
+
+	public static void startFingerprintFor(PasscodeActivity activity)
+	{
+		activity.startFingerprintListening();
+	}
+
+	public static Handler getMainHandler(PasscodeActivity activity)
+	{
+		return activity.mainHandler;
+	}
+
+	public static SecureString getEnteredPasscode(PasscodeActivity activity)
+	{
+		return activity.enteredPasscode;
+	}
+
+	public static ToggleViewModel getMaskState(PasscodeActivity activity)
+	{
+		return activity.toggleViewModel;
 	}
 }

@@ -185,10 +185,10 @@ public class ActivationCodeFragment extends RecoveryStateFragment {
 
         String activationCodeFromPreviousSession;
         // With no enrollment data, nothing is restored.
-        if (enrollmentState.getEnrollmentData() == null) {
+        if (enrollmentState.getEnrollmentContext() == null) {
 
         } else {
-            activationCodeFromPreviousSession = enrollmentState.getEnrollmentData().getActivationCode();
+            activationCodeFromPreviousSession = enrollmentState.getEnrollmentContext().getActivationCode();
             if (activationCodeFromPreviousSession != null) {
                 // Restores a code saved earlier and reports it as ready straight away, without
                 // going through isValidActivationCode.

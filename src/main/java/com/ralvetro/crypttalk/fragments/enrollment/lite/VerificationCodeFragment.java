@@ -157,7 +157,7 @@ public class VerificationCodeFragment extends RecoveryStateFragment {
     public void onResendPressed(View view) {
 
         if (listener != null) {
-            listener.onResendRequested();
+            listener.onResendRequested2();
         }
     }
 
@@ -165,10 +165,10 @@ public class VerificationCodeFragment extends RecoveryStateFragment {
     public void onResume() {
         super.onResume();
         // With no sign-up response yet, the field is left for manual entry.
-        if (pendingEnrollment.getSignUpResponse() == null) {
+        if (pendingEnrollment.getEnrollmentContext() == null) {
             return;
         }
-        String verificationCode = pendingEnrollment.getSignUpResponse().getVerificationCode();
+        String verificationCode = pendingEnrollment.getEnrollmentContext().getVerificationCode();
         // A code from the response is shown and submitted without a tap. This runs again on every
         // resume.
         if (verificationCode != null) {
@@ -184,6 +184,6 @@ public class VerificationCodeFragment extends RecoveryStateFragment {
 
         void onCodeSubmitted(String code);
 
-        void onResendRequested();
+        void onResendRequested2();
     }
 }

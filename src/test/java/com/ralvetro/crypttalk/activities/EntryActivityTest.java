@@ -1,0 +1,32 @@
+package com.ralvetro.crypttalk.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralvetro.crypttalk.R;
+import com.ralvetro.crypttalk.fragments.enrollment.LandingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.ProgramStart;
+
+@RunWith(RobolectricTestRunner.class)
+public class EntryActivityTest {
+
+    @Test
+    public void newInstallIsRoutedToTheEnrollmentLandingScreen() throws Exception {
+        Activity shown = ProgramStart.startLauncher();
+
+        assertEquals(EnrollmentActivity.class, shown.getClass());
+        Fragment content = ((FragmentActivity) shown).getSupportFragmentManager()
+                .findFragmentById(R.id.enrollment_content);
+        assertTrue(String.valueOf(content), content instanceof LandingFragment);
+    }
+}

@@ -77,7 +77,7 @@ public class InitializeClientCallback implements ABSEventListener<InitializeClie
 
         // Parameters are applied before the endpoint settings are built from the same values.
         owner.remoteParameters.setParameters(initializeClientResponse.parameters());
-        owner.sipClient.getOrCreateClient(
+        owner.sipClient.applySettings(
                 AppUtils.buildEndPointSettings(
                         initializeClientResponse.profile(),
                         initializeClientResponse.parameters(),

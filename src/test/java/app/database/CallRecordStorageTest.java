@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.ralvetro.crypttalk.enums.CallDirection;
 import com.ralvetro.crypttalk.enums.CallResult;
@@ -15,24 +14,18 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
 import java.util.Date;
 import java.util.List;
 
-import app.vendor.startup.StartupInitializer;
 import d.d.a.f.repository.ItemRepositoryImpl;
 
-// The manifest's Application class is not in the build yet; until it is, the tests run on a plain one.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CallRecordStorageTest {
 
     @Test
     public void savedCallIsReadBackByTheCallHistoryQuery() {
-        StartupInitializer.initialize(RuntimeEnvironment.getApplication());
         byte[] passcode = "4711".getBytes();
         ((EncryptedDatabaseHelper) FlowManager.getDatabase("CryptTalkDatabase").getHelper())
                 .unlock(new SecureString(passcode, passcode.length), false);

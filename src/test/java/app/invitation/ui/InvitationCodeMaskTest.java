@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import com.redmadrobot.inputmask.MaskedTextChangedListener;
@@ -13,13 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// The manifest's Application class is not in the build yet; until it is, the tests run on a plain one.
 // ConnectWithCodeFragment does not compile yet (layout ids), so the watcher is wired here the way
 // its onCreateView wires it: same mask, autocomplete on, no extra TextWatcher.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InvitationCodeMaskTest {
 
     private boolean filled;

@@ -3,16 +3,11 @@ package com.ralvetro.crypttalk.utils;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// The manifest's Application class is not in the build yet; until it is, the tests run on a plain one.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ValidatorTest {
 
     @Test

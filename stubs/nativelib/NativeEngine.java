@@ -12,7 +12,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.bouncycastle.openssl.jcajce.JcaPEMWriter;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.pkcs.PKCS10CertificationRequest;
+import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 import java.util.Map;
+
+import javax.security.auth.x500.X500Principal;
 
 public class NativeEngine {
 
@@ -32,7 +45,8 @@ public class NativeEngine {
     public static synchronized String handle(String json) {
         JsonObject request = JsonParser.parseString(json).getAsJsonObject();
         String cls = request.get("__class").getAsString();
-        String command = request.has("command") ? request.get("command").getAsString() : "";
+        String command = request.has("command") ? request.get("command").getAsString()
+                : request.has("keyName") ? request.get("keyName").getAsString() : "";
         JsonObject reply = new JsonObject();
         reply.addProperty("__class", cls);
         for (Map.Entry<String, JsonElement> field : request.entrySet()) {
@@ -92,9 +106,39 @@ public class NativeEngine {
             case "SecureIMMarshaling.GetIncomingMessagesCount":
                 reply.addProperty("intValue", 0);
                 return reply.toString();
+            case "KeyMarshaling.GenerateKeyPair":
+                reply.addProperty("certificate", generateKeyPair(request.get("customerId").getAsString()));
+                return reply.toString();
             default:
                 return null;
         }
+    }
+
+    /**
+     * A new RSA key and a PKCS#10 request for it, subject CN=customerId: Base64 of the private key's
+     * PEM, a comma, and the request's PEM, as the library hands them over.
+     */
+    private static String generateKeyPair(String customerId) {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            KeyPair keyPair = generator.generateKeyPair();
+            PKCS10CertificationRequest request = new JcaPKCS10CertificationRequestBuilder(
+                    new X500Principal("CN=" + customerId), keyPair.getPublic())
+                    .build(new JcaContentSignerBuilder("SHA256withRSA").build(keyPair.getPrivate()));
+            String text = pem(keyPair.getPrivate()) + "," + pem(request);
+            return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.US_ASCII));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String pem(Object object) throws IOException {
+        StringWriter text = new StringWriter();
+        try (JcaPEMWriter writer = new JcaPEMWriter(text)) {
+            writer.writeObject(object);
+        }
+        return text.toString();
     }
 
     private static String error(String text) {

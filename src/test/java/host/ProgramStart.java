@@ -4,26 +4,47 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import absserver.AbsServer;
 
 /**
  * Starts the program in Robolectric, its host: Robolectric creates the Application from the
@@ -31,43 +52,302 @@ import java.util.List;
  * the main looper and, as the system would, starts each activity the app asks for. It prints the
  * activity on screen with its visible texts and saves a screenshot as target/screen.png.
  * Run: mvn -q test -Dtest=ProgramStart -Dsurefire.failIfNoSpecifiedTests=false
+ * With -Dinput=FILE it then takes a user's input from FILE, one command a line (# starts a comment):
+ * tap TEXT, type ID TEXT, back, menu TEXT, screen, server ... (handed to the server stand-in);
+ * {code EMAIL} and {token EMAIL} in a line stand for what the last mail to EMAIL carries.
+ * After each command the app runs until it is idle and its background work has ended.
+ * -Dlogcat=true prints the app's log.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramStart {
 
+    /** The activities the app has started and not finished, the one on screen last. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int screens;
+    private CharSequence lastToast;
+
     @Test
     public void start() throws Exception {
-        Activity activity = startLauncher();
-        System.out.println("On screen: " + activity.getClass().getName());
-        for (String text : visibleTexts(activity.getWindow().getDecorView())) {
-            System.out.println("  " + text);
+        if (Boolean.getBoolean("logcat")) ShadowLog.stream = System.out;
+        AbsServer.get();
+        String input = System.getProperty("input");
+        if (input == null) {
+            Activity activity = startLauncher();
+            printScreen(activity, new File("target/screen.png"));
+            return;
         }
-        View root = activity.getWindow().getDecorView().getRootView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/screen.png");
+        launch();
+        try (BufferedReader lines = Files.newBufferedReader(Paths.get(input))) {
+            for (String line; (line = lines.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                try {
+                    run(fromMail(line));
+                } catch (IllegalArgumentException e) {
+                    System.out.println("! " + e.getMessage());
+                    printScreen(top(), new File("target/screen-" + (++screens) + ".png"));
+                }
+                settle();
+            }
+        }
+    }
+
+    /**
+     * What a user reads in a mail and types: {code EMAIL} is the activation code, {token EMAIL}
+     * the registration token of the last mail to EMAIL in the server stand-in's outbox.
+     */
+    static String fromMail(String line) {
+        Matcher m = Pattern.compile("\\{(code|token) ([^}]+)}").matcher(line);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            String value = m.group(1).equals("code") ? AbsServer.get().activationCodeFor(m.group(2))
+                    : AbsServer.get().registrationTokenFor(m.group(2));
+            m.appendReplacement(out, value == null ? "" : value);
+        }
+        return m.appendTail(out).toString();
+    }
+
+    /** Starts the launcher activity as the launcher icon does, and runs the app until it is idle. */
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+    }
+
+    /** Carries out one input command. */
+    public void run(String line) throws Exception {
+        String[] words = line.split(" ", 2);
+        String rest = words.length > 1 ? words[1] : "";
+        Activity activity = top();
+        switch (words[0]) {
+            case "tap":
+                if (!answerPermission(activity, rest)) click(rest);
+                break;
+            case "type":
+                String[] idAndText = rest.split(" ", 2);
+                View field = find(idAndText[0]);
+                if (!(field instanceof TextView)) throw new IllegalArgumentException("No text field " + idAndText[0]);
+                field.requestFocus();
+                ((TextView) field).setText(idAndText.length > 1 ? idAndText[1] : "");
+                break;
+            case "back":
+                activity.onBackPressed();
+                break;
+            case "menu":
+                Menu menu = shadowOf(activity).getOptionsMenu();
+                MenuItem chosen = null;
+                for (int i = 0; menu != null && i < menu.size(); i++) {
+                    if (rest.contentEquals(menu.getItem(i).getTitle())) chosen = menu.getItem(i);
+                }
+                if (chosen == null) throw new IllegalArgumentException("No menu item " + rest);
+                activity.onOptionsItemSelected(chosen);
+                break;
+            case "screen":
+                printScreen(activity, new File("target/screen-" + (++screens) + ".png"));
+                break;
+            case "server":
+                System.out.println(AbsServer.get().command(rest));
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown command: " + line);
+        }
+    }
+
+    /** The activity on screen. */
+    public Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Runs the main looper, with its clock going as real time goes, and starts each activity the
+     * app asks for, until nothing is left to do and no background work (AsyncTask, OkHttp) runs.
+     */
+    public void settle() throws Exception {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 60_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            boolean busy = followActivities() | backgroundBusy();
+            CharSequence toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && toast != lastToast) {
+                lastToast = toast;
+                System.out.println("Toast: " + toast);
+            }
+            if (busy) quietSince = System.currentTimeMillis();
+            else if (System.currentTimeMillis() - quietSince > 600) return;
+            Thread.sleep(50);
+        }
+    }
+
+    private static boolean backgroundBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if (name.startsWith("OkHttp http")) return true;
+            if (name.startsWith("AsyncTask") && (thread.getState() == Thread.State.RUNNABLE
+                    || thread.getState() == Thread.State.BLOCKED)) return true;
+        }
+        return false;
+    }
+
+    /** Starts the activities asked for and drops finished ones; true when anything changed. */
+    private boolean followActivities() throws Exception {
+        boolean changed = false;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = nextStarted(app)) != null) {
+            start(next);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                // As the system does: the one below comes back before the finished one stops.
+                boolean wasTop = i == stack.size() - 1;
+                ActivityController<? extends Activity> finished = stack.remove(i).pause();
+                if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                finished.stop().destroy();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private Intent nextStarted(Application app) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        for (int i = 0; next == null && i < stack.size(); i++) {
+            next = shadowOf(stack.get(i).get()).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.resolveActivity(app.getPackageManager());
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            // The system's own screens (the permission question, a mail program, settings).
+            System.out.println("The system is asked for: " + intent);
+            return;
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> old : stack) old.get().finish();
+        }
+        // As the system does: the one below pauses, the new one comes up, then the one below stops.
+        ActivityController<? extends Activity> below = stack.isEmpty() || top().isFinishing()
+                ? null : stack.get(stack.size() - 1).pause();
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        if (below != null) below.stop();
+    }
+
+    /** Starts the launcher activity and follows the activities it starts; returns the last one. */
+    public static Activity startLauncher() throws Exception {
+        ProgramStart host = new ProgramStart();
+        host.launch();
+        return host.top();
+    }
+
+    private static ShadowActivity.PermissionsRequest answered;
+
+    /** A tap on Allow or Deny of the system's permission question, when one is up. */
+    private static boolean answerPermission(Activity activity, String answer) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered || !(answer.equals("Allow") || answer.equals("Deny"))) return false;
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (answer.equals("Allow")) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            results[i] = answer.equals("Allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
+    private static void click(String textOrId) {
+        View view = find(textOrId);
+        if (view == null) throw new IllegalArgumentException("Nothing shown reads " + textOrId);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The shown view, in the topmost window first, whose text or id name is TEXT. */
+    public static View find(String textOrId) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), textOrId);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View view, String textOrId) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && !(view instanceof EditText)
+                && textOrId.contentEquals(((TextView) view).getText())) return view;
+        if (view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                if (textOrId.equals(view.getResources().getResourceEntryName(view.getId()))) return view;
+            } catch (RuntimeException notNamed) {
+                // an id made at run time
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), textOrId);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The root views of the windows on screen (the activity's, then dialogs), bottom first. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> shown = new ArrayList<>();
+            for (View view : (List<View>) views.get(instance)) {
+                if (view.isShown()) shown.add(view);
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Prints the activity, its fragments and the texts on screen, and saves a screenshot. */
+    public static void printScreen(Activity activity, File file) throws Exception {
+        System.out.println("On screen: " + activity.getClass().getName());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment.isVisible()) System.out.println("  fragment " + fragment.getClass().getName());
+            }
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            System.out.println("  asks for " + String.join(", ", request.requestedPermissions) + ": Allow / Deny");
+        }
+        List<View> roots = windows();
+        for (View root : roots) {
+            for (String text : visibleTexts(root)) System.out.println("  " + text);
+        }
+        View screen = activity.getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots) {
+            int save = canvas.save();
+            canvas.translate((screen.getWidth() - root.getWidth()) / 2f, (screen.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
-    }
-
-    /** Starts the launcher activity and follows the activities it starts; returns the last one. */
-    @SuppressWarnings("unchecked")
-    public static Activity startLauncher() throws ClassNotFoundException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = null;
-        for (int hop = 0; intent != null && hop < 10; hop++) {
-            Class<? extends Activity> type = (Class<? extends Activity>)
-                    Class.forName(intent.resolveActivity(app.getPackageManager()).getClassName());
-            activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            intent = next != null ? next : shadowOf(activity).getNextStartedActivity();
-        }
-        return activity;
     }
 
     public static List<String> visibleTexts(View view) {

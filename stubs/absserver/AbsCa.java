@@ -66,7 +66,7 @@ final class AbsCa {
 
         serverKeys = rsa();
         List<GeneralName> names = new ArrayList<>();
-        names.add(new GeneralName(GeneralName.iPAddress, "127.0.0.1"));
+        names.add(new GeneralName(GeneralName.iPAddress, AbsServer.HOST));
         for (String dns : SERVER_DNS) names.add(new GeneralName(GeneralName.dNSName, dns));
         serverCert = issue(new X500Name("CN=abs.talk.example,O=Talk Example"),
                 SubjectPublicKeyInfo.getInstance(serverKeys.getPublic().getEncoded()), KeyPurposeId.id_kp_serverAuth,

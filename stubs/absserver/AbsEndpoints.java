@@ -108,7 +108,7 @@ final class AbsEndpoints {
         if (c == null) throw new AbsError(INVALID_CUSTOMER);
         AbsState.PreActivation p = s.preActivate(c.email);
         String link = "https://messenger.example/applinks/standard/?action=create&email=" + url(c.email)
-                + "&code=" + p.activationCode + "&token=" + url(p.token) + "&domain=127.0.0.1:" + server.port();
+                + "&code=" + p.activationCode + "&token=" + url(p.token) + "&domain=" + AbsServer.HOST + ":" + server.port();
         s.mail(c.email, "Your activation code", "Hello " + c.firstName + ",\n"
                 + "Activation code: " + p.activationCode + "\n"
                 + "Link: " + link + "\n");

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's backend server (ABS): an HTTPS (TLS 1.2) server on 127.0.0.1, started
+ * Stand-in for the app's backend server (ABS): an HTTPS (TLS 1.2) server on 127.0.0.1 (or the
+ * loopback address of system property absserver.host), started
  * lazily in this JVM by AbsServer.get(). Port: system property absserver.port (default 443; 0 =
  * any free port). It routes POSTed JSON bodies by path to handlers (route(...), so other files can
  * add endpoints), answers {"Rc":0,...} or {"Rc":code} with the HTTP status status(rc) gives, and takes the "server ..."
@@ -36,6 +37,9 @@ import com.sun.net.httpserver.HttpsServer;
 
 public class AbsServer {
 
+    /** The loopback address it listens on. */
+    public static final String HOST = System.getProperty("absserver.host", "127.0.0.1");
+
     /** An endpoint: the request's JSON body in, the answer's keys out (Rc 0 is added). */
     public interface Handler {
         JsonObject handle(JsonObject request) throws Exception;
@@ -70,7 +74,7 @@ public class AbsServer {
         SSLContext tls = SSLContext.getInstance("TLSv1.2");
         tls.init(kmf.getKeyManagers(), null, null);
 
-        http = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+        http = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 50);
         http.setHttpsConfigurator(new HttpsConfigurator(tls) {
             @Override
             public void configure(HttpsParameters params) {

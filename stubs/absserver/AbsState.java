@@ -81,7 +81,7 @@ public class AbsState {
         String[] p = {"EnableLogging", "false", "MaxFileSize", "10M",
                 "AllowedFileTypes", ".jpg:image/jpeg;.png:image/png;.pdf:application/pdf;.txt:text/plain",
                 "PasscodeTimeout", "300", "FileTransferEnabled", "true", "BroadcastMessageEnabled", "true",
-                "AbsBugReportEnabled", "true", "UseTls", "true", "ProxyHost", "127.0.0.1", "ProxyPort", "5061",
+                "AbsBugReportEnabled", "true", "UseTls", "true", "ProxyHost", AbsServer.HOST, "ProxyPort", "5061",
                 "DomainPort", "5061", "MaxCalls", "2", "Codecs", "opus/48000/24000", "KexPoolSize", "10"};
         for (int i = 0; i < p.length; i += 2) parameters.put(p[i], p[i + 1]);
     }

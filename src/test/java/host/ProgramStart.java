@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -210,7 +213,25 @@ public class ProgramStart {
                 changed = true;
             }
         }
+        if (changed) publishTask();
         return changed;
+    }
+
+    /** Tells the activity manager of the app's task: its base and top activities. */
+    private void publishTask() {
+        if (stack.isEmpty()) return;
+        Activity top = top();
+        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+        ActivityManager.RunningTaskInfo running = new ActivityManager.RunningTaskInfo();
+        info.id = info.taskId = running.id = running.taskId = top.getTaskId();
+        info.topActivity = running.topActivity = top.getComponentName();
+        info.baseActivity = running.baseActivity = stack.get(0).get().getComponentName();
+        info.numActivities = running.numActivities = stack.size();
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        shadowOf(task).setTaskInfo(info);
+        ActivityManager manager = top.getSystemService(ActivityManager.class);
+        shadowOf(manager).setAppTasks(Collections.singletonList(task));
+        shadowOf(manager).setTasks(Collections.singletonList(running));
     }
 
     private Intent nextStarted(Application app) {
@@ -238,6 +259,7 @@ public class ProgramStart {
         ActivityController<? extends Activity> below = stack.isEmpty() || top().isFinishing()
                 ? null : stack.get(stack.size() - 1).pause();
         stack.add(Robolectric.buildActivity(type, intent).setup());
+        publishTask();
         if (below != null) below.stop();
     }
 

@@ -16,7 +16,10 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -86,7 +89,8 @@ final class AbsEndpoints {
         r.token = AbsState.randomText(s.random, AbsState.DIGITS, 4);
         s.mail(r.email, "Your validation code", "Hello " + r.firstName + ",\n"
                 + "Validation code: " + r.token + "\n"
-                + "Enter it in the app to create your account.\n");
+                + "Enter it in the app to create your account.\n"
+                + "Link: " + link("verify", "regid", r.regId, "vtoken", r.token) + "\n");
     }
 
     private JsonObject validateRegistration(JsonObject req) {
@@ -107,8 +111,7 @@ final class AbsEndpoints {
         AbsState.Customer c = s.customerByEmail(required(req, "Email"));
         if (c == null) throw new AbsError(INVALID_CUSTOMER);
         AbsState.PreActivation p = s.preActivate(c.email);
-        String link = "https://messenger.example/applinks/standard/?action=create&email=" + url(c.email)
-                + "&code=" + p.activationCode + "&token=" + url(p.token) + "&domain=" + AbsServer.HOST + ":" + server.port();
+        String link = link("create", "email", c.email, "code", p.activationCode, "token", p.token);
         s.mail(c.email, "Your activation code", "Hello " + c.firstName + ",\n"
                 + "Activation code: " + p.activationCode + "\n"
                 + "Link: " + link + "\n");
@@ -153,7 +156,7 @@ final class AbsEndpoints {
         put(o, "OtpExpiration", 30);
         put(o, "OtpAlgorythm", "HmacSHA1");
         put(o, "OutboundValidity", outboundValidity(c));
-        return put(o, "OutboundContacts", 1000);
+        return put(o, "OutboundContacts", c.outboundContacts);
     }
 
     // ---- OTP-backed: certificate, sign-in, session ------------------------------------------------
@@ -183,13 +186,14 @@ final class AbsEndpoints {
         if (c.rootBlock && "YES".equals(str(req, "JailbreakStatus"))) throw new AbsError(DEVICE_IS_JAILBROKEN);
         if (!c.licenceValid) throw new AbsError(INVALID_LICENSE);
         b.nonce = s.base64Random(32);
+        b.pushToken = AbsReports.pushToken(str(req, "VoipPushToken"));
         JsonObject o = put(new JsonObject(), "SipPassword", c.sipPassword);
         put(o, "DbKey", c.dbKey);
         put(o, "Nonce", b.nonce);
         put(o, "OutboundEnabled", c.paid ? "T" : "F");
         put(o, "ConferenceEnabled", c.paid ? "T" : "F");
         put(o, "OutboundValidity", outboundValidity(c));
-        put(o, "OutboundContacts", 1000);
+        put(o, "OutboundContacts", c.outboundContacts);
         put(o, "CompanyName", "Talk Example");
         return put(o, "DisplayName", c.displayName);
     }
@@ -269,6 +273,30 @@ final class AbsEndpoints {
 
     private static String outboundValidity(AbsState.Customer c) {
         return DATE.format(Instant.now().plus(c.paid ? 365 : 0, ChronoUnit.DAYS));
+    }
+
+    /**
+     * The app's enrollment link for an action with its fields and this server's domain, signed as
+     * the app checks it: Base64 of SHA-256 over each field's name and value, in the app's order.
+     */
+    private String link(String action, String... fields) {
+        Map<String, String> values = new HashMap<>();
+        values.put("action", action);
+        for (int i = 0; i < fields.length; i += 2) values.put(fields[i], fields[i + 1]);
+        values.put("domain", AbsServer.HOST + ":" + server.port());
+        StringBuilder signed = new StringBuilder();
+        StringBuilder link = new StringBuilder("https://messenger.example/applinks/standard/?");
+        for (String key : new String[] {"action", "email", "code", "token", "regid", "vtoken", "domain"}) {
+            if (!values.containsKey(key)) continue;
+            signed.append(key).append(values.get(key));
+            link.append(key).append('=').append(url(values.get(key))).append('&');
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(signed.toString().getBytes(StandardCharsets.UTF_8));
+            return link.append("sign=").append(url(Base64.getEncoder().encodeToString(digest))).toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String url(String s) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -56,8 +57,9 @@ import absserver.AbsServer;
  * activity on screen with its visible texts and saves a screenshot as target/screen.png.
  * Run: mvn -q test -Dtest=ProgramStart -Dsurefire.failIfNoSpecifiedTests=false
  * With -Dinput=FILE it then takes a user's input from FILE, one command a line (# starts a comment):
- * tap TEXT, type ID TEXT, back, menu TEXT, screen, server ... (handed to the server stand-in);
- * {code EMAIL} and {token EMAIL} in a line stand for what the last mail to EMAIL carries.
+ * tap TEXT, type ID TEXT, back, menu TEXT, open URL (a tap on a link in a mail), screen,
+ * server ... (handed to the server stand-in); {code EMAIL}, {token EMAIL} and {link EMAIL} in a
+ * line stand for what the last mail to EMAIL carries.
  * After each command the app runs until it is idle and its background work has ended.
  * -Dlogcat=true prints the app's log.
  */
@@ -99,15 +101,17 @@ public class ProgramStart {
 
     /**
      * What a user reads in a mail and types: {code EMAIL} is the activation code, {token EMAIL}
-     * the registration token of the last mail to EMAIL in the server stand-in's outbox.
+     * the registration token, {link EMAIL} the link of the last mail to EMAIL in the server
+     * stand-in's outbox.
      */
-    static String fromMail(String line) {
-        Matcher m = Pattern.compile("\\{(code|token) ([^}]+)}").matcher(line);
+    public static String fromMail(String line) {
+        Matcher m = Pattern.compile("\\{(code|token|link) ([^}]+)}").matcher(line);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
             String value = m.group(1).equals("code") ? AbsServer.get().activationCodeFor(m.group(2))
-                    : AbsServer.get().registrationTokenFor(m.group(2));
-            m.appendReplacement(out, value == null ? "" : value);
+                    : m.group(1).equals("token") ? AbsServer.get().registrationTokenFor(m.group(2))
+                    : linkIn(AbsServer.get().lastMailTo(m.group(2)));
+            m.appendReplacement(out, value == null ? "" : Matcher.quoteReplacement(value));
         }
         return m.appendTail(out).toString();
     }
@@ -147,6 +151,10 @@ public class ProgramStart {
                 if (chosen == null) throw new IllegalArgumentException("No menu item " + rest);
                 activity.onOptionsItemSelected(chosen);
                 break;
+            case "open":
+                // A tap on a link in a mail: the system hands the link to the app that takes it.
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
             case "screen":
                 printScreen(activity, new File("target/screen-" + (++screens) + ".png"));
                 break;
@@ -156,6 +164,11 @@ public class ProgramStart {
             default:
                 throw new IllegalArgumentException("Unknown command: " + line);
         }
+    }
+
+    private static String linkIn(String mail) {
+        Matcher link = Pattern.compile("Link: (\\S+)").matcher(mail == null ? "" : mail);
+        return link.find() ? link.group(1) : null;
     }
 
     /** The activity on screen. */

@@ -235,6 +235,8 @@ final class AbsEndpoints {
         put(profile, "EmailInvAllowed", true);
         put(profile, "EmailSendAllowed", true);
         put(profile, "EmailNotificationAllowed", true);
+        // The licence's end, shown on the About screen (the app parses it as a date).
+        put(profile, "ValidEnd", outboundValidity(c));
 
         JsonArray parameters = new JsonArray();
         for (Map.Entry<String, String> p : s.parameters.entrySet()) {

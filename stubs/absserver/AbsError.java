@@ -25,6 +25,12 @@ public class AbsError extends RuntimeException {
     public static final int DEVICE_IS_JAILBROKEN = 416;
     public static final int REQUEST_IS_BLOCKED = 418;
     public static final int CUSTOMER_IS_BANNED = 419;
+    public static final int EMAIL_ALREADY_INVITED = 208;
+    public static final int CUSTOMER_IS_ALREADY_CONTACT = 700;
+    public static final int CUSTOMER_NOT_FOUND = 701;
+    public static final int CUSTOMER_IS_NOT_CONTACT = 702;
+    public static final int NO_INVITATION = 703;
+    public static final int MAX_INVITATION_NUMBER_EXCEEDED = 705;
     public static final int UNKNOWN_ERROR = 900;
 
     public final int rc;

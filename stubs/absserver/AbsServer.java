@@ -5,7 +5,8 @@
  * any free port). It routes POSTed JSON bodies by path to handlers (route(...), so other files can
  * add endpoints), answers {"Rc":0,...} or {"Rc":code} with the HTTP status status(rc) gives, and takes the "server ..."
  * commands of the app's input file (command(...)). Only java.*, javax.*, com.sun.net.httpserver,
- * Gson and BouncyCastle are used, so it also runs inside Robolectric's sandbox class loader.
+ * Gson and BouncyCastle are used (and the push service stand-in, push.PushService, for pushes), so
+ * it also runs inside Robolectric's sandbox class loader.
  */
 package absserver;
 
@@ -64,7 +65,12 @@ public class AbsServer {
     private final HttpsServer http;
     private final int port;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    /** The settings endpoints (profile, products, receipts) and their state. */
+    AbsSettings settings;
     private final Map<String, HttpHandler> rawRoutes = new ConcurrentHashMap<>();
+    private final AbsContacts contacts;
+    /** The bug reports received and the pushes sent. */
+    public final AbsReports reports;
 
     private AbsServer(int port) throws Exception {
         ca = new AbsCa();
@@ -90,6 +96,11 @@ public class AbsServer {
         }));
         http.createContext("/", this::serve);
         AbsEndpoints.install(this);
+        reports = AbsReports.install(this);
+        contacts = AbsContacts.install(this);
+        AbsMessages.install(this);
+        AbsCalls.install(this);
+        settings = AbsSettings.install(this);
         http.start();
         this.port = http.getAddress().getPort();
     }
@@ -274,13 +285,24 @@ public class AbsServer {
     // ---- commands ("server ..." lines of the app's input file) ---------------------------------
 
     static final String USAGE = "server commands: outbox | customer EMAIL FIRST LAST | licence EMAIL valid|invalid"
-            + " | ban EMAIL REASON... | unban EMAIL | paid EMAIL yes|no | minversion V | rootblock EMAIL yes|no";
+            + " | ban EMAIL REASON... | unban EMAIL | paid EMAIL yes|no | minversion V | rootblock EMAIL yes|no"
+            + AbsMessages.USAGE + AbsCalls.USAGE + AbsContacts.USAGE + AbsReports.USAGE;
 
     /** Runs the text after the word "server" and returns what to print. */
     public String command(String line) {
         String[] w = line == null ? new String[0] : line.trim().split("\\s+");
         String verb = w.length == 0 ? "" : w[0].toLowerCase();
         synchronized (state) {
+            String contactsAnswer = contacts.command(w);
+            if (contactsAnswer != null) return contactsAnswer;
+            String messages = AbsMessages.command(this, w);
+            if (messages != null) return messages;
+            String calls = AbsCalls.command(this, w);
+            if (calls != null) return calls;
+            String reportsAnswer = reports.command(w);
+            if (reportsAnswer != null) return reportsAnswer;
+            String settingsAnswer = settings.command(w);
+            if (settingsAnswer != null) return settingsAnswer;
             if (verb.equals("outbox") && w.length == 1) {
                 if (state.outbox.isEmpty()) return "outbox: empty";
                 StringBuilder s = new StringBuilder();
@@ -326,6 +348,16 @@ public class AbsServer {
             }
         }
         return USAGE;
+    }
+
+    /**
+     * Sends a push of this type (the app's type text, such as "invitation_arrived" or "call") with
+     * this notification JSON to the target's devices that gave a push token; returns their number.
+     */
+    public int push(AbsState.Customer target, String type, JsonObject notification) {
+        synchronized (state) {
+            return reports.push(target, type, notification);
+        }
     }
 
     private static String join(String[] w, int from) {

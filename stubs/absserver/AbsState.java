@@ -33,6 +33,8 @@ public class AbsState {
         public String id, email, title = "", firstName, lastName, displayName, language = "en";
         public String domain = DOMAIN, status = "C", dbKey, sipPassword, bannedReason;
         public boolean licenceValid = true, paid, rootBlock;
+        /** The licence's contact limit (OutboundContacts). */
+        public int outboundContacts = 1000;
         public byte[] certificate;
         /** The customer's contacts (CustomerId → Contact JSON) and invitations (Invitation JSON). */
         public final Map<String, JsonObject> contacts = new LinkedHashMap<>();
@@ -49,6 +51,8 @@ public class AbsState {
 
     public static class Binding {
         public String customerId, deviceId, nonce;
+        /** The push token the device sent in authenticatecustomer (VoipPushToken decoded), or null. */
+        public String pushToken;
         public byte[] otpKey;
         public long last;
         public final Set<Long> used = new HashSet<>();
@@ -82,7 +86,7 @@ public class AbsState {
                 "AllowedFileTypes", ".jpg:image/jpeg;.png:image/png;.pdf:application/pdf;.txt:text/plain",
                 "PasscodeTimeout", "300", "FileTransferEnabled", "true", "BroadcastMessageEnabled", "true",
                 "AbsBugReportEnabled", "true", "UseTls", "true", "ProxyHost", AbsServer.HOST, "ProxyPort", "5061",
-                "DomainPort", "5061", "MaxCalls", "2", "Codecs", "opus/48000/24000", "KexPoolSize", "10"};
+                "DomainPort", "5061", "MaxCalls", "2", "Codecs", "opus/48000/24000", "KexPoolSize", "10", "InviteMode", "7"};
         for (int i = 0; i < p.length; i += 2) parameters.put(p[i], p[i + 1]);
     }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Firebase Cloud Messaging's token service, which needs Google Play services and
  * Google's servers that this machine cannot reach: a Robolectric shadow of FirebaseInstanceId whose
- * token task fails at once as on a device without Play services, so the app goes on without a push
- * token. Registered in src/test/resources/robolectric.properties.
+ * token task succeeds with the install's token from the push service stand-in (PushService).
+ * Registered in src/test/resources/robolectric.properties.
  */
 package push;
 
@@ -15,8 +15,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
-import java.io.IOException;
-
 @Implements(value = FirebaseInstanceId.class, isInAndroidSdk = false)
 public class ShadowFirebaseInstanceId {
 
@@ -27,6 +25,17 @@ public class ShadowFirebaseInstanceId {
 
     @Implementation
     protected Task<InstanceIdResult> getInstanceId() {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        String token = PushService.token();
+        return Tasks.forResult(new InstanceIdResult() {
+            @Override
+            public String getId() {
+                return token.substring(0, token.indexOf(':'));
+            }
+
+            @Override
+            public String getToken() {
+                return token;
+            }
+        });
     }
 }

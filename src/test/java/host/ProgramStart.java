@@ -16,12 +16,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -44,6 +47,8 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -57,7 +62,7 @@ import absserver.AbsServer;
  * activity on screen with its visible texts and saves a screenshot as target/screen.png.
  * Run: mvn -q test -Dtest=ProgramStart -Dsurefire.failIfNoSpecifiedTests=false
  * With -Dinput=FILE it then takes a user's input from FILE, one command a line (# starts a comment):
- * tap TEXT, type ID TEXT, back, menu TEXT, open URL (a tap on a link in a mail), screen,
+ * tap TEXT, press TEXT (a long press), type ID TEXT, back, menu TEXT, open URL (a tap on a link in a mail), screen,
  * server ... (handed to the server stand-in); {code EMAIL}, {token EMAIL} and {link EMAIL} in a
  * line stand for what the last mail to EMAIL carries.
  * After each command the app runs until it is idle and its background work has ended.
@@ -69,6 +74,8 @@ public class ProgramStart {
 
     /** The activities the app has started and not finished, the one on screen last. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The activity that asked for each one's result, and its request code. */
+    private final Map<ActivityController<? extends Activity>, Object[]> requests = new HashMap<>();
     private int screens;
     private CharSequence lastToast;
 
@@ -118,6 +125,12 @@ public class ProgramStart {
 
     /** Starts the launcher activity as the launcher icon does, and runs the app until it is idle. */
     public void launch() throws Exception {
+        // A new process: the app of an earlier run in this JVM hears no more events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // The device plays the sounds the app asks for (ringing, tones): each lasts a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Application app = RuntimeEnvironment.getApplication();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
@@ -131,6 +144,13 @@ public class ProgramStart {
         switch (words[0]) {
             case "tap":
                 if (!answerPermission(activity, rest)) click(rest);
+                break;
+            case "press":
+                // A long press.
+                View pressed = find(rest);
+                if (pressed == null) throw new IllegalArgumentException("Nothing shown reads " + rest);
+                while (!pressed.isLongClickable() && pressed.getParent() instanceof View) pressed = (View) pressed.getParent();
+                pressed.performLongClick();
                 break;
             case "type":
                 String[] idAndText = rest.split(" ", 2);
@@ -213,7 +233,14 @@ public class ProgramStart {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = nextStarted(app)) != null) {
-            start(next);
+            Activity requester = stack.isEmpty() ? null : top();
+            ShadowActivity.IntentForResult forResult = requester == null ? null
+                    : shadowOf(requester).peekNextStartedActivityForResult();
+            ActivityController<? extends Activity> started = start(next);
+            if (started != null && forResult != null && forResult.intent == next) {
+                shadowOf(requester).getNextStartedActivityForResult();
+                requests.put(started, new Object[] {requester, forResult.requestCode});
+            }
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -221,6 +248,12 @@ public class ProgramStart {
                 // As the system does: the one below comes back before the finished one stops.
                 boolean wasTop = i == stack.size() - 1;
                 ActivityController<? extends Activity> finished = stack.remove(i).pause();
+                Object[] request = requests.remove(finished);
+                if (request != null && !((Activity) request[0]).isFinishing()) {
+                    // Its result goes back to the activity that asked for it.
+                    shadowOf((Activity) request[0]).callOnActivityResult((Integer) request[1],
+                            shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+                }
                 if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
                 finished.stop().destroy();
                 changed = true;
@@ -256,13 +289,13 @@ public class ProgramStart {
     }
 
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) throws Exception {
+    private ActivityController<? extends Activity> start(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.resolveActivity(app.getPackageManager());
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             // The system's own screens (the permission question, a mail program, settings).
             System.out.println("The system is asked for: " + intent);
-            return;
+            return null;
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -271,9 +304,11 @@ public class ProgramStart {
         // As the system does: the one below pauses, the new one comes up, then the one below stops.
         ActivityController<? extends Activity> below = stack.isEmpty() || top().isFinishing()
                 ? null : stack.get(stack.size() - 1).pause();
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent).setup();
+        stack.add(started);
         publishTask();
         if (below != null) below.stop();
+        return started;
     }
 
     /** Starts the launcher activity and follows the activities it starts; returns the last one. */
@@ -302,7 +337,16 @@ public class ProgramStart {
     private static void click(String textOrId) {
         View view = find(textOrId);
         if (view == null) throw new IllegalArgumentException("Nothing shown reads " + textOrId);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                // A row of a list or a popup menu: the list hears the tap.
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
         view.performClick();
     }
 

@@ -67,11 +67,11 @@ public class InitializeClientCallback implements ABSEventListener<InitializeClie
         }
         for (com.ralvetro.crypttalk.abs.service.bean.Invitation invitation : initializeClientResponse.invitations()) {
             // Only invitations received from others become notifications; invitations the user
-            // sent are skipped.
+            // sent are skipped. Each is stored once, with an id, as the notifications list needs.
             if (!invitation.sentByTheCaller()) {
                 Notification notification = Notification.buildFromInvitation(
                         invitation, contactNameType);
-                owner.sessionManager.addNotification(notification);
+                owner.sessionManager.addIfAbsent(notification);
             }
         }
 

@@ -32,9 +32,8 @@ public class KeyLoadHandler implements DataFetcher.FetchCallback
             return;
         }
 
-        // With key data, the initiator's data is converted and passed on. Without it, the local
-        // certificate is sent as well. The parent only creates this handler when key data is
-        // present.
+        // With key data, the initiator's data is converted and passed on. Without it (the contact
+        // has no prekey left on the server), the local certificate is sent as well.
         if(parent.response.keyData() != null)
         {
             SecureMessenger messenger = KeyExchangeManager.getKeyStore(

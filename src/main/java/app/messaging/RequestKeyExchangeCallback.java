@@ -20,11 +20,8 @@ public class RequestKeyExchangeCallback extends AbstractResultCallback
     @Override
     public void onContactDetails(DetailedContact contact, ABSResultCodes resultCode)
     {
-        // Keys are loaded only when the response carries key data. resultCode is not checked, and
-        // a response without key data ends the chain here.
-        if(response.keyData() != null)
-        {
-            KeyExchangeManager.getExecutor(parentListener.manager).fetch(new KeyLoadHandler(this, contact));
-        }
+        // Keys are loaded with or without key data in the response; KeyLoadHandler tells the
+        // native library which of the two it is. resultCode is not checked.
+        KeyExchangeManager.getExecutor(parentListener.manager).fetch(new KeyLoadHandler(this, contact));
     }
 }

@@ -40,12 +40,21 @@ public class FloatingActionButton extends LinearLayout {
         button = new ImageButton(context);
         button.setOnClickListener(v -> onButtonClick());
         addView(button, new LayoutParams(size, size));
+        // A tap on the view is a tap on its button (performClick), as on the library's view.
+        setClickable(true);
     }
 
     /** Clicks arrive through the button, so the listener is kept for it. */
     @Override
     public void setOnClickListener(OnClickListener listener) {
         clickListener = listener;
+        setClickable(true);
+    }
+
+    /** A click on the whole view is a click on its button, which fills it. */
+    @Override
+    public boolean performClick() {
+        return button.performClick();
     }
 
     private void onButtonClick() {

@@ -2,9 +2,13 @@ package app.invitation.ui;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.ralvetro.crypttalk.enums.Alerts;
 import com.ralvetro.crypttalk.utils.Validator;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.dialogs.AppUtils;
+import app.event.AlertEvent;
 
 public class ContactQueryListener implements SearchView.OnQueryTextListener {
 
@@ -22,11 +26,14 @@ public class ContactQueryListener implements SearchView.OnQueryTextListener {
 
         // The query is trimmed first, so padding never reaches validation or the search.
         final String query = q.trim();
-        // Invalid queries are dropped silently, and the keyboard stays open.
+        // An invalid query is not sent; it gets the invalid search term alert, and the keyboard
+        // stays open.
         if (Validator.isValid(Validator.DataType.SEARCH_CONTACT, query)) {
             searchView.setQuery(query, false);
             ContactSearchFragment.searchFor(fragment, query);
             AppUtils.hideKeyboard(searchView, fragment.getActivity());
+        } else {
+            EventBus.getDefault().post(new AlertEvent(Alerts.Alert_InvalidSearchString));
         }
         // Returning true consumes the submit, so SearchView skips its default search action.
         return true;

@@ -156,6 +156,9 @@ public class CallActivity extends SecuredActivity
         }
 
         callManager2.getCallLines().addListener(this);
+        // The call already in the active slot is followed too, as each later call is when it
+        // enters a slot.
+        callManager2.getCallLines().getActiveCall().addListener(this);
 
         // Only intents carrying an autoAccept extra take this path, and a call_id of -1 means none
         // was given. The id must name a SingleCall, because the result is cast. The call is

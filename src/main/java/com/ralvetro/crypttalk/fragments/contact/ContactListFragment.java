@@ -222,7 +222,7 @@ public class ContactListFragment extends ToolbarFragment implements ContactListA
         View view = inflater.inflate(R.layout.fragment_contact_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         MainNavigationProperties config = MainNavigationProperties.builder()
-                .needHomeBtn(true)
+                .needOptions(true)
                 .activeTabIndex(0)
                 .titleResId(R.string.contact_contacts_title)
                 .needBottomNavigation(true)

@@ -57,7 +57,7 @@ public class Notification {
 
     public static Notification buildFromInvitation(Invitation invitation, ContactNameTypeEnum contactNameTypeEnum) {
         Notification notification = new Notification();
-        // Invitation notifications get no id, so id stays null.
+        // The id is given when the notification is stored.
         notification.setType(NotificationTypes.INVITATION_ARRIVED);
         notification.setRead(false);
         notification.setTimestamp(new Date());

@@ -1,0 +1,201 @@
+package com.ralvetro.crypttalk.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvetro.crypttalk.fragments.calls.EncryptedCallFragment;
+import com.ralvetro.crypttalk.fragments.calls.PrepareCallFragment;
+import com.ralvetro.crypttalk.fragments.calls.ReceiveIncomingCallFragment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import absserver.AbsServer;
+import host.ProgramStart;
+
+/**
+ * The call jobs, each from the program's start: a new account with a contact, signed in on the
+ * main screen; the contact (the other party) acts through the server stand-in's commands.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallJobsTest {
+
+    private final ProgramStart host = new ProgramStart();
+    private final AbsServer server = AbsServer.get();
+
+    @Before
+    public void ringtones() {
+        // The device plays its ringing and call tones: every sound the app asks for lasts a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        if (Boolean.getBoolean("logcat")) org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @After
+    public void anotherDevice() throws Exception {
+        // Each test is a device of its own: the app of the test before hears no more events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    @Test
+    public void anUnpaidCustomerIsRefusedACallWithTheAppsMessage() throws Exception {
+        signedInWithContact("unpaid.caller@example.com", "unpaid.callee@example.com", false);
+        does("tap contact_popup");
+        choose("Call");
+        assertShown("Your subscription has expired.");
+        assertFalse(host.top() instanceof CallActivity);
+    }
+
+    @Test
+    public void aPaidCustomerCallsAContactThroughToEncryptedAndEndsIt() throws Exception {
+        signedInWithContact("paid.caller@example.com", "paid.callee@example.com", true);
+        does("tap contact_popup");
+        choose("Call");
+        assertEquals(PrepareCallFragment.class, callScreen());
+        does("server answer paid.callee@example.com");
+        assertEquals(EncryptedCallFragment.class, callScreen());
+        does("tap btn_decline_call");
+        closed();
+        does("tap Calls");
+        assertShown("Bob Builder");
+    }
+
+    @Test
+    public void inACallTheMicrophoneMutesTheSpeakerTurnsOnAndTheCallEnds() throws Exception {
+        signedInWithContact("controls.caller@example.com", "controls.callee@example.com", true);
+        does("tap contact_popup");
+        choose("Call");
+        does("server answer controls.callee@example.com");
+        assertEquals(EncryptedCallFragment.class, callScreen());
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        does("tap btn_mute");
+        assertTrue(audio.isMicrophoneMute());
+        does("tap btn_mute");
+        assertFalse(audio.isMicrophoneMute());
+        does("tap btn_speaker");
+        assertTrue(audio.isSpeakerphoneOn());
+        does("tap btn_decline_call");
+        closed();
+    }
+
+    @Test
+    public void aContactCallsInAndTheCallIsAccepted() throws Exception {
+        signedInWithContact("accept.callee@example.com", "accept.caller@example.com", false);
+        does("server call accept.caller@example.com accept.callee@example.com");
+        assertEquals(ReceiveIncomingCallFragment.class, callScreen());
+        does("tap btn_accept_call");
+        assertEquals(EncryptedCallFragment.class, callScreen());
+        does("server hangup accept.caller@example.com");
+        closed();
+    }
+
+    @Test
+    public void aDeclinedCallAndAnUnansweredOneLandInTheHistory() throws Exception {
+        signedInWithContact("decline.callee@example.com", "decline.caller@example.com", false);
+        does("server call decline.caller@example.com decline.callee@example.com");
+        does("tap btn_decline_call");
+        closed();
+        does("server call decline.caller@example.com decline.callee@example.com");
+        does("server hangup decline.caller@example.com");
+        closed();
+        does("tap Calls");
+        assertShown("Bob Builder");
+        assertShown("Missed call");
+    }
+
+    @Test
+    public void aCallMissedWhileSignedOutComesFromTheServerIntoTheMissedCalls() throws Exception {
+        signedInWithContact("offline.callee@example.com", "offline.caller@example.com", false,
+                "server call offline.caller@example.com offline.callee@example.com");
+        does("tap Calls", "menu Missed call");
+        assertShown("Bob Builder");
+    }
+
+    /**
+     * A new account (passcode 147258) whose contact is Bob Builder, signed in on the main screen;
+     * the commands given run just before it signs in.
+     */
+    private void signedInWithContact(String me, String contact, boolean paid, String... beforeSignIn) throws Exception {
+        host.launch();
+        does("tap Create account", "type edit_email " + me, "type edit_confirm_email " + me, "tap Next",
+                "type edit_first_name Ada", "type edit_last_name Lovelace", "tap Next");
+        does("type edit_verification_code " + server.registrationTokenFor(me), "tap Next");
+        server.command("customer " + contact + " Bob Builder");
+        server.command("befriend " + me + " " + contact);
+        if (paid) server.command("paid " + me + " yes");
+        does("tap Next", "tap Next");
+        digits("147258");
+        digits("147258");
+        does("tap OK", "tap Allow");
+        does(beforeSignIn);
+        does("tap Next");
+        if (!(host.top() instanceof MainActivity) && ProgramStart.find("Sign in") != null) does("tap Sign in");
+        if (!(host.top() instanceof MainActivity)) digits("147258");
+        assertTrue(host.top() instanceof MainActivity);
+    }
+
+    /** The part of the call screen on show: calling, incoming, encrypting, encrypted, ... */
+    private Class<?> callScreen() {
+        assertTrue(host.top() instanceof CallActivity);
+        Fragment frame = ((CallActivity) host.top()).getSupportFragmentManager().findFragmentByTag("Call_Frame");
+        Fragment shown = frame.getChildFragmentManager().findFragmentByTag("Tag_Sub_Call_Fragment");
+        return shown == null ? null : shown.getClass();
+    }
+
+    /** The call screen closes 1.5 s after the last call ends. */
+    private void closed() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        host.settle();
+        assertFalse(host.top() instanceof CallActivity);
+    }
+
+    /** A tap on an item of the list in a popup menu. */
+    private void choose(String text) throws Exception {
+        View item = ProgramStart.find(text);
+        assertNotNull(text, item);
+        while (!(item.getParent() instanceof AdapterView)) item = (View) item.getParent();
+        AdapterView<?> list = (AdapterView<?>) item.getParent();
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        host.settle();
+    }
+
+    private void digits(String passcode) throws Exception {
+        for (char digit : passcode.toCharArray()) does("tap " + digit);
+    }
+
+    private void does(String... commands) throws Exception {
+        for (String command : commands) {
+            host.run(command);
+            host.settle();
+            if (Boolean.getBoolean("calljobs.screens")) {
+                System.out.println("> " + command);
+                host.run("screen");
+            }
+        }
+    }
+
+    private static void assertShown(String text) {
+        assertTrue(text, ProgramStart.find(text) != null);
+    }
+}

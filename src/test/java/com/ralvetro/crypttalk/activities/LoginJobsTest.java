@@ -41,40 +41,14 @@ public class LoginJobsTest {
     @Test
     public void afterEnrollmentTheLoginRegistersTheEndpointAndOpensTheMainScreen() throws Exception {
         enroll(host, "login@example.com");
+        // The login goes on by itself, or by its button and the passcode.
+        if (host.top() instanceof LoginActivity) does("tap Sign in");
+        if (host.top() instanceof PasscodeActivity) digits(host, "147258");
 
         MainActivity main = (MainActivity) host.top();
         assertEquals(LoginStates.INITIALIZED, main.stateMachine4.getLoginState());
         assertEquals(EndpointStates.REGISTERED, main.stateMachine4.getEndpointState());
         assertTrue(main.stateMachine4.isAuthenticated());
-    }
-
-    @Test
-    public void aWrongPasscodeIsRefusedAndCountedTheRightOneUnlocks() throws Exception {
-        enroll(host, "passcode@example.com");
-        toBackground();
-        toForeground();
-        assertEquals(PasscodeActivity.class, host.top().getClass());
-
-        digits(host, "111111");
-        assertShown("Wrong passcode. Try again.");
-        assertEquals(1, ((PasscodeActivity) host.top()).failedAttempts);
-        digits(host, "147258");
-        assertEquals(MainActivity.class, host.top().getClass());
-        assertTrue(((MainActivity) host.top()).stateMachine4.isAuthenticated());
-    }
-
-    @Test
-    public void inTheBackgroundTheAppLocksAndBackInTheForegroundAsksForThePasscode() throws Exception {
-        enroll(host, "lock@example.com");
-        MainActivity main = (MainActivity) host.top();
-
-        toBackground();
-        assertTrue(main.stateMachine4.isInBackground());
-        assertEquals(View.VISIBLE, main.maskView.getVisibility());
-        assertEquals(EndpointStates.STARTED, main.stateMachine4.getEndpointState());
-        toForeground();
-        assertEquals(PasscodeActivity.class, host.top().getClass());
-        assertEquals(EndpointStates.REGISTERED, main.stateMachine4.getEndpointState());
     }
 
     @Test

@@ -52,9 +52,7 @@ public class MessageJobsTest {
         // A new conversation through the contact picker.
         does("tap fab_new_conversation");
         assertTrue(host.top() instanceof ContactPickerActivity);
-        Activity picker = host.top();
         does("tap Bob Friend");
-        returnResult(picker);
         assertTrue(fragment() instanceof ConversationFragment);
         assertShown("Bob Friend");
     }
@@ -188,19 +186,8 @@ public class MessageJobsTest {
 
     private void openConversationWithBob() throws Exception {
         does("tap Messages", "tap fab_new_conversation");
-        Activity picker = host.top();
         does("tap Bob Friend");
-        returnResult(picker);
         assertTrue(fragment() instanceof ConversationFragment);
-    }
-
-    /** Hands the finished picker's result to the activity that asked for it, as the system does. */
-    private void returnResult(Activity picker) throws Exception {
-        ShadowActivity shadow = shadowOf(picker);
-        Activity main = host.top();
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
-        host.settle();
     }
 
     private static android.widget.ListView findList(android.view.View view) {

@@ -11,22 +11,22 @@ import android.net.Network;
 import android.os.Looper;
 import android.view.View;
 
-import com.ralvetro.crypttalk.R;
 import com.ralvetro.crypttalk.enums.EndpointStates;
 import com.ralvetro.crypttalk.enums.LoginStates;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
-import java.io.File;
 import java.lang.reflect.Field;
+import java.math.BigInteger;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import absserver.AbsServer;
 import host.ProgramStart;
@@ -40,25 +40,60 @@ public class LoginJobsTest {
 
     @Test
     public void afterEnrollmentTheLoginRegistersTheEndpointAndOpensTheMainScreen() throws Exception {
-        enroll(host, "login@example.com");
-        // The login goes on by itself, or by its button and the passcode.
-        if (host.top() instanceof LoginActivity) does("tap Sign in");
-        if (host.top() instanceof PasscodeActivity) digits(host, "147258");
+        server.command("customer friend@example.com Grace Hopper");
+        server.command("customer inviter@example.com Alan Turing");
+        enroll(host, "login@example.com", "befriend login@example.com friend@example.com",
+                "invite inviter@example.com login@example.com");
+        MainActivity main = mainScreen();
 
-        MainActivity main = (MainActivity) host.top();
         assertEquals(LoginStates.INITIALIZED, main.stateMachine4.getLoginState());
         assertEquals(EndpointStates.REGISTERED, main.stateMachine4.getEndpointState());
         assertTrue(main.stateMachine4.isAuthenticated());
+        assertEquals("Ada Lovelace", main.messageManager.getProfile().displayName());
+        assertEquals("300", main.syncManager.remoteParameters.getParameterValue("PasscodeTimeout"));
+        assertNotNull(main.contactManager.findContactById(customerId("friend@example.com")));
+        assertNotNull(main.contactManager.findContactById(customerId("inviter@example.com")));
+        assertEquals(1, main.notificationManager.getNotifications().size());
+    }
+
+    @Test
+    public void aWrongPasscodeIsRefusedAndCountedTheRightOneUnlocks() throws Exception {
+        enroll(host, "passcode@example.com");
+        mainScreen();
+        toBackground();
+        toForeground();
+        until(() -> host.top() instanceof PasscodeActivity);
+        assertEquals(PasscodeActivity.class, host.top().getClass());
+
+        digits(host, "111111");
+        assertShown("Wrong passcode. Try again.");
+        assertEquals(1, ((PasscodeActivity) host.top()).failedAttempts);
+        digits(host, "147258");
+        until(() -> host.top() instanceof MainActivity);
+        assertTrue(((MainActivity) host.top()).stateMachine4.isAuthenticated());
+    }
+
+    @Test
+    public void inTheBackgroundTheAppLocksAndBackInTheForegroundAsksForThePasscode() throws Exception {
+        enroll(host, "lock@example.com");
+        MainActivity main = mainScreen();
+
+        toBackground();
+        assertTrue(main.stateMachine4.isInBackground());
+        assertEquals(View.VISIBLE, main.maskView.getVisibility());
+        assertEquals(EndpointStates.STARTED, main.stateMachine4.getEndpointState());
+        toForeground();
+        assertEquals(PasscodeActivity.class, host.top().getClass());
+        assertEquals(EndpointStates.REGISTERED, main.stateMachine4.getEndpointState());
     }
 
     @Test
     public void theLoginScreensResetSendsTheUserBackToEnrollment() throws Exception {
         enroll(host, "reset@example.com", "licence reset@example.com invalid");
-        assertEquals(LoginActivity.class, host.top().getClass());
+        assertShown("Reset account");
         does("tap Reset account");
         assertShown("Resetting deletes all data of your account on this device. Do you want to continue?");
         does("tap Yes");
-        screen("reset");
         assertEquals(EnrollmentActivity.class, host.top().getClass());
         assertShown("Create account");
     }
@@ -66,11 +101,11 @@ public class LoginJobsTest {
     @Test
     public void anInvalidLicenceBringsTheLicenceCoverWhoseResetGoesBackToEnrollment() throws Exception {
         enroll(host, "licence@example.com", "licence licence@example.com invalid");
+        assertShown("Sign in");
         does("tap Sign in");
         digits(host, "147258");
-        screen("licence");
-        assertEquals(LoginActivity.class, host.top().getClass());
         assertShown("Your license is not valid.");
+        assertEquals(LoginActivity.class, host.top().getClass());
 
         does("tap btn_reset", "tap Yes");
         assertEquals(EnrollmentActivity.class, host.top().getClass());
@@ -79,18 +114,16 @@ public class LoginJobsTest {
     @Test
     public void aBannedCustomerGetsTheBanCover() throws Exception {
         enroll(host, "banned@example.com", "ban banned@example.com Spamming people");
-        screen("ban");
-        assertEquals(LoginActivity.class, host.top().getClass());
         assertShown("Your account has been banned.");
+        assertEquals(LoginActivity.class, host.top().getClass());
     }
 
     @Test
     public void anOldClientVersionIsToldToUpgrade() throws Exception {
         try {
             enroll(host, "upgrade@example.com", "minversion 9");
-            screen("upgrade");
-            assertEquals(LoginActivity.class, host.top().getClass());
             assertShown("Update required");
+            assertEquals(LoginActivity.class, host.top().getClass());
             does("tap OK");
             assertShown("Sign in");
         } finally {
@@ -101,27 +134,24 @@ public class LoginJobsTest {
     @Test
     public void withoutANetworkTheNoNetworkCoverComesUp() throws Exception {
         enroll(host, "network@example.com");
+        mainScreen();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         Network network = connectivity.getActiveNetwork();
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onLost(network);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        host.settle();
-        screen("network");
         assertShown("There is no network connection.");
     }
 
-    /** Each test is a new start of the program: its subscribers leave with it. */
-    @After
-    public void dropTheEventSubscribers() throws ReflectiveOperationException {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    private void screen(String name) throws Exception {
-        ProgramStart.printScreen(host.top(), new File("target/" + name + ".png"));
+    /**
+     * Frames come as the clock goes, not the clock as frames come: the passcode screen's loading
+     * bars animate without end while a request is out, and a free-running choreographer moves the
+     * clock on with each frame, so the looper would never be idle.
+     */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
     }
 
     /**
@@ -142,6 +172,17 @@ public class LoginJobsTest {
         does(host, "tap Next");
     }
 
+    /** The login goes on by itself, or by its button and the passcode, to the main screen. */
+    private MainActivity mainScreen() throws Exception {
+        for (int i = 0; i < 20 && !(host.top() instanceof MainActivity); i++) {
+            if (host.top() instanceof LoginActivity && ProgramStart.find("Sign in") != null) does("tap Sign in");
+            if (host.top() instanceof PasscodeActivity) digits(host, "147258");
+            Thread.sleep(250);
+            host.settle();
+        }
+        return (MainActivity) host.top();
+    }
+
     private static void digits(ProgramStart host, String passcode) throws Exception {
         for (char digit : passcode.toCharArray()) does(host, "tap " + digit);
     }
@@ -155,6 +196,14 @@ public class LoginJobsTest {
 
     private void does(String... commands) throws Exception {
         does(host, commands);
+    }
+
+    /** Lets the app run until the condition holds: some of its work runs on threads of its own. */
+    private void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(250);
+            host.settle();
+        }
     }
 
     /** The user leaves the app: the screen on top pauses and stops, as the home button does. */
@@ -177,7 +226,12 @@ public class LoginJobsTest {
         return stack.get(stack.size() - 1);
     }
 
-    private static void assertShown(String text) {
+    private BigInteger customerId(String email) {
+        return new BigInteger(server.state.customerByEmail(email).id);
+    }
+
+    private void assertShown(String text) throws Exception {
+        until(() -> ProgramStart.find(text) != null);
         assertNotNull(text, ProgramStart.find(text));
     }
 }

@@ -78,7 +78,11 @@ public class NativeEngine {
         }
         switch (cls + "." + command) {
             case "ApplicationManagementMarshaling.SetApplicationDataPath":
+                // The first command of a new process of the app: the endpoints and the open
+                // database of an earlier one in this JVM are gone with it.
                 dataPath = request.get("arguments").getAsString();
+                endPoints.clear();
+                protectedDatabaseOpen = false;
                 return null;
             case "ApplicationManagementMarshaling.InitializeSdk":
                 sdkInitialized = true;

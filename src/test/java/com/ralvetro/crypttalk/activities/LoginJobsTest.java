@@ -40,10 +40,10 @@ public class LoginJobsTest {
 
     @Test
     public void afterEnrollmentTheLoginRegistersTheEndpointAndOpensTheMainScreen() throws Exception {
-        server.command("customer friend@example.com Grace Hopper");
-        server.command("customer inviter@example.com Alan Turing");
-        enroll(host, "login@example.com", "befriend login@example.com friend@example.com",
-                "invite inviter@example.com login@example.com");
+        server.command("customer login.friend@example.com Grace Hopper");
+        server.command("customer login.inviter@example.com Alan Turing");
+        enroll(host, "login.auto@example.com", "befriend login.auto@example.com login.friend@example.com",
+                "invite login.inviter@example.com login.auto@example.com");
         MainActivity main = mainScreen();
 
         assertEquals(LoginStates.INITIALIZED, main.stateMachine4.getLoginState());
@@ -51,14 +51,14 @@ public class LoginJobsTest {
         assertTrue(main.stateMachine4.isAuthenticated());
         assertEquals("Ada Lovelace", main.messageManager.getProfile().displayName());
         assertEquals("300", main.syncManager.remoteParameters.getParameterValue("PasscodeTimeout"));
-        assertNotNull(main.contactManager.findContactById(customerId("friend@example.com")));
-        assertNotNull(main.contactManager.findContactById(customerId("inviter@example.com")));
+        assertNotNull(main.contactManager.findContactById(customerId("login.friend@example.com")));
+        assertNotNull(main.contactManager.findContactById(customerId("login.inviter@example.com")));
         assertEquals(1, main.notificationManager.getNotifications().size());
     }
 
     @Test
     public void aWrongPasscodeIsRefusedAndCountedTheRightOneUnlocks() throws Exception {
-        enroll(host, "passcode@example.com");
+        enroll(host, "login.passcode@example.com");
         mainScreen();
         toBackground();
         toForeground();
@@ -75,7 +75,7 @@ public class LoginJobsTest {
 
     @Test
     public void inTheBackgroundTheAppLocksAndBackInTheForegroundAsksForThePasscode() throws Exception {
-        enroll(host, "lock@example.com");
+        enroll(host, "login.lock@example.com");
         MainActivity main = mainScreen();
 
         toBackground();
@@ -89,7 +89,7 @@ public class LoginJobsTest {
 
     @Test
     public void theLoginScreensResetSendsTheUserBackToEnrollment() throws Exception {
-        enroll(host, "reset@example.com", "licence reset@example.com invalid");
+        enroll(host, "login.reset@example.com", "licence login.reset@example.com invalid");
         assertShown("Reset account");
         does("tap Reset account");
         assertShown("Resetting deletes all data of your account on this device. Do you want to continue?");
@@ -100,7 +100,7 @@ public class LoginJobsTest {
 
     @Test
     public void anInvalidLicenceBringsTheLicenceCoverWhoseResetGoesBackToEnrollment() throws Exception {
-        enroll(host, "licence@example.com", "licence licence@example.com invalid");
+        enroll(host, "login.licence@example.com", "licence login.licence@example.com invalid");
         assertShown("Sign in");
         does("tap Sign in");
         digits(host, "147258");
@@ -113,7 +113,7 @@ public class LoginJobsTest {
 
     @Test
     public void aBannedCustomerGetsTheBanCover() throws Exception {
-        enroll(host, "banned@example.com", "ban banned@example.com Spamming people");
+        enroll(host, "login.banned@example.com", "ban login.banned@example.com Spamming people");
         assertShown("Your account has been banned.");
         assertEquals(LoginActivity.class, host.top().getClass());
     }
@@ -121,7 +121,7 @@ public class LoginJobsTest {
     @Test
     public void anOldClientVersionIsToldToUpgrade() throws Exception {
         try {
-            enroll(host, "upgrade@example.com", "minversion 9");
+            enroll(host, "login.upgrade@example.com", "minversion 9");
             assertShown("Update required");
             assertEquals(LoginActivity.class, host.top().getClass());
             does("tap OK");
@@ -133,7 +133,7 @@ public class LoginJobsTest {
 
     @Test
     public void withoutANetworkTheNoNetworkCoverComesUp() throws Exception {
-        enroll(host, "network@example.com");
+        enroll(host, "login.network@example.com");
         mainScreen();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         Network network = connectivity.getActiveNetwork();

@@ -16,12 +16,15 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -62,7 +65,8 @@ import absserver.AbsServer;
  * activity on screen with its visible texts and saves a screenshot as target/screen.png.
  * Run: mvn -q test -Dtest=ProgramStart -Dsurefire.failIfNoSpecifiedTests=false
  * With -Dinput=FILE it then takes a user's input from FILE, one command a line (# starts a comment):
- * tap TEXT, press TEXT (a long press), type ID TEXT, back, menu TEXT, open URL (a tap on a link in a mail), screen,
+ * tap TEXT, press TEXT (a long press), type ID TEXT, back, pick FILE (in the system's file picker), menu TEXT,
+ * open URL (a tap on a link in a mail), screen,
  * server ... (handed to the server stand-in); {code EMAIL}, {token EMAIL} and {link EMAIL} in a
  * line stand for what the last mail to EMAIL carries.
  * After each command the app runs until it is idle and its background work has ended.
@@ -153,14 +157,23 @@ public class ProgramStart {
                 pressed.performLongClick();
                 break;
             case "type":
+                // The field's id name, or its hint, which may have spaces: the shortest that names a field.
                 String[] idAndText = rest.split(" ", 2);
                 View field = find(idAndText[0]);
+                for (int space = rest.indexOf(' '); !(field instanceof TextView) && space > 0; space = rest.indexOf(' ', space + 1)) {
+                    idAndText = new String[] {rest.substring(0, space), rest.substring(space + 1)};
+                    field = find(idAndText[0]);
+                }
                 if (!(field instanceof TextView)) throw new IllegalArgumentException("No text field " + idAndText[0]);
                 field.requestFocus();
                 ((TextView) field).setText(idAndText.length > 1 ? idAndText[1] : "");
                 break;
             case "back":
                 activity.onBackPressed();
+                break;
+            case "pick":
+                // In the system's file picker or gallery that the app opened, the user picks this file.
+                pick(new File(rest.trim()));
                 break;
             case "menu":
                 Menu menu = shadowOf(activity).getOptionsMenu();
@@ -169,7 +182,7 @@ public class ProgramStart {
                     if (rest.contentEquals(menu.getItem(i).getTitle())) chosen = menu.getItem(i);
                 }
                 if (chosen == null) throw new IllegalArgumentException("No menu item " + rest);
-                activity.onOptionsItemSelected(chosen);
+                activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, chosen);
                 break;
             case "open":
                 // A tap on a link in a mail: the system hands the link to the app that takes it.
@@ -180,6 +193,14 @@ public class ProgramStart {
                 break;
             case "server":
                 System.out.println(AbsServer.get().command(rest));
+                break;
+            case "home":
+                // The home key: the app's screen leaves the foreground (paused and stopped).
+                stack.get(stack.size() - 1).pause().stop();
+                break;
+            case "wait":
+                // The user waits that many seconds: the main looper's clock goes on.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(rest.trim())));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown command: " + line);
@@ -320,6 +341,22 @@ public class ProgramStart {
 
     private static ShadowActivity.PermissionsRequest answered;
 
+    /** Hands the last file or gallery pick the app asked the system for this file, as its result. */
+    private void pick(File file) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity asker = stack.get(i).get();
+            ShadowActivity.IntentForResult request = null;
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(asker).getNextStartedActivityForResult()) != null; ) {
+                if (Intent.ACTION_GET_CONTENT.equals(r.intent.getAction()) || Intent.ACTION_PICK.equals(r.intent.getAction())) request = r;
+            }
+            if (request != null) {
+                shadowOf(asker).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No file picker is shown");
+    }
+
     /** A tap on Allow or Deny of the system's permission question, when one is up. */
     private static boolean answerPermission(Activity activity, String answer) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -347,6 +384,11 @@ public class ProgramStart {
             }
             view = (View) view.getParent();
         }
+        if (!view.isEnabled()) {
+            // As on a device, a disabled button does nothing when tapped.
+            System.out.println("! " + textOrId + " is disabled");
+            return;
+        }
         view.performClick();
     }
 
@@ -364,6 +406,9 @@ public class ProgramStart {
         if (!view.isShown()) return null;
         if (view instanceof TextView && !(view instanceof EditText)
                 && textOrId.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextInputLayout && textOrId.equals(String.valueOf(((TextInputLayout) view).getHint()))) {
+            return ((TextInputLayout) view).getEditText();
+        }
         if (view.getId() != View.NO_ID && view.getId() > 0) {
             try {
                 if (textOrId.equals(view.getResources().getResourceEntryName(view.getId()))) return view;

@@ -1,0 +1,32 @@
+package host;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+
+/**
+ * Each test starts a new process of the app, but this JVM runs them one after another and keeps
+ * what a process holds in static fields: before the next Application is made, the crash reporter
+ * forgets the earlier one and the default handler for uncaught exceptions is the runtime's again,
+ * so that the new Application sets both up as a new process does. Registered in
+ * META-INF/services for Robolectric.
+ */
+public class NewProcess implements TestEnvironmentLifecyclePlugin {
+
+    private static final Thread.UncaughtExceptionHandler RUNTIME_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+
+    @Override
+    public void onSetupApplicationState() {
+        Thread.setDefaultUncaughtExceptionHandler(RUNTIME_HANDLER);
+        try {
+            Class<?> acra = Class.forName("org.acra.ACRA", true, Thread.currentThread().getContextClassLoader());
+            for (String name : new String[] {"mApplication", "configProxy", "errorReporterSingleton", "mPrefListener"}) {
+                Field field = acra.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -134,6 +134,7 @@ final class AbsContacts {
         dropInvitations(c, o);
         c.contacts.put(o.id, entry(o, true));
         o.contacts.put(c.id, entry(c, true));
+        tell(o, "invitation_accepted", c);
         return new JsonObject();
     }
 
@@ -141,6 +142,7 @@ final class AbsContacts {
         AbsState.Customer o = s.customer(AbsState.normalizeId(senderId));
         if (o == null || invitation(c, o.id) == null) throw new AbsError(NO_INVITATION);
         dropInvitations(c, o);
+        tell(o, "invitation_rejected", c);
         return new JsonObject();
     }
 
@@ -153,6 +155,7 @@ final class AbsContacts {
         c.contacts.remove(o.id);
         o.contacts.remove(c.id);
         dropInvitations(c, o);
+        tell(o, "contact_removed", c);
         return new JsonObject();
     }
 
@@ -183,6 +186,12 @@ final class AbsContacts {
         checkLimit(c);
         c.invitations.add(put(entry(o, false), "SentByTheCaller", true));
         o.invitations.add(put(entry(c, false), "SentByTheCaller", false));
+        tell(o, "invitation_arrived", c);
+    }
+
+    /** The push the server sends to the other party's devices about what c did. */
+    private void tell(AbsState.Customer target, String type, AbsState.Customer c) {
+        server.push(target, type, server.reports.notification(target, type, c));
     }
 
     private void checkLimit(AbsState.Customer c) {

@@ -106,6 +106,33 @@ public class ContactJobsTest {
     }
 
     @Test
+    public void renameAndComment() throws Exception {
+        logIn("rename@example.com", "customer bob.rename@example.com Bob Builder",
+                "invite rename@example.com bob.rename@example.com", "accept bob.rename@example.com rename@example.com");
+        does("tap Bob Builder", "menu Edit", "type Display name Bobby B", "type Comment Neighbour", "menu Save", "tap OK");
+        JsonObject bob = contactOf("rename@example.com", "bob.rename@example.com");
+        assertEquals("Bobby B", AbsServer.str(bob, "DisplayName"));
+        assertEquals("Neighbour", AbsServer.str(bob, "Comment"));
+
+        does("menu Edit", "type Comment two words", "menu Save", "tap OK");
+        assertShown("Invalid input");
+        assertEquals("Neighbour", AbsServer.str(contactOf("rename@example.com", "bob.rename@example.com"), "Comment"));
+    }
+
+    @Test
+    public void whatTheOtherPartyDoesArrivesByPush() throws Exception {
+        logIn("pushed@example.com", "customer eve.pushed@example.com Eve Inviter", "customer pat.pushed@example.com Pat Pushed");
+        does("server invite eve.pushed@example.com pushed@example.com", "tap My info", "tap Notifications");
+        assertShown("Eve Inviter wants to add you as a contact.");
+        does("tap btn_accept", "back", "tap Contacts");
+        assertShown("Eve Inviter");
+        does("server remove eve.pushed@example.com pushed@example.com");
+        assertNull(ProgramStart.find("Eve Inviter"));
+        does("server invite pushed@example.com pat.pushed@example.com", "server accept pat.pushed@example.com pushed@example.com");
+        assertShown("Pat Pushed");
+    }
+
+    @Test
     public void findAUserAndSendARequest() throws Exception {
         logIn("finder@example.com", "customer zed.finder@example.com Zed Zebra");
         does("tap add_contact_fab_menu", "tap Search for users");

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.ralvetro.crypttalk.enums.EndpointStates;
@@ -142,6 +143,22 @@ public class LoginJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertShown("There is no network connection.");
+    }
+
+    @Test
+    public void aGsmCallDuringACallBringsItsCoverWhoseEndButtonEndsTheCall() throws Exception {
+        server.command("customer login.gsm.peer@example.com Grace Hopper");
+        enroll(host, "login.gsm@example.com", "befriend login.gsm@example.com login.gsm.peer@example.com");
+        mainScreen();
+        does("server call login.gsm.peer@example.com login.gsm@example.com", "tap btn_accept_call");
+        assertEquals(CallActivity.class, host.top().getClass());
+        TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertShown("End");
+        assertTrue(((CallActivity) host.top()).coverActive);
+        does("tap End");
+        until(() -> !(host.top() instanceof CallActivity));
+        assertEquals(MainActivity.class, host.top().getClass());
     }
 
     /**

@@ -13,9 +13,12 @@ import android.app.NotificationManager;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import org.acra.dialog.CrashReportDialog;
+import org.acra.sender.SenderService;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.Permission;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import absserver.AbsReports;
 import absserver.AbsServer;
@@ -42,6 +49,42 @@ public class PushAndReportJobsTest {
 
     private final ProgramStart host = new ProgramStart();
     private final AbsServer server = AbsServer.get();
+
+    @Test
+    public void aCrashOnTheMainThreadShowsTheCrashDialogAndItsReportIsKeptAndSent() throws Exception {
+        logIn("crash.me@example.com");
+        Application app = RuntimeEnvironment.getApplication();
+        SecurityManager system = System.getSecurityManager();
+        CountDownLatch processEnded = new CountDownLatch(1);
+        // The crash reporter ends the app's process when its dialog is up; on this host that process
+        // is the test's JVM, so the thread that ends it goes no further instead.
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission permission) { }
+            @Override public void checkPermission(Permission permission, Object context) { }
+            @Override public void checkExit(int status) {
+                processEnded.countDown();
+                while (true) LockSupport.park();
+            }
+        });
+        try {
+            // What the runtime does with an exception that nothing on the main thread caught.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(),
+                    new IllegalStateException("a fault in the app"));
+            for (int i = 0; i < 60 && !processEnded.await(250, TimeUnit.MILLISECONDS); i++) host.settle();
+        } finally {
+            System.setSecurityManager(system);
+        }
+        host.settle();
+        assertEquals(CrashReportDialog.class, host.top().getClass());
+        assertEquals(1, app.getDir("ACRA-unapproved", 0).list().length);
+        // The user sends it: the sender service takes the report, which is still there for it.
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the services started so far
+        }
+        does("tap OK");
+        assertEquals(SenderService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(1, app.getDir("ACRA-unapproved", 0).list().length);
+    }
 
     @Test
     public void theServerPushesAContactRequestAndACallToTheTokenTheAppSent() throws Exception {

@@ -74,8 +74,8 @@ public class SingleCall extends AbstractCall
         this.contact = contact;
         this.dbService = dbService;
         this.idGeneratorService = idGeneratorService;
-        // contact must not be null.
-        this.name = contact.getFormattedName();
+        // contact is null for an unknown caller, whom CallManager then refuses with 486.
+        this.name = contact == null ? null : contact.getFormattedName();
         startTime = new Date();
         // 1000 * 60 = 60000. Each provisional response restarts it, and establishment or teardown
         // stops it. When it fires, onTick ends the call.

@@ -3,9 +3,14 @@ package com.ralvetro.crypttalk.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
@@ -13,9 +18,13 @@ import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ralvetro.crypttalk.fragments.CallDetailFragment;
+import com.ralvetro.crypttalk.fragments.calls.ConferenceCallFragment;
 import com.ralvetro.crypttalk.fragments.calls.EncryptedCallFragment;
+import com.ralvetro.crypttalk.fragments.calls.MultipleCallFragment;
 import com.ralvetro.crypttalk.fragments.calls.PrepareCallFragment;
 import com.ralvetro.crypttalk.fragments.calls.ReceiveIncomingCallFragment;
+import com.ralvetro.crypttalk.services.OngoingCallService;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -25,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -129,6 +139,130 @@ public class CallJobsTest {
                 "server call offline.caller@example.com offline.callee@example.com");
         does("tap Calls", "menu Missed call");
         assertShown("Bob Builder");
+    }
+
+    @Test
+    public void theHistoryFiltersMissedCallsShowsDetailsDeletesAGroupAndIsCleared() throws Exception {
+        signedInWithContact("history.callee@example.com", "history.caller@example.com", false);
+        does("server call history.caller@example.com history.callee@example.com", "server hangup history.caller@example.com");
+        closed();
+        does("server call history.caller@example.com history.callee@example.com", "tap btn_decline_call");
+        closed();
+        does("tap Calls", "menu Missed call");
+        assertShown("Missed call");
+        assertNull(ProgramStart.find("Rejected call"));
+        does("menu Missed call", "tap call_history_popup", "tap Details");
+        assertTrue(((MainActivity) host.top()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CallDetailFragment && f.isResumed()));
+        assertShown("Rejected call");
+        does("back", "tap call_history_popup", "tap Delete", "tap OK");
+        assertNull(ProgramStart.find("Rejected call"));
+        assertShown("Missed call");
+        does("menu Clear", "tap OK");
+        assertNull(ProgramStart.find("Missed call"));
+    }
+
+    @Test
+    public void aSecondCallerIsHeldAndAcceptedAndTheActiveCallIsHeldAndResumed() throws Exception {
+        signedInWithContact("hold.me@example.com", "hold.bob@example.com", true,
+                "server customer hold.carol@example.com Carol Singer", "server befriend hold.me@example.com hold.carol@example.com");
+        does("server call hold.bob@example.com hold.me@example.com", "tap btn_accept_call");
+        does("server call hold.carol@example.com hold.me@example.com", "tap btn_hold_and_accept_call");
+        assertEquals(MultipleCallFragment.class, callScreen());
+        assertShown("ON HOLD");
+        does("tap btn_paused");
+        assertShown("Paused");
+        does("tap btn_paused");
+        assertNull(ProgramStart.find("Paused"));
+        does("server hangup hold.carol@example.com", "server hangup hold.bob@example.com");
+        closed();
+    }
+
+    @Test
+    public void anUnknownCallerIsRefused() throws Exception {
+        signedInWithContact("unknown.callee@example.com", "unknown.friend@example.com", false,
+                "server customer unknown.stranger@example.com Sam Stranger");
+        does("server call unknown.stranger@example.com unknown.callee@example.com");
+        assertFalse(host.top() instanceof CallActivity);
+        assertTrue(server.command("hangup unknown.stranger@example.com").contains("no call"));
+    }
+
+    @Test
+    public void aSecondContactPickedInACallIsMergedIntoAConferenceThatOneLeaves() throws Exception {
+        signedInWithContact("conf.me@example.com", "conf.bob@example.com", true,
+                "server customer conf.carol@example.com Carol Singer", "server befriend conf.me@example.com conf.carol@example.com");
+        does("tap contact_popup");
+        choose("Call");
+        does("server answer conf.bob@example.com", "tap btn_new_call");
+        assertTrue(host.top() instanceof ContactPickerActivity);
+        does("tap Carol Singer", "server answer conf.carol@example.com");
+        assertEquals(MultipleCallFragment.class, callScreen());
+        does("tap btn_merge");
+        assertEquals(ConferenceCallFragment.class, callScreen());
+        does("tap btn_show_participants");
+        assertShown("Bob Builder");
+        assertShown("Carol Singer");
+        does("tap btn_show_conference", "server hangup conf.carol@example.com");
+        assertEquals(EncryptedCallFragment.class, callScreen());
+        does("tap btn_decline_call");
+        closed();
+    }
+
+    @Test
+    public void withoutConferenceASecondCallerIsRefusedDuringACall() throws Exception {
+        signedInWithContact("noconf.me@example.com", "noconf.bob@example.com", false,
+                "server customer noconf.carol@example.com Carol Singer", "server befriend noconf.me@example.com noconf.carol@example.com");
+        does("server call noconf.bob@example.com noconf.me@example.com", "tap btn_accept_call");
+        does("server call noconf.carol@example.com noconf.me@example.com");
+        assertEquals(EncryptedCallFragment.class, callScreen());
+        assertTrue(server.command("hangup noconf.carol@example.com").contains("no call"));
+    }
+
+    @Test
+    public void theOngoingServiceTellsOfACallInProgress() throws Exception {
+        signedInWithContact("ongoing.caller@example.com", "ongoing.callee@example.com", true);
+        // As the system does: the service the app started at its SIP registration runs.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = shadowOf(app).getNextStartedService();
+        while (start != null && !start.getComponent().getClassName().equals(OngoingCallService.class.getName())) {
+            start = shadowOf(app).getNextStartedService();
+        }
+        assertEquals("START", start.getAction());
+        OngoingCallService service = Robolectric.buildService(OngoingCallService.class, start).create().startCommand(0, 1).get();
+        assertEquals("CryptTalk is running in the background.", text(service.notification));
+        does("tap contact_popup");
+        choose("Call");
+        does("server answer ongoing.callee@example.com");
+        assertEquals("CryptTalk call in progress", text(service.notification));
+        does("tap btn_decline_call");
+        closed();
+        assertEquals("CryptTalk is running in the background.", text(service.notification));
+    }
+
+    @Test
+    public void aCallRingingInTheBackgroundIsDeclinedFromItsNotification() throws Exception {
+        signedInWithContact("notified.callee@example.com", "notified.caller@example.com", false);
+        // In the background the app is woken by the server's push for the call, as the SIP server has it sent.
+        does("home", "server push notified.callee@example.com call notified.caller@example.com",
+                "server call notified.caller@example.com notified.callee@example.com");
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification ringing = shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> "Bob Builder".equals(text(n, Notification.EXTRA_TITLE))).findFirst().get();
+        for (Notification.Action action : ringing.actions) {
+            if (action.title.toString().equals("Decline")) action.actionIntent.send();
+        }
+        host.settle();
+        assertTrue(server.command("hangup notified.caller@example.com").contains("no call"));
+        assertFalse(shadowOf(notifications).getAllNotifications().contains(ringing));
+    }
+
+    private static String text(Notification notification) {
+        return text(notification, Notification.EXTRA_TEXT);
+    }
+
+    private static String text(Notification notification, String extra) {
+        CharSequence text = notification.extras.getCharSequence(extra);
+        return text == null ? null : text.toString();
     }
 
     /**

@@ -217,19 +217,34 @@ final class AbsMessages {
             return from.email + " sent " + to.email + " a message";
         }
         if (verb.equals("sendfile") && w.length >= 5) {
-            // The contact's app uploads the file for this customer, then sends the file message.
+            // The contact's app encrypts the file (AES/GCM, a new key and nonce), uploads it for this
+            // customer, then sends the file message: the file's info with its key, as the app writes it.
+            byte[] plain = String.join(" ", Arrays.copyOfRange(w, 4, w.length)).getBytes(StandardCharsets.UTF_8);
+            byte[] key = new byte[32], nonce = new byte[12];
+            new java.security.SecureRandom().nextBytes(key);
+            new java.security.SecureRandom().nextBytes(nonce);
             StoredFile f = new StoredFile();
             f.id = String.valueOf(nextFileId++);
             f.owner = from.id;
             f.name = w[3];
-            f.data = String.join(" ", Arrays.copyOfRange(w, 4, w.length)).getBytes(StandardCharsets.UTF_8);
-            f.recipients.put(to.id, String.valueOf(nextFileId));
+            try {
+                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+                cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                        new javax.crypto.spec.GCMParameterSpec(128, nonce));
+                f.data = cipher.doFinal(plain);
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+            String token = s.base64Random(12);
+            f.recipients.put(to.id, token);
             files.put(f.id, f);
             JsonObject info = new JsonObject();
-            info.addProperty("FileName", f.name);
-            info.addProperty("FileId", f.id);
-            info.addProperty("Size", f.data.length);
-            NativeMessages.receive(address(from), info.toString(), f.id, 2);
+            info.addProperty("fileId", f.id);
+            info.addProperty("fileName", f.name);
+            info.addProperty("fileSize", plain.length);
+            info.addProperty("key", Base64.getEncoder().encodeToString(key));
+            info.addProperty("nonce", Base64.getEncoder().encodeToString(nonce));
+            NativeMessages.receive(address(from), info.toString(), token, 2);
             return from.email + " sent " + to.email + " the file " + f.name + " (" + f.id + ")";
         }
         if (verb.equals("read") && w.length == 3) {

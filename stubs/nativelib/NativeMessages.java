@@ -184,7 +184,8 @@ public final class NativeMessages {
         m.addProperty("receiveDate", now);
         m.addProperty("messageId", nextIncomingId++);
         m.addProperty("storeAndForwardId", storeAndForwardId == null ? "" : storeAndForwardId);
-        m.addProperty("msgType", type);
+        // The message's type is the app's MessageType (INCOMING 0, INCOMING_FILE 4); the event's is IncomingMessageType.
+        m.addProperty("msgType", type == 2 ? 4 : type);
         m.addProperty("__class", "IMMessageMarshaling");
         m.addProperty("__version", 0);
         incoming.computeIfAbsent(from, k -> new ArrayList<>()).add(m);

@@ -162,6 +162,51 @@ public class MessageJobsTest {
         assertNotNull("a file message went to Bob", sent);
     }
 
+    @Test
+    public void aReceivedFileIsDownloadedOpenedThroughTheFileProviderAndCancelled() throws Exception {
+        loggedInWithContact("rfile.me@example.com", "rfile.bob@example.com");
+        does("server sendfile rfile.bob@example.com rfile.me@example.com report.txt The quarterly report",
+                "tap Messages", "tap Bob Friend");
+        assertShown("report.txt");
+
+        does("tap btn_file_download");
+        assertShown("File view");
+        assertTrue("the download is reported", NativeMessages.receipts.stream()
+                .anyMatch(r -> r.startsWith("Download " + address("rfile.bob@example.com") + " ")));
+
+        // The decrypted file is handed to a viewer through the app's FileProvider.
+        host.run("tap btn_file_view");
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://com.ralvetro.crypttalk.provider/"));
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(view.getData())) {
+            assertEquals("The quarterly report", new String(in.readAllBytes()));
+        }
+
+        // Cancel: the file message goes from the conversation.
+        does("tap btn_file_cancel");
+        assertNull(ProgramStart.find("report.txt"));
+    }
+
+    @Test
+    public void aFileTooLargeOrOfAnotherTypeIsRefused() throws Exception {
+        loggedInWithContact("refuse.me@example.com", "refuse.bob@example.com");
+        openConversationWithBob();
+        java.io.File big = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "refuse-big.txt");
+        java.nio.file.Files.write(big.toPath(), new byte[11 * 1024 * 1024]); // MaxFileSize is 10M
+        does("tap btn_file_option", "tap Choose a file", "pick " + big, "tap btn_send");
+        assertShown("The file is too large. The limit is 10 MB.");
+
+        java.io.File song = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "refuse-song.mp3");
+        java.nio.file.Files.write(song.toPath(), "a tune".getBytes());
+        does("tap OK", "tap btn_file_option", "tap Choose a file", "pick " + song);
+        assertShown("This file type is not supported.");
+        does("tap OK");
+        assertTrue("send is disabled", !ProgramStart.find("btn_send").isEnabled());
+        String files = server.command("files");
+        assertTrue(files, !files.contains("refuse-big.txt") && !files.contains("refuse-song.mp3"));
+    }
+
     // ---- helpers ----------------------------------------------------------------------------------
 
     /** A new account (passcode 147258), a contact Bob Friend, a paid licence, and the login. */

@@ -69,6 +69,7 @@ public class AbsServer {
     AbsSettings settings;
     private final Map<String, HttpHandler> rawRoutes = new ConcurrentHashMap<>();
     private final AbsContacts contacts;
+    private final AbsBroadcasts broadcasts;
     /** The bug reports received and the pushes sent. */
     public final AbsReports reports;
 
@@ -99,6 +100,7 @@ public class AbsServer {
         reports = AbsReports.install(this);
         contacts = AbsContacts.install(this);
         AbsMessages.install(this);
+        broadcasts = AbsBroadcasts.install(this);
         AbsCalls.install(this);
         settings = AbsSettings.install(this);
         http.start();
@@ -286,7 +288,7 @@ public class AbsServer {
 
     static final String USAGE = "server commands: outbox | customer EMAIL FIRST LAST | licence EMAIL valid|invalid"
             + " | ban EMAIL REASON... | unban EMAIL | paid EMAIL yes|no | minversion V | rootblock EMAIL yes|no"
-            + AbsMessages.USAGE + AbsCalls.USAGE + AbsContacts.USAGE + AbsReports.USAGE;
+            + AbsMessages.USAGE + AbsCalls.USAGE + AbsContacts.USAGE + AbsReports.USAGE + AbsBroadcasts.USAGE;
 
     /** Runs the text after the word "server" and returns what to print. */
     public String command(String line) {
@@ -297,6 +299,8 @@ public class AbsServer {
             if (contactsAnswer != null) return contactsAnswer;
             String messages = AbsMessages.command(this, w);
             if (messages != null) return messages;
+            String lists = broadcasts.command(w);
+            if (lists != null) return lists;
             String calls = AbsCalls.command(this, w);
             if (calls != null) return calls;
             String reportsAnswer = reports.command(w);

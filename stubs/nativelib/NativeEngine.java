@@ -55,6 +55,8 @@ public class NativeEngine {
     /** What the library keeps of one SIP endpoint. */
     static class SipEndPoint {
         boolean started, registered;
+        /** Whether calls go through the TURN relay (UseTurn); null until the app sets it. */
+        Boolean useTurn;
         int bindingPort;
         String password, turnPassword;
         JsonObject settings;
@@ -150,6 +152,12 @@ public class NativeEngine {
                 String value = request.has("stringValue") ? request.get("stringValue").getAsString() : null;
                 if (command.equals("SetPassword")) endPoint.password = value;
                 else endPoint.turnPassword = value;
+                return null;
+            }
+            case "EndPointOptionsMarshaling.UseTurn": {
+                SipEndPoint endPoint = endPoints.get(endPointId(request));
+                if (endPoint == null) return error("No endpoint " + endPointId(request));
+                endPoint.useTurn = request.has("boolValue") && request.get("boolValue").getAsBoolean();
                 return null;
             }
             case "EndPointOptionsMarshaling.RegisterProfile":

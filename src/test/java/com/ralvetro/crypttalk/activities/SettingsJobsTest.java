@@ -3,7 +3,12 @@ package com.ralvetro.crypttalk.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.KeyguardManager;
+import android.content.SharedPreferences;
+import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,17 +17,26 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralvetro.crypttalk.enums.EndpointStates;
 import com.ralvetro.crypttalk.enums.LoginStates;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import absserver.AbsServer;
 import absserver.AbsState;
+import app.ui.settings.SettingsFragment;
+import app.ui.settings.SubscriptionsFragment;
 import app.logging.LogManager;
 import host.ProgramStart;
+
+import java.util.function.BooleanSupplier;
 
 /** The settings jobs (the settings tab "My info"), each from the program's start after enrollment and login. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +48,7 @@ public class SettingsJobsTest {
     @Test
     public void signOutStopsTheEndpointAndReturnsToLogin() throws Exception {
         MainActivity main = settings("signout@example.com");
-        scrollSettings();
+        scrollSettings("settings_list_recycler_view");
         does("tap Sign out");
         assertShown("Do you want to sign out?");
         does("tap OK");
@@ -75,7 +89,7 @@ public class SettingsJobsTest {
     @Test
     public void aboutShowsTheVersion() throws Exception {
         settings("about@example.com");
-        scrollSettings();
+        scrollSettings("settings_list_recycler_view");
         does("tap About");
         assertTrue(String.join("\n", ProgramStart.visibleTexts(host.top().getWindow().getDecorView())).contains("4.1.0.3320"));
     }
@@ -85,7 +99,7 @@ public class SettingsJobsTest {
         server.command("parameter EnableLogging true");
         try {
             settings("diagnostics@example.com");
-            scrollSettings();
+            scrollSettings("settings_list_recycler_view");
             does("tap Diagnostics", "tap Diagnostic logging");
             assertTrue(LogManager.loggingEnabled);
             does("tap Diagnostic logging");
@@ -95,14 +109,123 @@ public class SettingsJobsTest {
         }
     }
 
-    /** Creates the account, logs in and opens the settings tab. */
-    private MainActivity settings(String email) throws Exception {
+    @Test
+    public void applicationSettingsSendTheLanguageAndTheContactListFollowsOrderAndAliases() throws Exception {
+        server.command("customer settings.bob@example.com Bob Builder");
+        server.command("customer settings.carol@example.com Carol Adams");
+        settings("settings.app@example.com",
+                "invite settings.app@example.com settings.bob@example.com", "accept settings.bob@example.com settings.app@example.com",
+                "invite settings.app@example.com settings.carol@example.com", "accept settings.carol@example.com settings.app@example.com");
+        does("tap Application", "tap Language", "tap Deutsch");
+        assertTrue(server.command("profile settings.app@example.com").contains("\"Language\":\"de\""));
+        does("tap Sort contacts by", "tap Last name", "tap Name order", "tap Last name, first name", "back", "tap Contacts");
+        assertShown("Adams Carol");
+        assertShown("Builder Bob");
+        does("tap My info", "tap Application");
+        scrollSettings("recycler_view");
+        does("tap Show display names", "back", "tap Contacts");
+        assertShown("Bob Builder");
+    }
+
+    @Test
+    public void readReceiptsAndTheChosenRingtoneAreStored() throws Exception {
+        SharedPreferences preferences = settings("settings.sounds@example.com").getSharedPreferences("CryptTalk_Preferences", 0);
+        does("tap Messages", "tap Read receipts");
+        assertFalse(preferences.getBoolean("read_receipts", true));
+        does("back", "tap Sounds", "tap Ringtone", "tap Soft", "tap OK");
+        assertEquals("ringtone_soft", preferences.getString("ringtone", ""));
+    }
+
+    @Test
+    public void subscriptionsListNothingBuyableWhileTheStoreIsUnavailable() throws Exception {
+        MainActivity main = settings("settings.subs@example.com");
+        does("tap Subscriptions");
+        SubscriptionsFragment page = (SubscriptionsFragment) settingsTab(main).getNestedFragment();
+        until(() -> !page.subscriptionStore.isLoading());
+        assertEquals(0, page.adapter.getItemCount());
+    }
+
+    @Test
+    public void theRelaySwitchAsksToRestartAndTurnsTheRelayOff() throws Exception {
+        SharedPreferences preferences = settings("settings.relay@example.com").getSharedPreferences("CryptTalk_Preferences", 0);
+        does("tap Calls", "tap Use relay server");
+        assertShown("The change takes effect after the app restarts.");
+        does("tap OK");
+        assertFalse(preferences.getBoolean("enable_relay_server", true));
+    }
+
+    @Test
+    public void theFingerprintSwitchUnlocksTheReAuthenticationTime() throws Exception {
+        ShadowFingerprintManager fingerprints = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        SharedPreferences preferences = settings("settings.touch@example.com").getSharedPreferences("CryptTalk_Preferences", 0);
+        does("tap Security");
+        assertFalse(ProgramStart.find("Ask for passcode again").isEnabled());
+        does("tap Unlock with fingerprint");
+        until(() -> preferences.getBoolean("touch_id", false));
+        does("tap Ask for passcode again", "tap After 5 minutes");
+        assertEquals("300", preferences.getString("re_authentication", ""));
+    }
+
+    @Test
+    public void aChangedPasscodeIsTheOnlyOneTheNextUnlockTakes() throws Exception {
+        // Frames come as the clock goes: the passcode screen's endless loading bars would
+        // otherwise keep the main looper busy for good (each vsync moves the clock on).
+        ShadowChoreographer.setPaused(true);
+        settings("settings.passcode@example.com");
+        does("tap Security", "tap Change passcode");
+        until(() -> host.top() instanceof PasscodeActivity);
+        digits("147258");
+        until(() -> ProgramStart.find("Enter a new passcode") != null);
+        digits("258369");
+        until(() -> ProgramStart.find("Confirm your passcode") != null);
+        digits("258360");
+        until(() -> ProgramStart.find("Enter a new passcode") != null);
+        assertEquals("The passcodes do not match.", ShadowToast.getTextOfLatestToast());
+        digits("258369");
+        until(() -> ProgramStart.find("Confirm your passcode") != null);
+        digits("258369");
+        until(() -> host.top() instanceof MainActivity);
+        assertEquals("Passcode changed", ShadowToast.getTextOfLatestToast());
+        // The next unlock (changing it again asks for the current one) refuses the old one, takes the new.
+        does("tap Change passcode");
+        until(() -> host.top() instanceof PasscodeActivity);
+        digits("147258");
+        until(() -> ProgramStart.find("Wrong passcode. Try again.") != null);
+        digits("258369");
+        until(() -> ProgramStart.find("Wrong passcode. Try again.") == null);
+    }
+
+    private static SettingsFragment settingsTab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingsFragment) return (SettingsFragment) fragment;
+        }
+        throw new AssertionError("No settings tab");
+    }
+
+    private void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(250);
+            host.settle();
+        }
+        assertTrue(host.top() + " " + ProgramStart.visibleTexts(host.top().getWindow().getDecorView()), condition.getAsBoolean());
+    }
+
+    /** Creates the account (the server commands run once it exists), logs in and opens the settings tab. */
+    private MainActivity settings(String email, String... serverCommands) throws Exception {
         host.launch();
         does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
                 "type edit_first_name Ada", "type edit_last_name Lovelace", "tap Next");
-        does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next", "tap Next", "tap Next");
+        does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next");
+        for (String command : serverCommands) server.command(command);
+        does("tap Next", "tap Next");
         digits("147258");
         digits("147258");
+        if (ProgramStart.find("Not now") != null) does("tap Not now");
         does("tap OK", "tap Allow", "tap Next");
         if (host.top() instanceof LoginActivity) {
             does("tap Sign in");
@@ -115,8 +238,8 @@ public class SettingsJobsTest {
     }
 
     /** Scrolls the settings list to its end, as a user's swipe does. */
-    private void scrollSettings() throws Exception {
-        View list = ProgramStart.find("settings_list_recycler_view");
+    private void scrollSettings(String listId) throws Exception {
+        View list = ProgramStart.find(listId);
         ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
         host.settle();
     }

@@ -127,6 +127,14 @@ public class ProgramStart {
         return m.appendTail(out).toString();
     }
 
+    /** Runs each command as a line of an input file does, the app settling after each. */
+    public void does(String... commands) throws Exception {
+        for (String command : commands) {
+            run(command);
+            settle();
+        }
+    }
+
     /** Starts the launcher activity as the launcher icon does, and runs the app until it is idle. */
     public void launch() throws Exception {
         // A new process: the app of an earlier run in this JVM hears no more events.

@@ -39,26 +39,26 @@ public class BroadcastJobsTest {
     @Test
     public void listsAreCreatedEditedAndDeletedWithTheRefusalsOfTheApp() throws Exception {
         String me = loggedInWithTwoContacts("bcast.lists");
-        does("tap Messages", "tap fab_broadcast_message");
+        host.does("tap Messages", "tap fab_broadcast_message");
         assertTrue(fragment() instanceof BroadcastMessageListFragment);
 
         // No name: the screen refuses it. No member: the server refuses it (100) and the app says so.
-        does("tap fab_add_item", "tap Save");
+        host.does("tap fab_add_item", "tap Save");
         assertShown("Invalid input");
-        does("type edit_list_name Friends", "tap Save");
+        host.does("type edit_list_name Friends", "tap Save");
         assertShown("The request contains invalid data.");
-        does("tap OK", "tap Bob Builder", "tap Carol Singer", "tap Save");
+        host.does("tap OK", "tap Bob Builder", "tap Carol Singer", "tap Save");
         assertTrue(fragment() instanceof BroadcastMessageListFragment);
         assertShown("Friends");
         assertTrue(lists(me), lists(me).endsWith(" Friends: bcast.lists.bob@example.com bcast.lists.carol@example.com"));
 
         // Edit the members: Carol leaves the list.
-        does("tap item_popup", "tap Edit", "tap Edit", "tap Carol Singer", "tap Save");
+        host.does("tap item_popup", "tap Edit", "tap Edit", "tap Carol Singer", "tap Save");
         assertShown("Members (1/2)");
         assertTrue(lists(me), lists(me).endsWith(" Friends: bcast.lists.bob@example.com"));
         assertEquals("[" + server.state.customerByEmail("bcast.lists.bob@example.com").id + "]", storedMembers().toString());
 
-        does("back", "tap item_popup", "tap Delete");
+        host.does("back", "tap item_popup", "tap Delete");
         assertNull(ProgramStart.find("Friends"));
         assertTrue(lists(me), lists(me).endsWith(":"));
         assertTrue(storedMembers().isEmpty());
@@ -69,23 +69,23 @@ public class BroadcastJobsTest {
     public void aBroadcastTextAndFileGoToEachMember() throws Exception {
         String me = loggedInWithTwoContacts("bcast.send");
         String bob = address("bcast.send.bob@example.com"), carol = address("bcast.send.carol@example.com");
-        does("tap Messages", "tap fab_broadcast_message", "tap fab_add_item", "type edit_list_name Team",
+        host.does("tap Messages", "tap fab_broadcast_message", "tap fab_add_item", "type edit_list_name Team",
                 "tap Bob Builder", "tap Carol Singer", "tap Save", "tap Team");
         assertTrue(fragment() instanceof BroadcastMessageFragment);
 
-        does("type message_edit_text Hello team", "tap btn_send_message");
+        host.does("type message_edit_text Hello team", "tap btn_send_message");
         assertEquals("Delivered", sentTo(bob, "Hello team", false).state);
         assertEquals("Delivered", sentTo(carol, "Hello team", false).state);
         assertShown("Hello team");
-        does("back", "tap Team"); // the broadcast is kept in the app's own table
+        host.does("back", "tap Team"); // the broadcast is kept in the app's own table
         assertShown("Hello team");
 
         // A file: picked, previewed, uploaded once for both, and a file message to each member.
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "team.txt");
         Files.write(picked.toPath(), "team notes".getBytes());
-        does("tap btn_file_option", "tap Choose a file", "pick " + picked.getAbsolutePath());
+        host.does("tap btn_file_option", "tap Choose a file", "pick " + picked.getAbsolutePath());
         assertShown("team.txt");
-        does("tap btn_send");
+        host.does("tap btn_send");
         String file = server.command("files").replaceAll("(?s).*\n  (\\S+ team\\.txt [^\n]*).*", "$1");
         assertTrue(file, file.contains(" from " + me + " to [") && file.contains(bob.split("@")[0]) && file.contains(carol.split("@")[0]));
         sentTo(bob, null, true);
@@ -97,7 +97,7 @@ public class BroadcastJobsTest {
         server.command("parameter BroadcastMessageEnabled false");
         try {
             loggedInWithTwoContacts("bcast.off");
-            does("tap Messages");
+            host.does("tap Messages");
             assertNull(ProgramStart.find("fab_broadcast_message"));
             assertNotNull(ProgramStart.find("fab_new_conversation"));
         } finally {
@@ -113,15 +113,15 @@ public class BroadcastJobsTest {
         server.command("customer " + prefix + ".bob@example.com Bob Builder");
         server.command("customer " + prefix + ".carol@example.com Carol Singer");
         host.launch();
-        does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
+        host.does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
                 "type edit_first_name Ada", "type edit_last_name Lovelace", "tap Next");
-        does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next", "tap Next", "tap Next");
+        host.does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next", "tap Next", "tap Next");
         digits("147258");
         digits("147258");
         server.command("befriend " + email + " " + prefix + ".bob@example.com");
         server.command("befriend " + email + " " + prefix + ".carol@example.com");
         server.command("paid " + email + " yes");
-        does("tap OK", "tap Allow", "tap Next");
+        host.does("tap OK", "tap Allow", "tap Next");
         for (int i = 0; i < 20 && !(host.top() instanceof MainActivity); i++) {
             if (host.top() instanceof PasscodeActivity) digits("147258");
             Thread.sleep(250);
@@ -168,14 +168,7 @@ public class BroadcastJobsTest {
     }
 
     private void digits(String passcode) throws Exception {
-        for (char digit : passcode.toCharArray()) does("tap " + digit);
-    }
-
-    private void does(String... commands) throws Exception {
-        for (String command : commands) {
-            host.run(command);
-            host.settle();
-        }
+        for (char digit : passcode.toCharArray()) host.does("tap " + digit);
     }
 
     private static void assertShown(String text) {

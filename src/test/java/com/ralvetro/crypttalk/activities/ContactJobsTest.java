@@ -50,13 +50,13 @@ public class ContactJobsTest {
     @Test
     public void theTabsAndANotificationTarget() throws Exception {
         logIn("tabs@example.com");
-        does("tap Calls");
+        host.does("tap Calls");
         assertEquals("CallHistoryFragment", content().getClass().getSimpleName());
-        does("tap Messages");
+        host.does("tap Messages");
         assertEquals("ConversationListFragment", content().getClass().getSimpleName());
-        does("tap My info");
+        host.does("tap My info");
         assertTrue(content() instanceof SettingsFragment);
-        does("tap Contacts");
+        host.does("tap Contacts");
         assertTrue(content() instanceof ContactListFragment);
 
         // A tap on a missed-call notification opens the main screen on the calls' tab, one on an
@@ -76,11 +76,11 @@ public class ContactJobsTest {
         assertShown("Carol Singer");
 
         // The toolbar's favourite button: on a contact's details it marks it, on the list it filters.
-        does("tap Carol Singer", "tap action_contact_favorite", "back", "tap action_contact_favorite");
+        host.does("tap Carol Singer", "tap action_contact_favorite", "back", "tap action_contact_favorite");
         assertShown("Carol Singer");
         assertNull(ProgramStart.find("Bob Builder"));
 
-        does("tap action_contact_favorite", "tap action_contact_search", "type search_src_text bo");
+        host.does("tap action_contact_favorite", "tap action_contact_search", "type search_src_text bo");
         assertShown("Bob Builder");
         assertNull(ProgramStart.find("Carol Singer"));
     }
@@ -90,16 +90,16 @@ public class ContactJobsTest {
         logIn("detail@example.com", "customer bob.detail@example.com Bob Builder", "customer cy.detail@example.com Cy Young",
                 "invite detail@example.com bob.detail@example.com", "accept bob.detail@example.com detail@example.com",
                 "invite detail@example.com cy.detail@example.com", "accept cy.detail@example.com detail@example.com");
-        does("tap Bob Builder");
+        host.does("tap Bob Builder");
         assertTrue(content() instanceof ContactDetailFragment);
-        does("tap action_contact_favorite");
+        host.does("tap action_contact_favorite");
         assertEquals("true", AbsServer.str(contactOf("detail@example.com", "bob.detail@example.com"), "Favorite"));
-        does("tap action_contact_favorite");
+        host.does("tap action_contact_favorite");
         assertEquals("false", AbsServer.str(contactOf("detail@example.com", "bob.detail@example.com"), "Favorite"));
 
-        does("back", "tap contact_popup");
+        host.does("back", "tap contact_popup");
         tapListRow("Delete");
-        does("tap OK");
+        host.does("tap OK");
         assertTrue(content() instanceof ContactListFragment);
         assertNull(contactOf("detail@example.com", "bob.detail@example.com"));
         assertNull(ProgramStart.find("Bob Builder"));
@@ -109,12 +109,12 @@ public class ContactJobsTest {
     public void renameAndComment() throws Exception {
         logIn("rename@example.com", "customer bob.rename@example.com Bob Builder",
                 "invite rename@example.com bob.rename@example.com", "accept bob.rename@example.com rename@example.com");
-        does("tap Bob Builder", "menu Edit", "type Display name Bobby B", "type Comment Neighbour", "menu Save", "tap OK");
+        host.does("tap Bob Builder", "menu Edit", "type Display name Bobby B", "type Comment Neighbour", "menu Save", "tap OK");
         JsonObject bob = contactOf("rename@example.com", "bob.rename@example.com");
         assertEquals("Bobby B", AbsServer.str(bob, "DisplayName"));
         assertEquals("Neighbour", AbsServer.str(bob, "Comment"));
 
-        does("menu Edit", "type Comment two words", "menu Save", "tap OK");
+        host.does("menu Edit", "type Comment two words", "menu Save", "tap OK");
         assertShown("Invalid input");
         assertEquals("Neighbour", AbsServer.str(contactOf("rename@example.com", "bob.rename@example.com"), "Comment"));
     }
@@ -122,29 +122,29 @@ public class ContactJobsTest {
     @Test
     public void whatTheOtherPartyDoesArrivesByPush() throws Exception {
         logIn("pushed@example.com", "customer eve.pushed@example.com Eve Inviter", "customer pat.pushed@example.com Pat Pushed");
-        does("server invite eve.pushed@example.com pushed@example.com", "tap My info", "tap Notifications");
+        host.does("server invite eve.pushed@example.com pushed@example.com", "tap My info", "tap Notifications");
         assertShown("Eve Inviter wants to add you as a contact.");
-        does("tap btn_accept", "back", "tap Contacts");
+        host.does("tap btn_accept", "back", "tap Contacts");
         assertShown("Eve Inviter");
-        does("server remove eve.pushed@example.com pushed@example.com");
+        host.does("server remove eve.pushed@example.com pushed@example.com");
         assertNull(ProgramStart.find("Eve Inviter"));
-        does("server invite pushed@example.com pat.pushed@example.com", "server accept pat.pushed@example.com pushed@example.com");
+        host.does("server invite pushed@example.com pat.pushed@example.com", "server accept pat.pushed@example.com pushed@example.com");
         assertShown("Pat Pushed");
     }
 
     @Test
     public void findAUserAndSendARequest() throws Exception {
         logIn("finder@example.com", "customer zed.finder@example.com Zed Zebra");
-        does("tap add_contact_fab_menu", "tap Search for users");
+        host.does("tap add_contact_fab_menu", "tap Search for users");
         assertTrue(content() instanceof ContactSearchFragment);
 
         search("z");
         assertShown("The search term is not valid.");
-        does("tap OK");
+        host.does("tap OK");
 
         search("zebra");
         assertShown("Zed Zebra");
-        does("tap add_contact", "tap OK");
+        host.does("tap add_contact", "tap OK");
         AbsState.Customer zed = server.state.customerByEmail("zed.finder@example.com");
         assertEquals(1, zed.invitations.size());
     }
@@ -152,22 +152,22 @@ public class ContactJobsTest {
     @Test
     public void inviteByEmail() throws Exception {
         logIn("mailer@example.com");
-        does("tap add_contact_fab_menu", "tap Invite by email");
+        host.does("tap add_contact_fab_menu", "tap Invite by email");
         assertTrue(content() instanceof InviteByEmailFragment);
-        does("type email_address friend.mailer@example.com", "tap btn_invite");
+        host.does("type email_address friend.mailer@example.com", "tap btn_invite");
         assertTrue(server.lastMailTo("friend.mailer@example.com").contains("mailer@example.com"));
     }
 
     @Test
     public void connectWithACode() throws Exception {
         logIn("coder@example.com", "customer yan.coder@example.com Yan Code");
-        does("tap add_contact_fab_menu", "tap Connect with code");
+        host.does("tap add_contact_fab_menu", "tap Connect with code");
         ConnectWithCodeFragment fragment = (ConnectWithCodeFragment) content();
         String own = fragment.invitationManager.currentCustomerId.toString();
         assertTrue(fragment.contentView.descriptionView.getText().toString().contains(own.substring(0, 2) + " " + own.substring(2, 4)));
 
         String code = server.command("code yan.coder@example.com").split(" ")[3];
-        does("type invitation_code " + code, "tap btn_connect");
+        host.does("type invitation_code " + code, "tap btn_connect");
         AbsState.Customer yan = server.state.customerByEmail("yan.coder@example.com");
         assertEquals(1, yan.invitations.size());
     }
@@ -176,17 +176,17 @@ public class ContactJobsTest {
     public void acceptAndDeclineContactRequests() throws Exception {
         logIn("notified@example.com", "customer ann.notified@example.com Ann Accepted", "customer dan.notified@example.com Dan Declined",
                 "invite dan.notified@example.com notified@example.com", "invite ann.notified@example.com notified@example.com");
-        does("tap My info", "tap Notifications");
+        host.does("tap My info", "tap Notifications");
         // The newest request first.
         assertShown("Ann Accepted wants to add you as a contact.");
-        does("tap btn_accept");
+        host.does("tap btn_accept");
         assertShown("Dan Declined wants to add you as a contact.");
-        does("tap btn_decline");
+        host.does("tap btn_decline");
         AbsState.Customer me = server.state.customerByEmail("notified@example.com");
         assertEquals(1, me.contacts.size());
         assertTrue(me.invitations.isEmpty());
 
-        does("back", "tap Contacts");
+        host.does("back", "tap Contacts");
         assertEquals(1, ((ContactListFragment) content()).contacts.size());
     }
 
@@ -194,7 +194,7 @@ public class ContactJobsTest {
     public void theLicencesContactLimitHolds() throws Exception {
         logIn("limited@example.com", "limit limited@example.com 1", "customer max.limited@example.com Max Limit",
                 "invite limited@example.com max.limited@example.com", "accept max.limited@example.com limited@example.com");
-        does("tap Contacts", "tap add_contact_fab_menu", "tap Search for users");
+        host.does("tap Contacts", "tap add_contact_fab_menu", "tap Search for users");
         assertTrue(host.top() instanceof MainActivity);
         assertShown("You have reached the contact limit of your subscription.");
     }
@@ -202,14 +202,14 @@ public class ContactJobsTest {
     /** Creates an account (a paid one, so that it may invite), runs the server commands, and logs in. */
     private void logIn(String email, String... serverCommands) throws Exception {
         host.launch();
-        does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
+        host.does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
                 "type edit_first_name Ada", "type edit_last_name Lovelace", "tap Next");
-        does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next");
+        host.does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next");
         server.command("paid " + email + " yes");
         for (String command : serverCommands) server.command(command);
-        does("tap Next", "tap Next");
-        for (int i = 0; i < 2; i++) for (char digit : "147258".toCharArray()) does("tap " + digit);
-        does("tap OK", "tap Allow", "tap Next");
+        host.does("tap Next", "tap Next");
+        for (int i = 0; i < 2; i++) for (char digit : "147258".toCharArray()) host.does("tap " + digit);
+        host.does("tap OK", "tap Allow", "tap Next");
         assertTrue(host.top() instanceof MainActivity);
     }
 
@@ -223,7 +223,7 @@ public class ContactJobsTest {
 
     /** Types a search text and presses the keyboard's search key. */
     private void search(String text) throws Exception {
-        does("type search_src_text " + text);
+        host.does("type search_src_text " + text);
         ((TextView) ProgramStart.find("search_src_text")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         host.settle();
     }
@@ -242,13 +242,6 @@ public class ContactJobsTest {
     private JsonObject contactOf(String email, String contactEmail) {
         AbsState.Customer c = server.state.customerByEmail(email);
         return c.contacts.get(server.state.customerByEmail(contactEmail).id);
-    }
-
-    private void does(String... commands) throws Exception {
-        for (String command : commands) {
-            host.run(command);
-            host.settle();
-        }
     }
 
     private Fragment content() {

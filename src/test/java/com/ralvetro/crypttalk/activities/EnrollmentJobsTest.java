@@ -49,11 +49,11 @@ public class EnrollmentJobsTest {
     public void createAnAccountWithTheMailedToken() throws Exception {
         host.launch();
         startAccount("create@example.com");
-        does("type edit_verification_code 0000", "tap Next");
+        host.does("type edit_verification_code 0000", "tap Next");
         assertEquals(VerificationCodeFragment.class, content());
         assertShown("The validation code is not valid.");
 
-        does("tap OK", "type edit_verification_code " + server.registrationTokenFor("create@example.com"), "tap Next");
+        host.does("tap OK", "type edit_verification_code " + server.registrationTokenFor("create@example.com"), "tap Next");
         assertEquals(WelcomeFragment.class, content());
     }
 
@@ -62,11 +62,11 @@ public class EnrollmentJobsTest {
         server.command("customer signin@example.com Grace Hopper");
         host.launch();
         signIn("signin@example.com");
-        does("type edit_activation_code wrongcode0000000", "tap Next");
+        host.does("type edit_activation_code wrongcode0000000", "tap Next");
         assertEquals(ActivationCodeFragment.class, content());
         assertShown("The activation code has expired.");
 
-        does("tap OK", "type edit_activation_code " + server.activationCodeFor("signin@example.com"), "tap Next");
+        host.does("tap OK", "type edit_activation_code " + server.activationCodeFor("signin@example.com"), "tap Next");
         assertEquals(WelcomeFragment.class, content());
     }
 
@@ -74,10 +74,10 @@ public class EnrollmentJobsTest {
     public void aWeakOrMismatchedPasscodeIsRefused() throws Exception {
         host.launch();
         welcome("passcode@example.com");
-        does("tap Next", "tap Next");
+        host.does("tap Next", "tap Next");
         digits("111111");
         assertShown("The recovery code is too simple.");
-        does("tap OK");
+        host.does("tap OK");
         digits("147258");
         digits("147259");
         assertShown("The passcodes do not match.");
@@ -94,17 +94,17 @@ public class EnrollmentJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
         host.launch();
         welcome("finish@example.com");
-        does("tap Next", "tap Next");
+        host.does("tap Next", "tap Next");
         digits("147258");
         digits("147258");
         assertEquals(SetupFingerprintFragment.class, content());
 
-        does("tap Yes");
+        host.does("tap Yes");
         assertEquals(SetupMicrophoneFragment.class, content());
-        does("tap OK", "tap Allow");
+        host.does("tap OK", "tap Allow");
         assertEquals(ThankYouFragment.class, content());
 
-        does("tap Next");
+        host.does("tap Next");
         // On to the login screen, which goes on by itself to the main screen.
         assertTrue(host.top() instanceof LoginActivity || host.top() instanceof MainActivity);
         AbsState.Customer customer = server.state.customerByEmail("finish@example.com");
@@ -116,44 +116,37 @@ public class EnrollmentJobsTest {
         ShadowBuild.setTags("test-keys");
         JailbreakStatusHolder.checkJailbreak(RuntimeEnvironment.getApplication());
         host.launch();
-        does("tap Sign in");
+        host.does("tap Sign in");
         assertEquals(RootDetectedFragment.class, content());
-        does("tap Decline");
+        host.does("tap Decline");
         assertEquals(RootDeclinedFragment.class, content());
 
-        does("tap Back", "tap Sign in", "tap Accept");
+        host.does("tap Back", "tap Sign in", "tap Accept");
         assertEquals(SignInFragment.class, content());
         server.command("customer rooted@example.com Root User");
         server.command("rootblock rooted@example.com yes");
-        does("type edit_email rooted@example.com", "type edit_domain " + AbsServer.HOST + ":" + server.port(), "tap Next");
-        does("type edit_activation_code " + server.activationCodeFor("rooted@example.com"), "tap Next");
+        host.does("type edit_email rooted@example.com", "type edit_domain " + AbsServer.HOST + ":" + server.port(), "tap Next");
+        host.does("type edit_activation_code " + server.activationCodeFor("rooted@example.com"), "tap Next");
         assertEquals(RootBlockedFragment.class, content());
     }
 
     /** The account creation steps up to the token screen. */
     private void startAccount(String email) throws Exception {
-        does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
+        host.does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
                 "type edit_first_name Ada", "type edit_last_name Lovelace", "tap Next");
     }
 
     private void welcome(String email) throws Exception {
         startAccount(email);
-        does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next");
+        host.does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next");
     }
 
     private void signIn(String email) throws Exception {
-        does("tap Sign in", "type edit_email " + email, "type edit_domain " + AbsServer.HOST + ":" + server.port(), "tap Next");
+        host.does("tap Sign in", "type edit_email " + email, "type edit_domain " + AbsServer.HOST + ":" + server.port(), "tap Next");
     }
 
     private void digits(String passcode) throws Exception {
-        for (char digit : passcode.toCharArray()) does("tap " + digit);
-    }
-
-    private void does(String... commands) throws Exception {
-        for (String command : commands) {
-            host.run(command);
-            host.settle();
-        }
+        for (char digit : passcode.toCharArray()) host.does("tap " + digit);
     }
 
     private Class<?> content() {

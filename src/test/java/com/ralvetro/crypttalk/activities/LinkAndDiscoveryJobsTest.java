@@ -29,14 +29,14 @@ public class LinkAndDiscoveryJobsTest {
     @Test
     public void theMailedLinksEnrollAndABadSignatureIsRefused() throws Exception {
         host.launch();
-        does("tap Create account", "type edit_email linked@example.com", "type edit_confirm_email linked@example.com",
+        host.does("tap Create account", "type edit_email linked@example.com", "type edit_confirm_email linked@example.com",
                 "tap Next", "type edit_first_name Lin", "type edit_last_name Ked", "tap Next");
         String link = ProgramStart.fromMail("{link linked@example.com}");
 
-        does("open " + link.replace("vtoken=", "vtoken=1"));
+        host.does("open " + link.replace("vtoken=", "vtoken=1"));
         assertEquals("a link whose signature does not match does nothing", VerificationCodeFragment.class, content());
 
-        does("open " + link);
+        host.does("open " + link);
         assertEquals(WelcomeFragment.class, content());
     }
 
@@ -44,19 +44,12 @@ public class LinkAndDiscoveryJobsTest {
     public void aBareDomainIsFoundByItsServiceNameAndAnUnreachableOneGetsTheAppsError() throws Exception {
         server.command("customer found@example.com Fo Und");
         host.launch();
-        does("tap Sign in", "type edit_email found@example.com", "type edit_domain nowhere.example", "tap Next");
+        host.does("tap Sign in", "type edit_email found@example.com", "type edit_domain nowhere.example", "tap Next");
         assertEquals(SignInFragment.class, content());
         assertTrue(ProgramStart.find("An unknown error occurred.") != null);
 
-        does("tap OK", "type edit_domain talk.example", "tap Next");
+        host.does("tap OK", "type edit_domain talk.example", "tap Next");
         assertEquals(ActivationCodeFragment.class, content());
-    }
-
-    private void does(String... commands) throws Exception {
-        for (String command : commands) {
-            host.run(command);
-            host.settle();
-        }
     }
 
     private Class<?> content() {

@@ -205,10 +205,7 @@ public class LoginJobsTest {
     }
 
     private static void does(ProgramStart host, String... commands) throws Exception {
-        for (String command : commands) {
-            host.run(command);
-            host.settle();
-        }
+        host.does(commands);
     }
 
     private void does(String... commands) throws Exception {

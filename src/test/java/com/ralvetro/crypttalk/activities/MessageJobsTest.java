@@ -40,19 +40,19 @@ public class MessageJobsTest {
     @Test
     public void theConversationListOpensDeletesAndStartsConversations() throws Exception {
         loggedInWithContact("list.me@example.com", "list.bob@example.com");
-        does("server send list.bob@example.com list.me@example.com Hello from Bob", "tap Messages");
+        host.does("server send list.bob@example.com list.me@example.com Hello from Bob", "tap Messages");
         assertTrue(fragment() instanceof ConversationListFragment);
         assertShown("Bob Friend");
 
         // Delete the conversation from its row's menu: the row goes, the library drops its messages.
-        does("tap message_popup", "tap Delete");
+        host.does("tap message_popup", "tap Delete");
         host.settle();
         assertNull(ProgramStart.find("Bob Friend"));
 
         // A new conversation through the contact picker.
-        does("tap fab_new_conversation");
+        host.does("tap fab_new_conversation");
         assertTrue(host.top() instanceof ContactPickerActivity);
-        does("tap Bob Friend");
+        host.does("tap Bob Friend");
         assertTrue(fragment() instanceof ConversationFragment);
         assertShown("Bob Friend");
     }
@@ -63,20 +63,20 @@ public class MessageJobsTest {
         String bob = address("send.bob@example.com");
         openConversationWithBob();
 
-        does("type message_edit_text Hello Bob", "tap btn_send_message",
+        host.does("type message_edit_text Hello Bob", "tap btn_send_message",
                 "type message_edit_text Second one", "tap btn_send_message");
         assertEquals("Delivered", sentTo(bob, "Hello Bob").state);
         assertEquals("Delivered", sentTo(bob, "Second one").state);
         assertShown("Second one");
         assertShown("Delivered");
 
-        does("server read send.bob@example.com send.me@example.com");
+        host.does("server read send.bob@example.com send.me@example.com");
         assertEquals("Displayed", sentTo(bob, "Hello Bob").state);
         assertTrue(ProgramStart.find("Delivered") == null);
 
         // An empty message is not sent.
         int sent = NativeMessages.sent.size();
-        does("type message_edit_text", "tap btn_send_message");
+        host.does("type message_edit_text", "tap btn_send_message");
         assertEquals(sent, NativeMessages.sent.size());
 
         // Copy from the bubble's long-press menu.
@@ -98,12 +98,12 @@ public class MessageJobsTest {
     public void aReceivedMessageShowsWithBadgeNotificationAndReadReceipt() throws Exception {
         loggedInWithContact("recv.me@example.com", "recv.bob@example.com");
         String bob = address("recv.bob@example.com");
-        does("server send recv.bob@example.com recv.me@example.com Are you there?");
+        host.does("server send recv.bob@example.com recv.me@example.com Are you there?");
         assertShown("1"); // the unread badge of the messages tab
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         int before = shadowOf(notifications).getAllNotifications().size();
 
-        does("tap Messages", "tap Bob Friend");
+        host.does("tap Messages", "tap Bob Friend");
         assertTrue(fragment() instanceof ConversationFragment);
         assertShown("Are you there?");
         assertTrue("a read receipt goes back", NativeMessages.receipts.stream()
@@ -120,7 +120,7 @@ public class MessageJobsTest {
 
         server.command("prekeys kex.bob@example.com 2");
         openConversationWithBob();
-        does("type message_edit_text Key exchange first", "tap btn_send_message");
+        host.does("type message_edit_text Key exchange first", "tap btn_send_message");
         assertTrue("a prekey of the contact was used", NativeMessages.prekeySessions.contains(bob));
         assertTrue(server.command("pool kex.bob@example.com").contains(" 1 prekeys"));
         assertEquals("Delivered", sentTo(bob, "Key exchange first").state);
@@ -136,7 +136,7 @@ public class MessageJobsTest {
         java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
         java.nio.file.Files.write(picked.toPath(), "some notes".getBytes());
 
-        does("tap btn_file_option");
+        host.does("tap btn_file_option");
         // The host cannot tap the rows of a popup menu's list: the item goes to the fragment's handler.
         androidx.appcompat.widget.PopupMenu menu = new androidx.appcompat.widget.PopupMenu(host.top(), ProgramStart.find("btn_file_option"));
         menu.getMenuInflater().inflate(R.menu.file_option_popup_menu, menu.getMenu());
@@ -152,7 +152,7 @@ public class MessageJobsTest {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
         host.settle();
         assertShown("notes.txt");
-        does("tap btn_send");
+        host.does("tap btn_send");
 
         String files = server.command("files");
         assertTrue(files, files.contains("notes.txt") && files.contains("[" + bobCustomer.id + "]"));
@@ -165,11 +165,11 @@ public class MessageJobsTest {
     @Test
     public void aReceivedFileIsDownloadedOpenedThroughTheFileProviderAndCancelled() throws Exception {
         loggedInWithContact("rfile.me@example.com", "rfile.bob@example.com");
-        does("server sendfile rfile.bob@example.com rfile.me@example.com report.txt The quarterly report",
+        host.does("server sendfile rfile.bob@example.com rfile.me@example.com report.txt The quarterly report",
                 "tap Messages", "tap Bob Friend");
         assertShown("report.txt");
 
-        does("tap btn_file_download");
+        host.does("tap btn_file_download");
         assertShown("File view");
         assertTrue("the download is reported", NativeMessages.receipts.stream()
                 .anyMatch(r -> r.startsWith("Download " + address("rfile.bob@example.com") + " ")));
@@ -184,7 +184,7 @@ public class MessageJobsTest {
         }
 
         // Cancel: the file message goes from the conversation.
-        does("tap btn_file_cancel");
+        host.does("tap btn_file_cancel");
         assertNull(ProgramStart.find("report.txt"));
     }
 
@@ -194,14 +194,14 @@ public class MessageJobsTest {
         openConversationWithBob();
         java.io.File big = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "refuse-big.txt");
         java.nio.file.Files.write(big.toPath(), new byte[11 * 1024 * 1024]); // MaxFileSize is 10M
-        does("tap btn_file_option", "tap Choose a file", "pick " + big, "tap btn_send");
+        host.does("tap btn_file_option", "tap Choose a file", "pick " + big, "tap btn_send");
         assertShown("The file is too large. The limit is 10 MB.");
 
         java.io.File song = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "refuse-song.mp3");
         java.nio.file.Files.write(song.toPath(), "a tune".getBytes());
-        does("tap OK", "tap btn_file_option", "tap Choose a file", "pick " + song);
+        host.does("tap OK", "tap btn_file_option", "tap Choose a file", "pick " + song);
         assertShown("This file type is not supported.");
-        does("tap OK");
+        host.does("tap OK");
         assertTrue("send is disabled", !ProgramStart.find("btn_send").isEnabled());
         String files = server.command("files");
         assertTrue(files, !files.contains("refuse-big.txt") && !files.contains("refuse-song.mp3"));
@@ -213,14 +213,14 @@ public class MessageJobsTest {
     private void loggedInWithContact(String email, String friend) throws Exception {
         server.command("customer " + friend + " Bob Friend");
         host.launch();
-        does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
+        host.does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
                 "type edit_first_name Ada", "type edit_last_name Lovelace", "tap Next");
-        does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next", "tap Next", "tap Next");
+        host.does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next", "tap Next", "tap Next");
         digits("147258");
         digits("147258");
         server.command("befriend " + email + " " + friend);
         server.command("paid " + email + " yes");
-        does("tap OK", "tap Allow", "tap Next");
+        host.does("tap OK", "tap Allow", "tap Next");
         for (int i = 0; i < 20 && !(host.top() instanceof MainActivity); i++) {
             if (host.top() instanceof PasscodeActivity) digits("147258");
             Thread.sleep(250);
@@ -230,8 +230,8 @@ public class MessageJobsTest {
     }
 
     private void openConversationWithBob() throws Exception {
-        does("tap Messages", "tap fab_new_conversation");
-        does("tap Bob Friend");
+        host.does("tap Messages", "tap fab_new_conversation");
+        host.does("tap Bob Friend");
         assertTrue(fragment() instanceof ConversationFragment);
     }
 
@@ -267,14 +267,7 @@ public class MessageJobsTest {
     }
 
     private void digits(String passcode) throws Exception {
-        for (char digit : passcode.toCharArray()) does("tap " + digit);
-    }
-
-    private void does(String... commands) throws Exception {
-        for (String command : commands) {
-            host.run(command);
-            host.settle();
-        }
+        for (char digit : passcode.toCharArray()) host.does("tap " + digit);
     }
 
     private static void assertShown(String text) {

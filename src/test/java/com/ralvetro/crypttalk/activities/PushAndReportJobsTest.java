@@ -81,7 +81,7 @@ public class PushAndReportJobsTest {
         while (shadowOf(app).getNextStartedService() != null) {
             // the services started so far
         }
-        does("tap OK");
+        host.does("tap OK");
         assertEquals(SenderService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(1, app.getDir("ACRA-unapproved", 0).list().length);
     }
@@ -97,16 +97,16 @@ public class PushAndReportJobsTest {
 
         // The user leaves the app (the system tells it its UI is hidden); a contact request arrives.
         app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
-        does("server push push.me@example.com invitation_arrived push.from@example.com");
+        host.does("server push push.me@example.com invitation_arrived push.from@example.com");
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
-        does("tap My info", "tap Notifications");
+        host.does("tap My info", "tap Notifications");
         assertShown("Bob Builder wants to add you as a contact.");
 
         // A call push wakes the SIP registration (the ongoing-call service) for the call to come in.
         while (shadowOf(app).getNextStartedService() != null) {
             // the services started so far
         }
-        does("server push push.me@example.com call push.from@example.com");
+        host.does("server push push.me@example.com call push.from@example.com");
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull("the call push restarts the registration", started);
         assertEquals("START", started.getAction());
@@ -121,17 +121,17 @@ public class PushAndReportJobsTest {
         } finally {
             server.command("parameter EnableLogging false");
         }
-        does("tap My info", "tap Diagnostics", "tap Diagnostic logging", "tap Report a bug");
+        host.does("tap My info", "tap Diagnostics", "tap Diagnostic logging", "tap Report a bug");
         assertTrue(host.top() instanceof BugReportActivity);
         // A log file the app wrote before the report.
         File log = new File(LogManager.logDirectory, "log_2026-01-01_0000.txt");
         Files.write(log.toPath(), "a line of the log before the report".getBytes(StandardCharsets.UTF_8));
 
-        does("type et_subject The call drops", "type et_description It drops after a minute.",
+        host.does("type et_subject The call drops", "type et_description It drops after a minute.",
                 "tap sw_advanced", "tap layout_severity");
         pick("Critical");
-        does("tap Attach file");
-        if (shadowOf(host.top()).getLastRequestedPermission() != null) does("tap Allow");
+        host.does("tap Attach file");
+        if (shadowOf(host.top()).getLastRequestedPermission() != null) host.does("tap Allow");
         // The user picks a picture in the gallery.
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
@@ -139,7 +139,7 @@ public class PushAndReportJobsTest {
         shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         host.settle();
-        does("tap Send");
+        host.does("tap Send");
 
         AbsReports.Report sent = server.reports.received.get(server.reports.received.size() - 1);
         assertEquals("report.me@example.com", sent.fields.get("Email"));
@@ -165,28 +165,21 @@ public class PushAndReportJobsTest {
     /** Creates an account and logs in. */
     private void logIn(String email) throws Exception {
         host.launch();
-        does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
+        host.does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
                 "type edit_first_name Ada", "type edit_last_name Lovelace", "tap Next");
-        does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next", "tap Next", "tap Next");
+        host.does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next", "tap Next", "tap Next");
         digits("147258");
         digits("147258");
-        does("tap OK", "tap Allow", "tap Next");
+        host.does("tap OK", "tap Allow", "tap Next");
         if (!(host.top() instanceof MainActivity)) {
-            does("tap Sign in");
+            host.does("tap Sign in");
             digits("147258");
         }
         assertTrue(host.top() instanceof MainActivity);
     }
 
     private void digits(String passcode) throws Exception {
-        for (char digit : passcode.toCharArray()) does("tap " + digit);
-    }
-
-    private void does(String... commands) throws Exception {
-        for (String command : commands) {
-            host.run(command);
-            host.settle();
-        }
+        for (char digit : passcode.toCharArray()) host.does("tap " + digit);
     }
 
     private static void assertShown(String text) {

@@ -49,9 +49,9 @@ public class SettingsJobsTest {
     public void signOutStopsTheEndpointAndReturnsToLogin() throws Exception {
         MainActivity main = settings("signout@example.com");
         scrollSettings("settings_list_recycler_view");
-        does("tap Sign out");
+        host.does("tap Sign out");
         assertShown("Do you want to sign out?");
-        does("tap OK");
+        host.does("tap OK");
         assertEquals(LoginActivity.class, host.top().getClass());
         assertEquals(LoginStates.NONE, main.stateMachine4.getLoginState());
         assertEquals(EndpointStates.STOPPED, main.stateMachine4.getEndpointState());
@@ -60,13 +60,13 @@ public class SettingsJobsTest {
     @Test
     public void myDetailsSendsOnlyTheChangedNameAndTheServerKeepsIt() throws Exception {
         settings("details@example.com");
-        does("tap My details");
+        host.does("tap My details");
         assertEquals("details@example.com", field("Email").getText().toString());
-        does("tap Edit");
+        host.does("tap Edit");
         field("First name").setText("Augusta");
-        does("tap Save");
+        host.does("tap Save");
         assertShown("Do you want to save the changes?");
-        does("tap OK");
+        host.does("tap OK");
         AbsState.Customer customer = server.state.customerByEmail("details@example.com");
         assertEquals("Augusta", customer.firstName);
         assertEquals("Lovelace", customer.lastName);
@@ -77,11 +77,11 @@ public class SettingsJobsTest {
     @Test
     public void callSettingsClearHistoryAfterConfirmingAndSendTheEmailFlag() throws Exception {
         settings("calls@example.com");
-        does("tap Calls");
-        does("tap Keep call history");
+        host.does("tap Calls");
+        host.does("tap Keep call history");
         assertShown("Do you want to clear the call history?");
-        does("tap OK");
-        does("tap Email notification of missed calls");
+        host.does("tap OK");
+        host.does("tap Email notification of missed calls");
         assertTrue(server.command("profile calls@example.com"),
                 server.command("profile calls@example.com").contains("\"EmailNotificationAllowed\":false"));
     }
@@ -90,7 +90,7 @@ public class SettingsJobsTest {
     public void aboutShowsTheVersion() throws Exception {
         settings("about@example.com");
         scrollSettings("settings_list_recycler_view");
-        does("tap About");
+        host.does("tap About");
         assertTrue(String.join("\n", ProgramStart.visibleTexts(host.top().getWindow().getDecorView())).contains("4.1.0.3320"));
     }
 
@@ -100,9 +100,9 @@ public class SettingsJobsTest {
         try {
             settings("diagnostics@example.com");
             scrollSettings("settings_list_recycler_view");
-            does("tap Diagnostics", "tap Diagnostic logging");
+            host.does("tap Diagnostics", "tap Diagnostic logging");
             assertTrue(LogManager.loggingEnabled);
-            does("tap Diagnostic logging");
+            host.does("tap Diagnostic logging");
             assertFalse(LogManager.loggingEnabled);
         } finally {
             server.command("parameter EnableLogging false");
@@ -116,30 +116,30 @@ public class SettingsJobsTest {
         settings("settings.app@example.com",
                 "invite settings.app@example.com settings.bob@example.com", "accept settings.bob@example.com settings.app@example.com",
                 "invite settings.app@example.com settings.carol@example.com", "accept settings.carol@example.com settings.app@example.com");
-        does("tap Application", "tap Language", "tap Deutsch");
+        host.does("tap Application", "tap Language", "tap Deutsch");
         assertTrue(server.command("profile settings.app@example.com").contains("\"Language\":\"de\""));
-        does("tap Sort contacts by", "tap Last name", "tap Name order", "tap Last name, first name", "back", "tap Contacts");
+        host.does("tap Sort contacts by", "tap Last name", "tap Name order", "tap Last name, first name", "back", "tap Contacts");
         assertShown("Adams Carol");
         assertShown("Builder Bob");
-        does("tap My info", "tap Application");
+        host.does("tap My info", "tap Application");
         scrollSettings("recycler_view");
-        does("tap Show display names", "back", "tap Contacts");
+        host.does("tap Show display names", "back", "tap Contacts");
         assertShown("Bob Builder");
     }
 
     @Test
     public void readReceiptsAndTheChosenRingtoneAreStored() throws Exception {
         SharedPreferences preferences = settings("settings.sounds@example.com").getSharedPreferences("CryptTalk_Preferences", 0);
-        does("tap Messages", "tap Read receipts");
+        host.does("tap Messages", "tap Read receipts");
         assertFalse(preferences.getBoolean("read_receipts", true));
-        does("back", "tap Sounds", "tap Ringtone", "tap Soft", "tap OK");
+        host.does("back", "tap Sounds", "tap Ringtone", "tap Soft", "tap OK");
         assertEquals("ringtone_soft", preferences.getString("ringtone", ""));
     }
 
     @Test
     public void subscriptionsListNothingBuyableWhileTheStoreIsUnavailable() throws Exception {
         MainActivity main = settings("settings.subs@example.com");
-        does("tap Subscriptions");
+        host.does("tap Subscriptions");
         SubscriptionsFragment page = (SubscriptionsFragment) settingsTab(main).getNestedFragment();
         until(() -> !page.subscriptionStore.isLoading());
         assertEquals(0, page.adapter.getItemCount());
@@ -148,9 +148,9 @@ public class SettingsJobsTest {
     @Test
     public void theRelaySwitchAsksToRestartAndTurnsTheRelayOff() throws Exception {
         SharedPreferences preferences = settings("settings.relay@example.com").getSharedPreferences("CryptTalk_Preferences", 0);
-        does("tap Calls", "tap Use relay server");
+        host.does("tap Calls", "tap Use relay server");
         assertShown("The change takes effect after the app restarts.");
-        does("tap OK");
+        host.does("tap OK");
         assertFalse(preferences.getBoolean("enable_relay_server", true));
     }
 
@@ -163,11 +163,11 @@ public class SettingsJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
         SharedPreferences preferences = settings("settings.touch@example.com").getSharedPreferences("CryptTalk_Preferences", 0);
-        does("tap Security");
+        host.does("tap Security");
         assertFalse(ProgramStart.find("Ask for passcode again").isEnabled());
-        does("tap Unlock with fingerprint");
+        host.does("tap Unlock with fingerprint");
         until(() -> preferences.getBoolean("touch_id", false));
-        does("tap Ask for passcode again", "tap After 5 minutes");
+        host.does("tap Ask for passcode again", "tap After 5 minutes");
         assertEquals("300", preferences.getString("re_authentication", ""));
     }
 
@@ -177,7 +177,7 @@ public class SettingsJobsTest {
         // otherwise keep the main looper busy for good (each vsync moves the clock on).
         ShadowChoreographer.setPaused(true);
         settings("settings.passcode@example.com");
-        does("tap Security", "tap Change passcode");
+        host.does("tap Security", "tap Change passcode");
         until(() -> host.top() instanceof PasscodeActivity);
         digits("147258");
         until(() -> ProgramStart.find("Enter a new passcode") != null);
@@ -192,7 +192,7 @@ public class SettingsJobsTest {
         until(() -> host.top() instanceof MainActivity);
         assertEquals("Passcode changed", ShadowToast.getTextOfLatestToast());
         // The next unlock (changing it again asks for the current one) refuses the old one, takes the new.
-        does("tap Change passcode");
+        host.does("tap Change passcode");
         until(() -> host.top() instanceof PasscodeActivity);
         digits("147258");
         until(() -> ProgramStart.find("Wrong passcode. Try again.") != null);
@@ -218,22 +218,22 @@ public class SettingsJobsTest {
     /** Creates the account (the server commands run once it exists), logs in and opens the settings tab. */
     private MainActivity settings(String email, String... serverCommands) throws Exception {
         host.launch();
-        does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
+        host.does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
                 "type edit_first_name Ada", "type edit_last_name Lovelace", "tap Next");
-        does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next");
+        host.does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next");
         for (String command : serverCommands) server.command(command);
-        does("tap Next", "tap Next");
+        host.does("tap Next", "tap Next");
         digits("147258");
         digits("147258");
-        if (ProgramStart.find("Not now") != null) does("tap Not now");
-        does("tap OK", "tap Allow", "tap Next");
+        if (ProgramStart.find("Not now") != null) host.does("tap Not now");
+        host.does("tap OK", "tap Allow", "tap Next");
         if (host.top() instanceof LoginActivity) {
-            does("tap Sign in");
+            host.does("tap Sign in");
             digits("147258");
         }
         assertEquals(MainActivity.class, host.top().getClass());
         MainActivity main = (MainActivity) host.top();
-        does("tap My info");
+        host.does("tap My info");
         return main;
     }
 
@@ -267,14 +267,7 @@ public class SettingsJobsTest {
     }
 
     private void digits(String passcode) throws Exception {
-        for (char digit : passcode.toCharArray()) does("tap " + digit);
-    }
-
-    private void does(String... commands) throws Exception {
-        for (String command : commands) {
-            host.run(command);
-            host.settle();
-        }
+        for (char digit : passcode.toCharArray()) host.does("tap " + digit);
     }
 
     private static void assertShown(String text) {

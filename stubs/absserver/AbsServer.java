@@ -174,10 +174,12 @@ public class AbsServer {
     /**
      * The HTTP status of an answer mirrors its Rc: 200 for OK, for USER_ALREADY_EXISTS and for
      * CLIENT_VERSION_NOT_SUPPORTED (whose answer carries NewVersion), the Rc itself for the other
-     * codes from 200 up, and 400 for the validation codes below 200.
+     * codes from 200 up, and 400 for the validation codes below 200 and for 408 (as an HTTP status,
+     * 408 asks the client to send the request again, and OkHttp does).
      */
     static int status(int rc) {
         if (rc == AbsError.OK || rc == AbsError.CLIENT_VERSION_NOT_SUPPORTED) return 200;
+        if (rc == 408) return 400;
         return rc >= 200 && rc <= 999 ? rc : 400;
     }
 

@@ -1,8 +1,8 @@
 /*
  * The backend server stand-in's settings endpoints: the own profile (modifyowncontactdata), the
  * in-app products (getiapproducts) and the store receipt check (validatebilling). It keeps its own
- * product list and each customer's product state. A receipt is verified only against a purchase
- * this stand-in knows of; the Play signature of any other cannot be checked here, so it is refused.
+ * product list and each customer's product state. No store signature can be checked here, so every
+ * receipt is refused; a product is granted only by an administrator's command.
  */
 package absserver;
 

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -241,7 +242,12 @@ public class ProgramStart {
                 System.out.println("Toast: " + toast);
             }
             if (busy) quietSince = System.currentTimeMillis();
-            else if (System.currentTimeMillis() - quietSince > 600) return;
+            else if (System.currentTimeMillis() - quietSince > 600) {
+                // The display shows a frame; what it posts (an animation's end) runs at once.
+                drawFrame();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
             Thread.sleep(50);
         }
     }
@@ -451,6 +457,29 @@ public class ProgramStart {
         }
     }
 
+    /** A frame of each window, drawn at the clock's time, so that animations go on and end. */
+    private static void drawFrame() {
+        for (View root : windows()) {
+            if (root.getWidth() == 0 || root.getHeight() == 0) continue;
+            frameTime(root);
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /** Gives the window the frame's drawing time (the clock's), as the display's frame does. */
+    private static void frameTime(View root) {
+        try {
+            Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attachInfo = info.get(root);
+            Field time = attachInfo.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(attachInfo, SystemClock.uptimeMillis());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Prints the activity, its fragments and the texts on screen, and saves a screenshot. */
     public static void printScreen(Activity activity, File file) throws Exception {
         System.out.println("On screen: " + activity.getClass().getName());
@@ -473,6 +502,7 @@ public class ProgramStart {
         for (View root : roots) {
             int save = canvas.save();
             canvas.translate((screen.getWidth() - root.getWidth()) / 2f, (screen.getHeight() - root.getHeight()) / 2f);
+            frameTime(root);
             root.draw(canvas);
             canvas.restoreToCount(save);
         }

@@ -62,6 +62,8 @@ public class EndpointManager extends BaseStateListener {
      * once the state is back to STARTED.
      */
     private boolean stopPending;
+    /** The destroy flag of the stop that stopPending defers: restart keeps the login state. */
+    private boolean destroyPending;
     private boolean networkChangePending;
     /**
      * Works with networkChangePending. When appendEntry arms this flag, exactly one later network
@@ -186,6 +188,7 @@ public class EndpointManager extends BaseStateListener {
 
         } else if (EnumSet.of(REGISTERING, REGISTERED).contains(stateMachine.getEndpointState())) {
             stopPending = true;
+            destroyPending = destroy;
             unregister();
         }
     }
@@ -522,7 +525,7 @@ public class EndpointManager extends BaseStateListener {
                 stopPending = false;
 
                 attempts = 0;
-                stopEndpoint();
+                shutdownEndpoint(destroyPending);
             }
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing 1.x com.android.billingclient.api.BillingFlowParams. The
-// BillingClient stand-in never starts a purchase flow, so the values are not kept.
+// BillingClient stand-in's purchase flow does not read them, so the values are not kept.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

@@ -1,11 +1,17 @@
 // Stand-in for Google Play Billing 1.x com.android.billingclient.api.Purchase: the getters the app
-// reads. The BillingClient stand-in never reports a purchase, so none is created here.
+// reads. The BillingClient stand-in reports one only when a test's own call hands it in.
 package com.android.billingclient.api;
 
 public class Purchase {
     private String sku;
     private String originalJson;
     private String signature;
+
+    public Purchase(String sku, String originalJson, String signature) {
+        this.sku = sku;
+        this.originalJson = originalJson;
+        this.signature = signature;
+    }
 
     public String getSku() {
         return sku;

@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing com.android.billingclient.api.SkuDetails: the getters the app
-// reads (app/ui/settings/SubscriptionsFragment). The BillingClient stand-in never returns SKU
-// details, so none is created here.
+// reads (app/ui/settings/SubscriptionsFragment). The BillingClient stand-in describes a product
+// by its SKU alone: its title is the SKU, and it has no description, price or term.
 package com.android.billingclient.api;
 
 public class SkuDetails {
@@ -10,6 +10,15 @@ public class SkuDetails {
     private String fullDescription;
     private String price;
     private String term;
+
+    SkuDetails(String sku) {
+        this.sku = sku;
+        this.title = sku;
+        this.description = "";
+        this.fullDescription = "";
+        this.price = "";
+        this.term = "";
+    }
 
     public String getSku() {
         return sku;

@@ -1,17 +1,25 @@
-// Stand-in for Google Play Billing 1.x com.android.billingclient.api.SkuDetailsParams. The
-// BillingClient stand-in answers every query as unavailable, so the values are not kept.
+// Stand-in for Google Play Billing 1.x com.android.billingclient.api.SkuDetailsParams: it keeps the
+// SKUs asked about (the BillingClient stand-in describes each); the type is not kept.
 package com.android.billingclient.api;
 
 import java.util.List;
 
 public class SkuDetailsParams {
+    final List<String> skus;
+
+    private SkuDetailsParams(List<String> skus) {
+        this.skus = skus;
+    }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
+        private List<String> skus;
+
         public Builder setSkusList(List<String> skusList) {
+            this.skus = skusList;
             return this;
         }
 
@@ -20,7 +28,7 @@ public class SkuDetailsParams {
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams();
+            return new SkuDetailsParams(skus);
         }
     }
 }

@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
 import absserver.AbsServer;
 import absserver.AbsState;
 import app.ui.settings.SettingsFragment;
@@ -137,21 +140,39 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void subscriptionsListNothingBuyableWhileTheStoreIsUnavailable() throws Exception {
+    public void subscriptionsListTheServersProductsABuyEndsUnpaidAndRefreshShowsAGrant() throws Exception {
         MainActivity main = settings("settings.subs@example.com");
         host.does("tap Subscriptions");
         SubscriptionsFragment page = (SubscriptionsFragment) settingsTab(main).getNestedFragment();
+        until(() -> ProgramStart.find("talk.pro.yearly") != null);
+        assertShown("Available subscriptions");
+        // The store answers unpaid; a test's own purchase goes to the server, which refuses its receipt.
+        host.does("tap Buy");
+        assertShown("Do you want to buy this subscription?");
+        host.does("tap Yes");
+        BillingClient.purchaseForTest(new Purchase("talk.pro.yearly", "{\"productId\":\"talk.pro.yearly\"}", "unsigned"));
+        host.does("tap Buy", "tap Yes");
         until(() -> !page.subscriptionStore.isLoading());
-        assertEquals(0, page.adapter.getItemCount());
+        assertEquals(null, ProgramStart.find("Active subscription"));
+        assertFalse(page.sessionManager.isEnabled());
+        server.command("product settings.subs@example.com talk.pro.yearly days 30");
+        // The list takes its refresh once it has come in (its layout animation has ended).
+        host.does("wait 2", "menu Refresh");
+        until(() -> ProgramStart.find("Active subscription") != null);
     }
 
     @Test
     public void theRelaySwitchAsksToRestartAndTurnsTheRelayOff() throws Exception {
-        SharedPreferences preferences = settings("settings.relay@example.com").getSharedPreferences("CryptTalk_Preferences", 0);
+        MainActivity main = settings("settings.relay@example.com");
+        SharedPreferences preferences = main.getSharedPreferences("CryptTalk_Preferences", 0);
         host.does("tap Calls", "tap Use relay server");
         assertShown("The change takes effect after the app restarts.");
         host.does("tap OK");
         assertFalse(preferences.getBoolean("enable_relay_server", true));
+        // The endpoint stops, starts and registers again; the user stays signed in.
+        until(() -> main.stateMachine4.getEndpointState() == EndpointStates.REGISTERED);
+        assertEquals(LoginStates.INITIALIZED, main.stateMachine4.getLoginState());
+        assertEquals(MainActivity.class, host.top().getClass());
     }
 
     @Test

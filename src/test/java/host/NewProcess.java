@@ -18,6 +18,9 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         Thread.setDefaultUncaughtExceptionHandler(RUNTIME_HANDLER);
+        // The device has a proximity sensor (the app registers for it as the Application is made).
+        new org.robolectric.shadows.ShadowSensorManager().addSensor(
+                org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_PROXIMITY));
         try {
             Class<?> acra = Class.forName("org.acra.ACRA", true, Thread.currentThread().getContextClassLoader());
             for (String name : new String[] {"mApplication", "configProxy", "errorReporterSingleton", "mPrefListener"}) {

@@ -315,9 +315,10 @@ public class CallActivity extends SecuredActivity
                     }
                 } else {
                     // Views are switched only when one call replaced another. A first call into an
-                    // empty slot gets no sub-fragment here. The conference view is given
-                    // callRoster.getLevel().
-                    if (oldValue != null) {
+                    // empty slot gets no sub-fragment here, nor a call that is already ending (a
+                    // conference ended whole hands on its last participant while it is
+                    // TERMINATING). The conference view is given callRoster.getLevel().
+                    if (oldValue != null && callLines.getActiveCall().getStates().getCallState() == CallStates.ESTABLISHED) {
                         if(callLines.getActiveCall() instanceof SingleCall){
                             Fragment fragment = EncryptedCallFragment.newInstance(callLines.getActiveCall().getId());
                             callFragment.showSubFragment(fragment);

@@ -11,8 +11,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -37,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import absserver.AbsServer;
 import host.ProgramStart;
@@ -206,6 +212,61 @@ public class CallJobsTest {
         assertEquals(EncryptedCallFragment.class, callScreen());
         does("tap btn_decline_call");
         closed();
+    }
+
+    @Test
+    public void aConferenceEndedWithItsOwnButtonEndsBothCallsIntoTheHistory() throws Exception {
+        signedInWithContact("conf2.me@example.com", "conf2.bob@example.com", true,
+                "server customer conf2.carol@example.com Carol Singer", "server befriend conf2.me@example.com conf2.carol@example.com");
+        does("tap contact_popup");
+        choose("Call");
+        does("server answer conf2.bob@example.com", "tap btn_new_call", "tap Carol Singer",
+                "server answer conf2.carol@example.com", "tap btn_merge");
+        assertEquals(ConferenceCallFragment.class, callScreen());
+        does("tap btn_decline_call");
+        closed();
+        assertTrue(server.command("hangup conf2.bob@example.com").contains("no call"));
+        assertTrue(server.command("hangup conf2.carol@example.com").contains("no call"));
+        does("tap Calls");
+        assertShown("Bob Builder");
+        assertShown("Carol Singer");
+    }
+
+    @Test
+    public void nearTheEarDuringACallTheScreenTurnsOffAndAwayItTurnsOn() throws Exception {
+        signedInWithContact("prox.caller@example.com", "prox.callee@example.com", true);
+        does("tap contact_popup");
+        choose("Call");
+        does("server answer prox.callee@example.com");
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        Sensor proximity = sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] {0}).build());
+        host.settle();
+        PowerManager.WakeLock screenOff = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(screenOff.isHeld());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] {5}).build());
+        host.settle();
+        assertFalse(screenOff.isHeld());
+    }
+
+    @Test
+    public void theHeadsetButtonAnswersACallAndEndsIt() throws Exception {
+        signedInWithContact("hook.callee@example.com", "hook.caller@example.com", false);
+        does("server call hook.caller@example.com hook.callee@example.com");
+        headsetButton();
+        assertEquals(EncryptedCallFragment.class, callScreen());
+        headsetButton();
+        closed();
+        assertTrue(server.command("hangup hook.caller@example.com").contains("no call"));
+    }
+
+    /** A press of the headset's button, as the system broadcasts it. */
+    private void headsetButton() throws Exception {
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                    .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, KeyEvent.KEYCODE_HEADSETHOOK)));
+        }
+        host.settle();
     }
 
     @Test

@@ -1,14 +1,18 @@
 package host;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.hardware.fingerprint.FingerprintManager;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
@@ -35,8 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +64,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import absserver.AbsServer;
+import absserver.AbsState;
 
 /**
  * Starts the program in Robolectric, its host: Robolectric creates the Application from the
@@ -224,6 +231,41 @@ public class ProgramStart {
     /** The activity on screen. */
     public Activity top() {
         return stack.get(stack.size() - 1).get();
+    }
+
+    /** The last visible fragment of the activity on top. */
+    public Fragment shownFragment() {
+        Fragment shown = null;
+        for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) shown = f;
+        }
+        return shown;
+    }
+
+    /** Taps each digit of a passcode on its pad. */
+    public void digits(String passcode) throws Exception {
+        for (char digit : passcode.toCharArray()) does("tap " + digit);
+    }
+
+    /** Fails unless something on screen reads TEXT (or has that id). */
+    public static void assertShown(String text) {
+        assertTrue(text, find(text) != null);
+    }
+
+    /** The device has fingerprint hardware with one fingerprint enrolled and a secure lock screen. */
+    public static void fingerprintEnrolled() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+    }
+
+    /** A customer's SIP address (id@domain) as the server stand-in keeps it. */
+    public static String address(String email) {
+        AbsState.Customer c = AbsServer.get().state.customerByEmail(email);
+        return c.id + "@" + c.domain;
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.ralvetro.crypttalk.activities;
 
+import static host.ProgramStart.assertShown;
+import static host.ProgramStart.address;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.ralvetro.crypttalk.fragments.broadcastmessage.BroadcastMessageFragment;
 import com.ralvetro.crypttalk.fragments.broadcastmessage.BroadcastMessageListFragment;
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import absserver.AbsServer;
-import absserver.AbsState;
 import app.database.BroadcastMessageListMemberRecord;
 import app.database.BroadcastMessageListRecord;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -40,7 +39,7 @@ public class BroadcastJobsTest {
     public void listsAreCreatedEditedAndDeletedWithTheRefusalsOfTheApp() throws Exception {
         String me = loggedInWithTwoContacts("bcast.lists");
         host.does("tap Messages", "tap fab_broadcast_message");
-        assertTrue(fragment() instanceof BroadcastMessageListFragment);
+        assertTrue(host.shownFragment() instanceof BroadcastMessageListFragment);
 
         // No name: the screen refuses it. No member: the server refuses it (100) and the app says so.
         host.does("tap fab_add_item", "tap Save");
@@ -48,7 +47,7 @@ public class BroadcastJobsTest {
         host.does("type edit_list_name Friends", "tap Save");
         assertShown("The request contains invalid data.");
         host.does("tap OK", "tap Bob Builder", "tap Carol Singer", "tap Save");
-        assertTrue(fragment() instanceof BroadcastMessageListFragment);
+        assertTrue(host.shownFragment() instanceof BroadcastMessageListFragment);
         assertShown("Friends");
         assertTrue(lists(me), lists(me).endsWith(" Friends: bcast.lists.bob@example.com bcast.lists.carol@example.com"));
 
@@ -71,7 +70,7 @@ public class BroadcastJobsTest {
         String bob = address("bcast.send.bob@example.com"), carol = address("bcast.send.carol@example.com");
         host.does("tap Messages", "tap fab_broadcast_message", "tap fab_add_item", "type edit_list_name Team",
                 "tap Bob Builder", "tap Carol Singer", "tap Save", "tap Team");
-        assertTrue(fragment() instanceof BroadcastMessageFragment);
+        assertTrue(host.shownFragment() instanceof BroadcastMessageFragment);
 
         host.does("type message_edit_text Hello team", "tap btn_send_message");
         assertEquals("Delivered", sentTo(bob, "Hello team", false).state);
@@ -116,14 +115,14 @@ public class BroadcastJobsTest {
         host.does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
                 "type edit_first_name Ada", "type edit_last_name Lovelace", "tap Next");
         host.does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next", "tap Next", "tap Next");
-        digits("147258");
-        digits("147258");
+        host.digits("147258");
+        host.digits("147258");
         server.command("befriend " + email + " " + prefix + ".bob@example.com");
         server.command("befriend " + email + " " + prefix + ".carol@example.com");
         server.command("paid " + email + " yes");
         host.does("tap OK", "tap Allow", "tap Next");
         for (int i = 0; i < 20 && !(host.top() instanceof MainActivity); i++) {
-            if (host.top() instanceof PasscodeActivity) digits("147258");
+            if (host.top() instanceof PasscodeActivity) host.digits("147258");
             Thread.sleep(250);
             host.settle();
         }
@@ -152,26 +151,5 @@ public class BroadcastJobsTest {
         }
         if (found == null) throw new AssertionError("not sent to " + remote + ": " + text);
         return found;
-    }
-
-    private String address(String email) {
-        AbsState.Customer c = server.state.customerByEmail(email);
-        return c.id + "@" + c.domain;
-    }
-
-    private Fragment fragment() {
-        Fragment shown = null;
-        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) shown = f;
-        }
-        return shown;
-    }
-
-    private void digits(String passcode) throws Exception {
-        for (char digit : passcode.toCharArray()) host.does("tap " + digit);
-    }
-
-    private static void assertShown(String text) {
-        assertTrue(text, ProgramStart.find(text) != null);
     }
 }

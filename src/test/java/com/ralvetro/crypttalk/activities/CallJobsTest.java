@@ -1,5 +1,6 @@
 package com.ralvetro.crypttalk.activities;
 
+import static host.ProgramStart.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -388,9 +389,5 @@ public class CallJobsTest {
                 host.run("screen");
             }
         }
-    }
-
-    private static void assertShown(String text) {
-        assertTrue(text, ProgramStart.find(text) != null);
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvetro.crypttalk.activities;
 
+import static host.ProgramStart.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -247,9 +248,5 @@ public class ContactJobsTest {
     private Fragment content() {
         int content = host.top() instanceof InvitationActivity ? R.id.invitation_content : R.id.main_content;
         return ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(content);
-    }
-
-    private static void assertShown(String text) {
-        assertTrue(text, ProgramStart.find(text) != null);
     }
 }

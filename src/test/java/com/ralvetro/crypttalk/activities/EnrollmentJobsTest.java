@@ -1,13 +1,10 @@
 package com.ralvetro.crypttalk.activities;
 
+import static host.ProgramStart.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.KeyguardManager;
-import android.hardware.fingerprint.FingerprintManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,9 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowFingerprintManager;
 
 import absserver.AbsServer;
 import absserver.AbsState;
@@ -75,28 +70,23 @@ public class EnrollmentJobsTest {
         host.launch();
         welcome("passcode@example.com");
         host.does("tap Next", "tap Next");
-        digits("111111");
+        host.digits("111111");
         assertShown("The recovery code is too simple.");
         host.does("tap OK");
-        digits("147258");
-        digits("147259");
+        host.digits("147258");
+        host.digits("147259");
         assertShown("The passcodes do not match.");
         assertEquals(SetupPasscodeFragment.class, content());
     }
 
     @Test
     public void fingerprintThenMicrophoneThenTheDeviceIsRegisteredWithItsCertificate() throws Exception {
-        ShadowFingerprintManager fingerprints = Shadow.extract(
-                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ProgramStart.fingerprintEnrolled();
         host.launch();
         welcome("finish@example.com");
         host.does("tap Next", "tap Next");
-        digits("147258");
-        digits("147258");
+        host.digits("147258");
+        host.digits("147258");
         assertEquals(SetupFingerprintFragment.class, content());
 
         host.does("tap Yes");
@@ -145,16 +135,8 @@ public class EnrollmentJobsTest {
         host.does("tap Sign in", "type edit_email " + email, "type edit_domain " + AbsServer.HOST + ":" + server.port(), "tap Next");
     }
 
-    private void digits(String passcode) throws Exception {
-        for (char digit : passcode.toCharArray()) host.does("tap " + digit);
-    }
-
     private Class<?> content() {
         Fragment fragment = ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.enrollment_content);
         return fragment == null ? null : fragment.getClass();
-    }
-
-    private static void assertShown(String text) {
-        assertTrue(text, ProgramStart.find(text) != null);
     }
 }

@@ -66,10 +66,10 @@ public class LoginJobsTest {
         until(() -> host.top() instanceof PasscodeActivity);
         assertEquals(PasscodeActivity.class, host.top().getClass());
 
-        digits(host, "111111");
+        host.digits("111111");
         assertShown("Wrong passcode. Try again.");
         assertEquals(1, ((PasscodeActivity) host.top()).failedAttempts);
-        digits(host, "147258");
+        host.digits("147258");
         until(() -> host.top() instanceof MainActivity);
         assertTrue(((MainActivity) host.top()).stateMachine4.isAuthenticated());
     }
@@ -104,7 +104,7 @@ public class LoginJobsTest {
         enroll(host, "login.licence@example.com", "licence login.licence@example.com invalid");
         assertShown("Sign in");
         does("tap Sign in");
-        digits(host, "147258");
+        host.digits("147258");
         assertShown("Your license is not valid.");
         assertEquals(LoginActivity.class, host.top().getClass());
 
@@ -182,8 +182,8 @@ public class LoginJobsTest {
                 "type edit_first_name Ada", "type edit_last_name Lovelace", "tap Next");
         does(host, "type edit_verification_code " + AbsServer.get().registrationTokenFor(email), "tap Next",
                 "tap Next", "tap Next");
-        digits(host, "147258");
-        digits(host, "147258");
+        host.digits("147258");
+        host.digits("147258");
         does(host, "tap OK", "tap Allow");
         for (String command : serverCommands) AbsServer.get().command(command);
         does(host, "tap Next");
@@ -193,15 +193,11 @@ public class LoginJobsTest {
     private MainActivity mainScreen() throws Exception {
         for (int i = 0; i < 20 && !(host.top() instanceof MainActivity); i++) {
             if (host.top() instanceof LoginActivity && ProgramStart.find("Sign in") != null) does("tap Sign in");
-            if (host.top() instanceof PasscodeActivity) digits(host, "147258");
+            if (host.top() instanceof PasscodeActivity) host.digits("147258");
             Thread.sleep(250);
             host.settle();
         }
         return (MainActivity) host.top();
-    }
-
-    private static void digits(ProgramStart host, String passcode) throws Exception {
-        for (char digit : passcode.toCharArray()) does(host, "tap " + digit);
     }
 
     private static void does(ProgramStart host, String... commands) throws Exception {

@@ -1,5 +1,7 @@
 package com.ralvetro.crypttalk.activities;
 
+import static host.ProgramStart.assertShown;
+import static host.ProgramStart.address;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,8 +14,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.ralvetro.crypttalk.R;
 import com.ralvetro.crypttalk.fragments.message.ConversationFragment;
@@ -41,7 +41,7 @@ public class MessageJobsTest {
     public void theConversationListOpensDeletesAndStartsConversations() throws Exception {
         loggedInWithContact("list.me@example.com", "list.bob@example.com");
         host.does("server send list.bob@example.com list.me@example.com Hello from Bob", "tap Messages");
-        assertTrue(fragment() instanceof ConversationListFragment);
+        assertTrue(host.shownFragment() instanceof ConversationListFragment);
         assertShown("Bob Friend");
 
         // Delete the conversation from its row's menu: the row goes, the library drops its messages.
@@ -53,7 +53,7 @@ public class MessageJobsTest {
         host.does("tap fab_new_conversation");
         assertTrue(host.top() instanceof ContactPickerActivity);
         host.does("tap Bob Friend");
-        assertTrue(fragment() instanceof ConversationFragment);
+        assertTrue(host.shownFragment() instanceof ConversationFragment);
         assertShown("Bob Friend");
     }
 
@@ -104,7 +104,7 @@ public class MessageJobsTest {
         int before = shadowOf(notifications).getAllNotifications().size();
 
         host.does("tap Messages", "tap Bob Friend");
-        assertTrue(fragment() instanceof ConversationFragment);
+        assertTrue(host.shownFragment() instanceof ConversationFragment);
         assertShown("Are you there?");
         assertTrue("a read receipt goes back", NativeMessages.receipts.stream()
                 .anyMatch(r -> r.startsWith("Displayed " + bob + " ")));
@@ -140,7 +140,7 @@ public class MessageJobsTest {
         // The host cannot tap the rows of a popup menu's list: the item goes to the fragment's handler.
         androidx.appcompat.widget.PopupMenu menu = new androidx.appcompat.widget.PopupMenu(host.top(), ProgramStart.find("btn_file_option"));
         menu.getMenuInflater().inflate(R.menu.file_option_popup_menu, menu.getMenu());
-        ((ConversationFragment) fragment()).onMenuItemClick(menu.getMenu().findItem(R.id.action_choose_a_file));
+        ((ConversationFragment) host.shownFragment()).onMenuItemClick(menu.getMenu().findItem(R.id.action_choose_a_file));
         host.settle();
         Activity main = host.top();
         Intent request = null;
@@ -216,13 +216,13 @@ public class MessageJobsTest {
         host.does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
                 "type edit_first_name Ada", "type edit_last_name Lovelace", "tap Next");
         host.does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next", "tap Next", "tap Next");
-        digits("147258");
-        digits("147258");
+        host.digits("147258");
+        host.digits("147258");
         server.command("befriend " + email + " " + friend);
         server.command("paid " + email + " yes");
         host.does("tap OK", "tap Allow", "tap Next");
         for (int i = 0; i < 20 && !(host.top() instanceof MainActivity); i++) {
-            if (host.top() instanceof PasscodeActivity) digits("147258");
+            if (host.top() instanceof PasscodeActivity) host.digits("147258");
             Thread.sleep(250);
             host.settle();
         }
@@ -232,7 +232,7 @@ public class MessageJobsTest {
     private void openConversationWithBob() throws Exception {
         host.does("tap Messages", "tap fab_new_conversation");
         host.does("tap Bob Friend");
-        assertTrue(fragment() instanceof ConversationFragment);
+        assertTrue(host.shownFragment() instanceof ConversationFragment);
     }
 
     private static android.widget.ListView findList(android.view.View view) {
@@ -251,26 +251,5 @@ public class MessageJobsTest {
             if (m.remote.equals(remote) && text.equals(m.content)) return m;
         }
         throw new AssertionError("not sent: " + text);
-    }
-
-    private String address(String email) {
-        AbsState.Customer c = server.state.customerByEmail(email);
-        return c.id + "@" + c.domain;
-    }
-
-    private Fragment fragment() {
-        Fragment shown = null;
-        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) shown = f;
-        }
-        return shown;
-    }
-
-    private void digits(String passcode) throws Exception {
-        for (char digit : passcode.toCharArray()) host.does("tap " + digit);
-    }
-
-    private static void assertShown(String text) {
-        assertTrue(text, ProgramStart.find(text) != null);
     }
 }

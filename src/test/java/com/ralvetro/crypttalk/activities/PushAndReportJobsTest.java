@@ -1,5 +1,6 @@
 package com.ralvetro.crypttalk.activities;
 
+import static host.ProgramStart.assertShown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,21 +169,13 @@ public class PushAndReportJobsTest {
         host.does("tap Create account", "type edit_email " + email, "type edit_confirm_email " + email, "tap Next",
                 "type edit_first_name Ada", "type edit_last_name Lovelace", "tap Next");
         host.does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next", "tap Next", "tap Next");
-        digits("147258");
-        digits("147258");
+        host.digits("147258");
+        host.digits("147258");
         host.does("tap OK", "tap Allow", "tap Next");
         if (!(host.top() instanceof MainActivity)) {
             host.does("tap Sign in");
-            digits("147258");
+            host.digits("147258");
         }
         assertTrue(host.top() instanceof MainActivity);
-    }
-
-    private void digits(String passcode) throws Exception {
-        for (char digit : passcode.toCharArray()) host.does("tap " + digit);
-    }
-
-    private static void assertShown(String text) {
-        assertTrue(text, ProgramStart.find(text) != null);
     }
 }

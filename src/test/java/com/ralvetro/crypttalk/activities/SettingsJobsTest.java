@@ -1,14 +1,11 @@
 package com.ralvetro.crypttalk.activities;
 
+import static host.ProgramStart.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.KeyguardManager;
 import android.content.SharedPreferences;
-import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,10 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import com.android.billingclient.api.BillingClient;
@@ -177,12 +171,7 @@ public class SettingsJobsTest {
 
     @Test
     public void theFingerprintSwitchUnlocksTheReAuthenticationTime() throws Exception {
-        ShadowFingerprintManager fingerprints = Shadow.extract(
-                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ProgramStart.fingerprintEnrolled();
         SharedPreferences preferences = settings("settings.touch@example.com").getSharedPreferences("CryptTalk_Preferences", 0);
         host.does("tap Security");
         assertFalse(ProgramStart.find("Ask for passcode again").isEnabled());
@@ -200,24 +189,24 @@ public class SettingsJobsTest {
         settings("settings.passcode@example.com");
         host.does("tap Security", "tap Change passcode");
         until(() -> host.top() instanceof PasscodeActivity);
-        digits("147258");
+        host.digits("147258");
         until(() -> ProgramStart.find("Enter a new passcode") != null);
-        digits("258369");
+        host.digits("258369");
         until(() -> ProgramStart.find("Confirm your passcode") != null);
-        digits("258360");
+        host.digits("258360");
         until(() -> ProgramStart.find("Enter a new passcode") != null);
         assertEquals("The passcodes do not match.", ShadowToast.getTextOfLatestToast());
-        digits("258369");
+        host.digits("258369");
         until(() -> ProgramStart.find("Confirm your passcode") != null);
-        digits("258369");
+        host.digits("258369");
         until(() -> host.top() instanceof MainActivity);
         assertEquals("Passcode changed", ShadowToast.getTextOfLatestToast());
         // The next unlock (changing it again asks for the current one) refuses the old one, takes the new.
         host.does("tap Change passcode");
         until(() -> host.top() instanceof PasscodeActivity);
-        digits("147258");
+        host.digits("147258");
         until(() -> ProgramStart.find("Wrong passcode. Try again.") != null);
-        digits("258369");
+        host.digits("258369");
         until(() -> ProgramStart.find("Wrong passcode. Try again.") == null);
     }
 
@@ -244,13 +233,13 @@ public class SettingsJobsTest {
         host.does("type edit_verification_code " + server.registrationTokenFor(email), "tap Next");
         for (String command : serverCommands) server.command(command);
         host.does("tap Next", "tap Next");
-        digits("147258");
-        digits("147258");
+        host.digits("147258");
+        host.digits("147258");
         if (ProgramStart.find("Not now") != null) host.does("tap Not now");
         host.does("tap OK", "tap Allow", "tap Next");
         if (host.top() instanceof LoginActivity) {
             host.does("tap Sign in");
-            digits("147258");
+            host.digits("147258");
         }
         assertEquals(MainActivity.class, host.top().getClass());
         MainActivity main = (MainActivity) host.top();
@@ -285,13 +274,5 @@ public class SettingsJobsTest {
             }
         }
         return null;
-    }
-
-    private void digits(String passcode) throws Exception {
-        for (char digit : passcode.toCharArray()) host.does("tap " + digit);
-    }
-
-    private static void assertShown(String text) {
-        assertTrue(text, ProgramStart.find(text) != null);
     }
 }

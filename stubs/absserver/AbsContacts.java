@@ -275,6 +275,16 @@ final class AbsContacts {
         }
     }
 
+    /** The customer's invitation code that is still valid, or a new one, as its own screen shows it. */
+    String invitationCodeFor(String email) {
+        AbsState.Customer c = s.customerByEmail(email);
+        if (c == null) return null;
+        for (Map.Entry<String, String> e : idOwner.entrySet()) {
+            if (e.getValue().equals(c.id) && idValidTo.get(e.getKey()).isAfter(Instant.now())) return e.getKey();
+        }
+        return str(newInvitationId(c), "InvitationId");
+    }
+
     /** A new invitation id of c, valid for INVITATION_ID_MINUTES; it replaces c's earlier one. */
     private JsonObject newInvitationId(AbsState.Customer c) {
         idOwner.values().removeIf(c.id::equals);

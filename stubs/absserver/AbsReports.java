@@ -216,7 +216,7 @@ public final class AbsReports {
     }
 
     /**
-     * "push EMAIL TYPE FROM_EMAIL", "reports" and "parameter NAME VALUE" (a remote parameter that
+     * "push EMAIL TYPE FROM_EMAIL", "newtoken" (the push service refreshes this install's token), "reports" and "parameter NAME VALUE" (a remote parameter that
      * initializeclient hands out, such as EnableLogging true); null for other commands.
      */
     String command(String[] w) {
@@ -229,6 +229,11 @@ public final class AbsReports {
             StringBuilder s = new StringBuilder("bug reports: " + received.size());
             for (Report r : received) s.append("\n  ").append(r.fields).append(" files ").append(r.files.keySet());
             return s.toString();
+        }
+        if (verb.equals("newtoken") && w.length == 1) {
+            // The push service (stubs/push) refreshes this install's token, as it may at any time.
+            String token = PushService.refreshToken();
+            return "push token of this install refreshed: " + token.substring(0, token.indexOf(':'));
         }
         if (!verb.equals("push") || w.length != 4) return null;
         AbsState.Customer target = server.state.customerByEmail(w[1]);

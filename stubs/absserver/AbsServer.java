@@ -270,6 +270,13 @@ public class AbsServer {
         return lastMatch(email, AbsEndpoints.ACTIVATION_LINE);
     }
 
+    /** The customer's current invitation code (a new one when none is valid), or null for no customer. */
+    public String invitationCodeFor(String email) {
+        synchronized (state) {
+            return contacts.invitationCodeFor(email);
+        }
+    }
+
     /** The 4-digit registration token in the last mail to this address that carries one, or null. */
     public String registrationTokenFor(String email) {
         return lastMatch(email, AbsEndpoints.TOKEN_LINE);

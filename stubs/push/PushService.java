@@ -4,7 +4,7 @@
  * as the service does on a device: on the main looper, to the app's messaging service found from
  * its manifest (action com.google.firebase.MESSAGING_EVENT), created by Robolectric's service
  * controller, whose onMessageReceived gets a RemoteMessage of the data. A push to a token of no
- * current install is dropped.
+ * current install is dropped. A refreshed token reaches that service's onNewToken the same way.
  */
 package push;
 
@@ -40,13 +40,27 @@ public final class PushService {
 
     /** The push token of the current install, made on first use. */
     public static synchronized String token() {
-        return TOKENS.computeIfAbsent(RuntimeEnvironment.getApplication(), app -> {
-            StringBuilder s = new StringBuilder();
-            for (int i = 0; i < 22; i++) s.append(ALPHABET.charAt(RANDOM.nextInt(ALPHABET.length())));
-            s.append(':');
-            for (int i = 0; i < 140; i++) s.append(ALPHABET.charAt(RANDOM.nextInt(ALPHABET.length())));
-            return s.toString();
-        });
+        return TOKENS.computeIfAbsent(RuntimeEnvironment.getApplication(), app -> newToken());
+    }
+
+    /**
+     * The service refreshes the current install's token: the old one takes no more pushes, and the
+     * new one goes to the app's messaging service (onNewToken) on the main looper. Returns it.
+     */
+    public static synchronized String refreshToken() {
+        Application app = RuntimeEnvironment.getApplication();
+        String token = newToken();
+        TOKENS.put(app, token);
+        new Handler(Looper.getMainLooper()).post(() -> messagingService(app).onNewToken(token));
+        return token;
+    }
+
+    private static String newToken() {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < 22; i++) s.append(ALPHABET.charAt(RANDOM.nextInt(ALPHABET.length())));
+        s.append(':');
+        for (int i = 0; i < 140; i++) s.append(ALPHABET.charAt(RANDOM.nextInt(ALPHABET.length())));
+        return s.toString();
     }
 
     /** Sends a data push to a token; false when no current install holds it. */
@@ -55,19 +69,18 @@ public final class PushService {
         if (token == null || app == null || !token.equals(TOKENS.get(app))) return false;
         Bundle bundle = new Bundle();
         for (Map.Entry<String, String> e : data.entrySet()) bundle.putString(e.getKey(), e.getValue());
-        new Handler(Looper.getMainLooper()).post(() -> deliver(app, new RemoteMessage(bundle)));
+        new Handler(Looper.getMainLooper()).post(() -> messagingService(app).onMessageReceived(new RemoteMessage(bundle)));
         return true;
     }
 
+    /** The app's messaging service, found from its manifest and created as the system does. */
     @SuppressWarnings("unchecked")
-    private static void deliver(Application app, RemoteMessage message) {
+    private static FirebaseMessagingService messagingService(Application app) {
         Intent intent = new Intent(MESSAGING_EVENT).setPackage(app.getPackageName());
         List<ResolveInfo> services = app.getPackageManager().queryIntentServices(intent, 0);
-        if (services.isEmpty()) return;
         try {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(services.get(0).serviceInfo.name);
-            FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.buildService(type, intent).create().get();
-            service.onMessageReceived(message);
+            return (FirebaseMessagingService) Robolectric.buildService(type, intent).create().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

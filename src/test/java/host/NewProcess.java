@@ -22,6 +22,14 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         new org.robolectric.shadows.ShadowSensorManager().addSensor(
                 org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_PROXIMITY));
         try {
+            // The device's network has an address, as a device's has (the app reads it from the link properties).
+            java.lang.reflect.Method active = org.robolectric.shadows.ShadowConnectivityManager.class.getDeclaredMethod("getActiveNetwork");
+            active.setAccessible(true);
+            ProgramStart.giveAddress((android.net.Network) active.invoke(new org.robolectric.shadows.ShadowConnectivityManager()), 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
             Class<?> acra = Class.forName("org.acra.ACRA", true, Thread.currentThread().getContextClassLoader());
             for (String name : new String[] {"mApplication", "configProxy", "errorReporterSingleton", "mPrefListener"}) {
                 Field field = acra.getDeclaredField(name);

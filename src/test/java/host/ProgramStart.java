@@ -14,20 +14,30 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -42,6 +52,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -52,11 +65,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
@@ -73,10 +88,12 @@ import absserver.AbsState;
  * activity on screen with its visible texts and saves a screenshot as target/screen.png.
  * Run: mvn -q test -Dtest=ProgramStart -Dsurefire.failIfNoSpecifiedTests=false
  * With -Dinput=FILE it then takes a user's input from FILE, one command a line (# starts a comment):
- * tap TEXT, press TEXT (a long press), type ID TEXT, back, pick FILE (in the system's file picker), menu TEXT,
- * open URL (a tap on a link in a mail), screen,
+ * tap TEXT, press TEXT (a long press), type ID TEXT, enter (the keyboard's action key), scroll TEXT,
+ * back, home, icon (the app's icon tapped again), pick FILE (in the system's file picker), menu TEXT,
+ * open URL (a tap on a link in a mail), screen, wait N, network off|on, gsm call|end,
  * server ... (handed to the server stand-in); {code EMAIL}, {token EMAIL} and {link EMAIL} in a
- * line stand for what the last mail to EMAIL carries.
+ * line stand for what the last mail to EMAIL carries, {invitation EMAIL} for that customer's
+ * current invitation code.
  * After each command the app runs until it is idle and its background work has ended.
  * -Dlogcat=true prints the app's log.
  */
@@ -121,14 +138,16 @@ public class ProgramStart {
     /**
      * What a user reads in a mail and types: {code EMAIL} is the activation code, {token EMAIL}
      * the registration token, {link EMAIL} the link of the last mail to EMAIL in the server
-     * stand-in's outbox.
+     * stand-in's outbox; {invitation EMAIL} is that customer's current invitation code, as the
+     * other customer reads it from its own screen.
      */
     public static String fromMail(String line) {
-        Matcher m = Pattern.compile("\\{(code|token|link) ([^}]+)}").matcher(line);
+        Matcher m = Pattern.compile("\\{(code|token|link|invitation) ([^}]+)}").matcher(line);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
             String value = m.group(1).equals("code") ? AbsServer.get().activationCodeFor(m.group(2))
                     : m.group(1).equals("token") ? AbsServer.get().registrationTokenFor(m.group(2))
+                    : m.group(1).equals("invitation") ? AbsServer.get().invitationCodeFor(m.group(2))
                     : linkIn(AbsServer.get().lastMailTo(m.group(2)));
             m.appendReplacement(out, value == null ? "" : Matcher.quoteReplacement(value));
         }
@@ -151,6 +170,9 @@ public class ProgramStart {
         bus.set(null, null);
         // The device plays the sounds the app asks for (ringing, tones): each lasts a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Frames come as the clock goes (a display's), not the clock as frames come: an animation
+        // without end (a loading bar) then leaves the looper idle between frames.
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
@@ -167,8 +189,7 @@ public class ProgramStart {
                 break;
             case "press":
                 // A long press.
-                View pressed = find(rest);
-                if (pressed == null) throw new IllegalArgumentException("Nothing shown reads " + rest);
+                View pressed = touchable(rest);
                 while (!pressed.isLongClickable() && pressed.getParent() instanceof View) pressed = (View) pressed.getParent();
                 pressed.performLongClick();
                 break;
@@ -181,8 +202,19 @@ public class ProgramStart {
                     field = find(idAndText[0]);
                 }
                 if (!(field instanceof TextView)) throw new IllegalArgumentException("No text field " + idAndText[0]);
+                touchable(field, idAndText[0]);
                 field.requestFocus();
                 ((TextView) field).setText(idAndText.length > 1 ? idAndText[1] : "");
+                break;
+            case "enter":
+                // The keyboard's action key (Search, Next, Done) for the field that has the focus.
+                View focused = activity.getWindow().getDecorView().findFocus();
+                if (!(focused instanceof TextView)) throw new IllegalArgumentException("No field has the focus");
+                int action = ((TextView) focused).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                ((TextView) focused).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                break;
+            case "scroll":
+                scrollTo(rest);
                 break;
             case "back":
                 activity.onBackPressed();
@@ -213,6 +245,19 @@ public class ProgramStart {
             case "home":
                 // The home key: the app's screen leaves the foreground (paused and stopped).
                 stack.get(stack.size() - 1).pause().stop();
+                break;
+            case "icon":
+                // The app's icon tapped again: the system brings its task back, the screen on top
+                // restarts and resumes.
+                stack.get(stack.size() - 1).restart().resume();
+                break;
+            case "network":
+                network(rest.trim().equals("on"));
+                break;
+            case "gsm":
+                // A mobile (GSM) call rings through and is taken (call), or ends (end).
+                shadowOf(activity.getSystemService(TelephonyManager.class)).setCallState(rest.trim().equals("end")
+                        ? TelephonyManager.CALL_STATE_IDLE : TelephonyManager.CALL_STATE_OFFHOOK);
                 break;
             case "wait":
                 // The user waits that many seconds: the main looper's clock goes on.
@@ -285,8 +330,12 @@ public class ProgramStart {
             }
             if (busy) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > 600) {
-                // The display shows a frame; what it posts (an animation's end) runs at once.
+                // The display shows frames until what animates comes to rest, as a user sees it.
                 drawFrame();
+                for (int frame = 0; frame < 120 && animating(windows()); frame++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                    drawFrame();
+                }
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
@@ -428,8 +477,7 @@ public class ProgramStart {
     }
 
     private static void click(String textOrId) {
-        View view = find(textOrId);
-        if (view == null) throw new IllegalArgumentException("Nothing shown reads " + textOrId);
+        View view = touchable(textOrId);
         while (!view.isClickable() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {
                 // A row of a list or a popup menu: the list hears the tap.
@@ -458,7 +506,198 @@ public class ProgramStart {
         return null;
     }
 
+    /**
+     * The view whose text or id name is TEXT where a finger can touch it (the topmost window
+     * first); one that is there but can't be touched is refused: "TEXT is not on screen".
+     */
+    private static View touchable(String textOrId) {
+        View found = null;
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> matches = new ArrayList<>();
+            collect(roots.get(i), textOrId, matches);
+            for (View view : matches) {
+                if (onScreen(view)) return view;
+            }
+            if (found == null && !matches.isEmpty()) found = matches.get(0);
+        }
+        if (found == null) throw new IllegalArgumentException("Nothing shown reads " + textOrId);
+        return touchable(found, textOrId);
+    }
+
+    private static View touchable(View view, String textOrId) {
+        if (!onScreen(view)) throw new IllegalArgumentException(textOrId + " is not on screen");
+        return view;
+    }
+
+    /**
+     * True when a finger can touch the view: it is shown inside its window with a width and a
+     * height, and no other view is drawn over its middle (one that takes touches or shows
+     * something: a background, a text, a picture).
+     */
+    public static boolean onScreen(View view) {
+        Rect visible = new Rect();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || !view.getGlobalVisibleRect(visible) || visible.isEmpty()) return false;
+        View root = view.getRootView();
+        if (!visible.intersect(0, 0, root.getWidth(), root.getHeight())) return false;
+        boolean[] passed = {false};
+        return !coveredAt(root, view, visible.centerX(), visible.centerY(), passed);
+    }
+
+    /** Whether a view drawn after TARGET (in drawing order, by Z) lies over the point. */
+    private static boolean coveredAt(View view, View target, int x, int y, boolean[] passed) {
+        if (view == target) {
+            passed[0] = true;
+            return false;
+        }
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        boolean holdsTarget = target.getParent() != null && isAncestor(view, target);
+        if (passed[0] && !holdsTarget && drawsOrTakesTouches(view)) {
+            Rect r = new Rect();
+            if (view.getGlobalVisibleRect(r) && r.contains(x, y)) return true;
+        }
+        if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) children.add(((ViewGroup) view).getChildAt(i));
+            children.sort(Comparator.comparingDouble(View::getZ));
+            for (View child : children) {
+                if (coveredAt(child, target, x, y, passed)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isAncestor(View view, View of) {
+        for (Object p = of.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p == view) return true;
+        }
+        return false;
+    }
+
+    private static boolean drawsOrTakesTouches(View view) {
+        if (view.isClickable() || view.isLongClickable()) return true;
+        if (view.getAlpha() == 0) return false;
+        return view.getBackground() != null
+                || view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null;
+    }
+
+    /** Whether a view's animation (one that ends) runs, or a list's layout animation. */
+    private static boolean animating(List<View> views) {
+        for (View view : views) {
+            if (!view.isShown()) continue;
+            if (view.getAnimation() != null && view.getAnimation().getRepeatCount() != android.view.animation.Animation.INFINITE
+                    && !view.getAnimation().hasEnded()) return true;
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                if (group.getLayoutAnimation() != null && !group.getLayoutAnimation().isDone()) return true;
+                List<View> children = new ArrayList<>();
+                for (int i = 0; i < group.getChildCount(); i++) children.add(group.getChildAt(i));
+                if (animating(children)) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Scrolls the list or scroll view that holds TEXT as a finger's swipes do, from its top half
+     * a page at a time, until TEXT is on screen.
+     */
+    private void scrollTo(String text) throws Exception {
+        if (onScreenView(text)) return;
+        List<View> scrollers = new ArrayList<>();
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) scrollers(roots.get(i), scrollers);
+        for (View scroller : scrollers) {
+            while (scroller.canScrollVertically(-1)) scrollBy(scroller, -scroller.getHeight());
+            while (true) {
+                if (onScreenView(text)) return;
+                if (!scroller.canScrollVertically(1)) break;
+                scrollBy(scroller, scroller.getHeight() / 2);
+            }
+        }
+        throw new IllegalArgumentException(text + " is not on screen");
+    }
+
+    private static boolean onScreenView(String text) {
+        for (View root : windows()) {
+            List<View> matches = new ArrayList<>();
+            collect(root, text, matches);
+            for (View view : matches) {
+                if (onScreen(view)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void scrollers(View view, List<View> out) {
+        if (!view.isShown() || view.getHeight() == 0) return;
+        if (view.canScrollVertically(1) || view.canScrollVertically(-1)) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollers(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static void scrollBy(View scroller, int dy) {
+        if (scroller instanceof AbsListView) ((AbsListView) scroller).scrollListBy(dy);
+        else scroller.scrollBy(0, dy);
+        shadowOf(Looper.getMainLooper()).idle();
+        drawFrame();
+    }
+
+    /** The views, shown or not in a scrolled-away part, whose text or id name is TEXT. */
+    private static void collect(View view, String textOrId, List<View> out) {
+        if (!view.isShown()) return;
+        View self = find(view, textOrId, false);
+        if (self != null) out.add(self);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), textOrId, out);
+        }
+    }
+
+    /**
+     * The device's network goes (off), or comes back (on) with a new address, as a device's does
+     * after it reconnects; the system tells the app's network callbacks.
+     */
+    private void network(boolean on) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        if (!on) {
+            Network lost = connectivity.getActiveNetwork();
+            if (lost == null) return;
+            offline = connectivity.getActiveNetworkInfo();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) callback.onLost(lost);
+        } else if (offline != null) {
+            shadowOf(connectivity).setActiveNetworkInfo(offline);
+            offline = null;
+            Network network = connectivity.getActiveNetwork();
+            giveAddress(network, ++leases);
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) callback.onAvailable(network);
+        }
+    }
+
+    /** The network that went, while the device is offline. */
+    private NetworkInfo offline;
+    private static int leases;
+
+    /** The device's address on a network, as its link properties give it (10.0.2.15 and on; no traffic goes there). */
+    static void giveAddress(Network network, int lease) {
+        try {
+            LinkProperties properties = new LinkProperties();
+            properties.addLinkAddress(new LinkAddress(InetAddress.getByAddress(new byte[] {10, 0, 2, (byte) (15 + lease)}), 24));
+            new org.robolectric.shadows.ShadowConnectivityManager().setLinkProperties(network, properties);
+        } catch (java.net.UnknownHostException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static View find(View view, String textOrId) {
+        return find(view, textOrId, true);
+    }
+
+    /** The view, or with DEEP one inside it, whose text, hint or id name is TEXT. */
+    private static View find(View view, String textOrId, boolean deep) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && !(view instanceof EditText)
                 && textOrId.contentEquals(((TextView) view).getText())) return view;
@@ -472,9 +711,9 @@ public class ProgramStart {
                 // an id made at run time
             }
         }
-        if (view instanceof ViewGroup) {
+        if (deep && view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), textOrId);
+                View found = find(((ViewGroup) view).getChildAt(i), textOrId, true);
                 if (found != null) return found;
             }
         }

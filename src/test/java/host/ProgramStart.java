@@ -29,6 +29,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -720,7 +721,10 @@ public class ProgramStart {
         return null;
     }
 
-    /** The root views of the windows on screen (the activity's, then dialogs), bottom first. */
+    /**
+     * The root views of the windows on screen, bottom first: the top activity's, then the dialogs
+     * and popups above it (an activity's window hides the ones below it).
+     */
     @SuppressWarnings("unchecked")
     public static List<View> windows() {
         try {
@@ -730,7 +734,12 @@ public class ProgramStart {
             views.setAccessible(true);
             List<View> shown = new ArrayList<>();
             for (View view : (List<View>) views.get(instance)) {
-                if (view.isShown()) shown.add(view);
+                if (!view.isShown()) continue;
+                if (view.getLayoutParams() instanceof WindowManager.LayoutParams
+                        && ((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                    shown.clear();
+                }
+                shown.add(view);
             }
             return shown;
         } catch (ReflectiveOperationException e) {

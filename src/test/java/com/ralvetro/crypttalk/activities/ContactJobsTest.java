@@ -10,9 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -224,9 +222,7 @@ public class ContactJobsTest {
 
     /** Types a search text and presses the keyboard's search key. */
     private void search(String text) throws Exception {
-        host.does("type search_src_text " + text);
-        ((TextView) ProgramStart.find("search_src_text")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        host.settle();
+        host.does("type search_src_text " + text, "enter");
     }
 
     /** A tap on the row of a shown list (a popup menu's) that reads TEXT. */

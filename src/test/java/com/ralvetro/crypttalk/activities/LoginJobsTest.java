@@ -2,31 +2,19 @@ package com.ralvetro.crypttalk.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.ralvetro.crypttalk.enums.EndpointStates;
 import com.ralvetro.crypttalk.enums.LoginStates;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
-import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import absserver.AbsServer;
@@ -61,8 +49,8 @@ public class LoginJobsTest {
     public void aWrongPasscodeIsRefusedAndCountedTheRightOneUnlocks() throws Exception {
         enroll(host, "login.passcode@example.com");
         mainScreen();
-        toBackground();
-        toForeground();
+        does("home");
+        does("icon");
         until(() -> host.top() instanceof PasscodeActivity);
         assertEquals(PasscodeActivity.class, host.top().getClass());
 
@@ -79,11 +67,11 @@ public class LoginJobsTest {
         enroll(host, "login.lock@example.com");
         MainActivity main = mainScreen();
 
-        toBackground();
+        does("home");
         assertTrue(main.stateMachine4.isInBackground());
         assertEquals(View.VISIBLE, main.maskView.getVisibility());
         assertEquals(EndpointStates.STARTED, main.stateMachine4.getEndpointState());
-        toForeground();
+        does("icon");
         assertEquals(PasscodeActivity.class, host.top().getClass());
         assertEquals(EndpointStates.REGISTERED, main.stateMachine4.getEndpointState());
     }
@@ -136,13 +124,11 @@ public class LoginJobsTest {
     public void withoutANetworkTheNoNetworkCoverComesUp() throws Exception {
         enroll(host, "login.network@example.com");
         mainScreen();
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        Network network = connectivity.getActiveNetwork();
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onLost(network);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        does("network off", "wait 3");
         assertShown("There is no network connection.");
+        // The device reconnects (a new address): the cover goes.
+        does("network on", "wait 3");
+        assertNull(ProgramStart.find("There is no network connection."));
     }
 
     @Test
@@ -152,23 +138,12 @@ public class LoginJobsTest {
         mainScreen();
         does("server call login.gsm.peer@example.com login.gsm@example.com", "tap btn_accept_call");
         assertEquals(CallActivity.class, host.top().getClass());
-        TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        does("gsm call");
         assertShown("End");
         assertTrue(((CallActivity) host.top()).coverActive);
         does("tap End");
         until(() -> !(host.top() instanceof CallActivity));
         assertEquals(MainActivity.class, host.top().getClass());
-    }
-
-    /**
-     * Frames come as the clock goes, not the clock as frames come: the passcode screen's loading
-     * bars animate without end while a request is out, and a free-running choreographer moves the
-     * clock on with each frame, so the looper would never be idle.
-     */
-    @Before
-    public void framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true);
     }
 
     /**
@@ -214,26 +189,6 @@ public class LoginJobsTest {
             Thread.sleep(250);
             host.settle();
         }
-    }
-
-    /** The user leaves the app: the screen on top pauses and stops, as the home button does. */
-    private void toBackground() throws Exception {
-        onTop().pause().stop();
-        host.settle();
-    }
-
-    /** The user comes back to the app: the screen on top restarts and resumes. */
-    private void toForeground() throws Exception {
-        onTop().restart().resume();
-        host.settle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private ActivityController<? extends Activity> onTop() throws ReflectiveOperationException {
-        Field field = ProgramStart.class.getDeclaredField("stack");
-        field.setAccessible(true);
-        List<ActivityController<? extends Activity>> stack = (List<ActivityController<? extends Activity>>) field.get(host);
-        return stack.get(stack.size() - 1);
     }
 
     private BigInteger customerId(String email) {

@@ -4,6 +4,7 @@ import static host.ProgramStart.assertShown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,25 @@ public class PushAndReportJobsTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull("the call push restarts the registration", started);
         assertEquals("START", started.getAction());
+    }
+
+    @Test
+    public void aRefreshedPushTokenGoesToTheServerAtTheNextSignInAndItsPushIsRead() throws Exception {
+        logIn("push.renew@example.com");
+        server.command("customer push.renew.from@example.com Bob Builder");
+        String first = PushService.token();
+
+        // The push service refreshes the install's token; the user leaves the app and comes back.
+        host.does("server newtoken");
+        assertNotEquals(first, PushService.token());
+        host.does("home", "icon");
+        host.digits("147258");
+        assertTrue(host.top() instanceof MainActivity);
+        // The sign-in on return gave the server the new token, and a push encrypted for it is read.
+        assertTrue(server.state.bindings.values().stream().anyMatch(b -> PushService.token().equals(b.pushToken)));
+        host.does("server push push.renew@example.com invitation_arrived push.renew.from@example.com",
+                "tap My info", "tap Notifications");
+        assertShown("Bob Builder wants to add you as a contact.");
     }
 
     @Test

@@ -158,7 +158,7 @@ public class ProgramStart {
     /** Runs each command as a line of an input file does, the app settling after each. */
     public void does(String... commands) throws Exception {
         for (String command : commands) {
-            run(command);
+            run(fromMail(command));
             settle();
         }
     }
@@ -316,7 +316,8 @@ public class ProgramStart {
 
     /**
      * Runs the main looper, with its clock going as real time goes, and starts each activity the
-     * app asks for, until nothing is left to do and no background work (AsyncTask, OkHttp) runs.
+     * app asks for, until nothing is left to do and no background work (AsyncTask, OkHttp, the
+     * app's own threads) runs.
      */
     public void settle() throws Exception {
         long quietSince = System.currentTimeMillis();
@@ -348,7 +349,8 @@ public class ProgramStart {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getName();
             if (name.startsWith("OkHttp http")) return true;
-            if (name.startsWith("AsyncTask") && (thread.getState() == Thread.State.RUNNABLE
+            // AsyncTask's, and the app's own threads (new Thread(task)) while they work.
+            if ((name.startsWith("AsyncTask") || name.startsWith("Thread-")) && (thread.getState() == Thread.State.RUNNABLE
                     || thread.getState() == Thread.State.BLOCKED)) return true;
         }
         return false;

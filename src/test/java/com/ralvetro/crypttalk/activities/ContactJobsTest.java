@@ -165,8 +165,8 @@ public class ContactJobsTest {
         String own = fragment.invitationManager.currentCustomerId.toString();
         assertTrue(fragment.contentView.descriptionView.getText().toString().contains(own.substring(0, 2) + " " + own.substring(2, 4)));
 
-        String code = server.command("code yan.coder@example.com").split(" ")[3];
-        host.does("type invitation_code " + code, "tap btn_connect");
+        // Yan reads its current code from its own screen and tells it.
+        host.does("type invitation_code {invitation yan.coder@example.com}", "tap btn_connect");
         AbsState.Customer yan = server.state.customerByEmail("yan.coder@example.com");
         assertEquals(1, yan.invitations.size());
     }

@@ -334,7 +334,7 @@ public class ProgramStart {
             else if (System.currentTimeMillis() - quietSince > 600) {
                 // The display shows frames until what animates comes to rest, as a user sees it.
                 drawFrame();
-                for (int frame = 0; frame < 120 && animating(windows()); frame++) {
+                for (int frame = 0; frame < 120 && windows().stream().anyMatch(ProgramStart::animating); frame++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
                     drawFrame();
                 }
@@ -514,18 +514,12 @@ public class ProgramStart {
      * first); one that is there but can't be touched is refused: "TEXT is not on screen".
      */
     private static View touchable(String textOrId) {
-        View found = null;
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            List<View> matches = new ArrayList<>();
-            collect(roots.get(i), textOrId, matches);
-            for (View view : matches) {
-                if (onScreen(view)) return view;
-            }
-            if (found == null && !matches.isEmpty()) found = matches.get(0);
+        List<View> matches = matches(textOrId);
+        for (View view : matches) {
+            if (onScreen(view)) return view;
         }
-        if (found == null) throw new IllegalArgumentException("Nothing shown reads " + textOrId);
-        return touchable(found, textOrId);
+        if (matches.isEmpty()) throw new IllegalArgumentException("Nothing shown reads " + textOrId);
+        return touchable(matches.get(0), textOrId);
     }
 
     private static View touchable(View view, String textOrId) {
@@ -548,15 +542,17 @@ public class ProgramStart {
         return !coveredAt(root, view, visible.centerX(), visible.centerY(), passed);
     }
 
-    /** Whether a view drawn after TARGET (in drawing order, by Z) lies over the point. */
+    /**
+     * Whether a view drawn after TARGET (in drawing order, by Z; TARGET's parents come before it)
+     * lies over the point.
+     */
     private static boolean coveredAt(View view, View target, int x, int y, boolean[] passed) {
         if (view == target) {
             passed[0] = true;
             return false;
         }
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
-        boolean holdsTarget = target.getParent() != null && isAncestor(view, target);
-        if (passed[0] && !holdsTarget && drawsOrTakesTouches(view)) {
+        if (passed[0] && drawsOrTakesTouches(view)) {
             Rect r = new Rect();
             if (view.getGlobalVisibleRect(r) && r.contains(x, y)) return true;
         }
@@ -571,13 +567,6 @@ public class ProgramStart {
         return false;
     }
 
-    private static boolean isAncestor(View view, View of) {
-        for (Object p = of.getParent(); p instanceof View; p = ((View) p).getParent()) {
-            if (p == view) return true;
-        }
-        return false;
-    }
-
     private static boolean drawsOrTakesTouches(View view) {
         if (view.isClickable() || view.isLongClickable()) return true;
         if (view.getAlpha() == 0) return false;
@@ -586,18 +575,16 @@ public class ProgramStart {
                 || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null;
     }
 
-    /** Whether a view's animation (one that ends) runs, or a list's layout animation. */
-    private static boolean animating(List<View> views) {
-        for (View view : views) {
-            if (!view.isShown()) continue;
-            if (view.getAnimation() != null && view.getAnimation().getRepeatCount() != android.view.animation.Animation.INFINITE
-                    && !view.getAnimation().hasEnded()) return true;
-            if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                if (group.getLayoutAnimation() != null && !group.getLayoutAnimation().isDone()) return true;
-                List<View> children = new ArrayList<>();
-                for (int i = 0; i < group.getChildCount(); i++) children.add(group.getChildAt(i));
-                if (animating(children)) return true;
+    /** Whether a view's animation (one that ends) runs in it, or a list's layout animation. */
+    private static boolean animating(View view) {
+        if (!view.isShown()) return false;
+        if (view.getAnimation() != null && view.getAnimation().getRepeatCount() != android.view.animation.Animation.INFINITE
+                && !view.getAnimation().hasEnded()) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            if (group.getLayoutAnimation() != null && !group.getLayoutAnimation().isDone()) return true;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (animating(group.getChildAt(i))) return true;
             }
         }
         return false;
@@ -624,14 +611,7 @@ public class ProgramStart {
     }
 
     private static boolean onScreenView(String text) {
-        for (View root : windows()) {
-            List<View> matches = new ArrayList<>();
-            collect(root, text, matches);
-            for (View view : matches) {
-                if (onScreen(view)) return true;
-            }
-        }
-        return false;
+        return matches(text).stream().anyMatch(ProgramStart::onScreen);
     }
 
     private static void scrollers(View view, List<View> out) {
@@ -649,7 +629,14 @@ public class ProgramStart {
         drawFrame();
     }
 
-    /** The views, shown or not in a scrolled-away part, whose text or id name is TEXT. */
+    /** The views, on screen or not (scrolled away, covered), whose text or id name is TEXT; the topmost window first. */
+    private static List<View> matches(String textOrId) {
+        List<View> out = new ArrayList<>();
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) collect(roots.get(i), textOrId, out);
+        return out;
+    }
+
     private static void collect(View view, String textOrId, List<View> out) {
         if (!view.isShown()) return;
         View self = find(view, textOrId, false);

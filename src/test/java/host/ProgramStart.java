@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.AnimationHandler;
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -334,7 +336,7 @@ public class ProgramStart {
             else if (System.currentTimeMillis() - quietSince > 600) {
                 // The display shows frames until what animates comes to rest, as a user sees it.
                 drawFrame();
-                for (int frame = 0; frame < 120 && windows().stream().anyMatch(ProgramStart::animating); frame++) {
+                for (int frame = 0; frame < 120 && (windows().stream().anyMatch(ProgramStart::animating) || animatorRuns()); frame++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
                     drawFrame();
                 }
@@ -575,6 +577,23 @@ public class ProgramStart {
                 || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null;
     }
 
+    /**
+     * Whether an animator that ends runs or waits for its start on the main thread (a transition's,
+     * a list item's); one without end (a loading bar's) does not count.
+     */
+    private static boolean animatorRuns() {
+        try {
+            Field callbacks = AnimationHandler.class.getDeclaredField("mAnimationCallbacks");
+            callbacks.setAccessible(true);
+            for (Object callback : (List<?>) callbacks.get(AnimationHandler.getInstance())) {
+                if (callback instanceof Animator && ((Animator) callback).getTotalDuration() != Animator.DURATION_INFINITE) return true;
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Whether a view's animation (one that ends) runs in it, or a list's layout animation. */
     private static boolean animating(View view) {
         if (!view.isShown()) return false;
@@ -751,6 +770,7 @@ public class ProgramStart {
             Field info = View.class.getDeclaredField("mAttachInfo");
             info.setAccessible(true);
             Object attachInfo = info.get(root);
+            if (attachInfo == null) return; // a window that is going
             Field time = attachInfo.getClass().getDeclaredField("mDrawingTime");
             time.setAccessible(true);
             time.setLong(attachInfo, SystemClock.uptimeMillis());

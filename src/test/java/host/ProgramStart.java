@@ -731,7 +731,7 @@ public class ProgramStart {
 
     /**
      * The root views of the windows on screen, bottom first: the top activity's, then the dialogs
-     * and popups above it (an activity's window hides the ones below it).
+     * and popups above it (an activity's window hides the ones below it, except its own dialogs).
      */
     @SuppressWarnings("unchecked")
     public static List<View> windows() {
@@ -743,9 +743,10 @@ public class ProgramStart {
             List<View> shown = new ArrayList<>();
             for (View view : (List<View>) views.get(instance)) {
                 if (!view.isShown()) continue;
-                if (view.getLayoutParams() instanceof WindowManager.LayoutParams
-                        && ((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
-                    shown.clear();
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+                if (params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                    // An activity's window: only its own dialogs (of its token) stay shown above it.
+                    shown.removeIf(below -> ((WindowManager.LayoutParams) below.getLayoutParams()).token != params.token);
                 }
                 shown.add(view);
             }

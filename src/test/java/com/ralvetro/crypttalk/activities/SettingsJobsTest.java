@@ -15,12 +15,10 @@ import com.ralvetro.crypttalk.enums.EndpointStates;
 import com.ralvetro.crypttalk.enums.LoginStates;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.android.billingclient.api.BillingClient;
@@ -45,8 +43,7 @@ public class SettingsJobsTest {
     @Test
     public void signOutStopsTheEndpointAndReturnsToLogin() throws Exception {
         MainActivity main = settings("signout@example.com");
-        scrollSettings("settings_list_recycler_view");
-        host.does("tap Sign out");
+        host.does("scroll Sign out", "tap Sign out");
         assertShown("Do you want to sign out?");
         host.does("tap OK");
         assertEquals(LoginActivity.class, host.top().getClass());
@@ -86,8 +83,7 @@ public class SettingsJobsTest {
     @Test
     public void aboutShowsTheVersion() throws Exception {
         settings("about@example.com");
-        scrollSettings("settings_list_recycler_view");
-        host.does("tap About");
+        host.does("scroll About", "tap About");
         assertTrue(String.join("\n", ProgramStart.visibleTexts(host.top().getWindow().getDecorView())).contains("4.1.0.3320"));
     }
 
@@ -96,8 +92,7 @@ public class SettingsJobsTest {
         server.command("parameter EnableLogging true");
         try {
             settings("diagnostics@example.com");
-            scrollSettings("settings_list_recycler_view");
-            host.does("tap Diagnostics", "tap Diagnostic logging");
+            host.does("scroll Diagnostics", "tap Diagnostics", "tap Diagnostic logging");
             assertTrue(LogManager.loggingEnabled);
             host.does("tap Diagnostic logging");
             assertFalse(LogManager.loggingEnabled);
@@ -119,8 +114,7 @@ public class SettingsJobsTest {
         assertShown("Adams Carol");
         assertShown("Builder Bob");
         host.does("tap My info", "tap Application");
-        scrollSettings("recycler_view");
-        host.does("tap Show display names", "back", "tap Contacts");
+        host.does("scroll Show display names", "tap Show display names", "back", "tap Contacts");
         assertShown("Bob Builder");
     }
 
@@ -183,9 +177,6 @@ public class SettingsJobsTest {
 
     @Test
     public void aChangedPasscodeIsTheOnlyOneTheNextUnlockTakes() throws Exception {
-        // Frames come as the clock goes: the passcode screen's endless loading bars would
-        // otherwise keep the main looper busy for good (each vsync moves the clock on).
-        ShadowChoreographer.setPaused(true);
         settings("settings.passcode@example.com");
         host.does("tap Security", "tap Change passcode");
         until(() -> host.top() instanceof PasscodeActivity);
@@ -245,13 +236,6 @@ public class SettingsJobsTest {
         MainActivity main = (MainActivity) host.top();
         host.does("tap My info");
         return main;
-    }
-
-    /** Scrolls the settings list to its end, as a user's swipe does. */
-    private void scrollSettings(String listId) throws Exception {
-        View list = ProgramStart.find(listId);
-        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
-        host.settle();
     }
 
     /** The text field under the label (hint) LABEL. */

@@ -758,7 +758,20 @@ public class ProgramStart {
         for (View root : windows()) {
             if (root.getWidth() == 0 || root.getHeight() == 0) continue;
             frameTime(root);
+            redrawAll(root);
             root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /**
+     * Has each view draw itself anew: on this software canvas a view would otherwise show its
+     * cached picture, and what animates inside it (a list's rows) would stand still.
+     */
+    private static void redrawAll(View view) {
+        view.invalidate();
+        view.destroyDrawingCache();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) redrawAll(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -800,6 +813,7 @@ public class ProgramStart {
             int save = canvas.save();
             canvas.translate((screen.getWidth() - root.getWidth()) / 2f, (screen.getHeight() - root.getHeight()) / 2f);
             frameTime(root);
+            redrawAll(root);
             root.draw(canvas);
             canvas.restoreToCount(save);
         }

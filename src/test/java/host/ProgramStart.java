@@ -768,7 +768,6 @@ public class ProgramStart {
      * cached picture, and what animates inside it (a list's rows) would stand still.
      */
     private static void redrawAll(View view) {
-        view.invalidate();
         view.destroyDrawingCache();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) redrawAll(((ViewGroup) view).getChildAt(i));

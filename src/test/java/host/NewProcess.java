@@ -8,8 +8,8 @@ import java.lang.reflect.Field;
  * Each test starts a new process of the app, but this JVM runs them one after another and keeps
  * what a process holds in static fields: before the next Application is made, the crash reporter
  * forgets the earlier one and the default handler for uncaught exceptions is the runtime's again,
- * so that the new Application sets both up as a new process does. Registered in
- * META-INF/services for Robolectric.
+ * so that the new Application sets both up as a new process does; the user has just unlocked the
+ * device. Registered in META-INF/services for Robolectric.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -18,6 +18,8 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         Thread.setDefaultUncaughtExceptionHandler(RUNTIME_HANDLER);
+        // The user has just unlocked the device (the key store counts its keys' validity from now).
+        ProgramStart.keyStore("deviceUnlocked", (java.util.function.LongSupplier) android.os.SystemClock::elapsedRealtime);
         // The device has a proximity sensor (the app registers for it as the Application is made).
         new org.robolectric.shadows.ShadowSensorManager().addSensor(
                 org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_PROXIMITY));

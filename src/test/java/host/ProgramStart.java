@@ -65,9 +65,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -251,6 +253,14 @@ public class ProgramStart {
                 // restarts and resumes.
                 stack.get(stack.size() - 1).restart().resume();
                 break;
+            case "unlock":
+                // The power key, then the device's lock screen passed with its PIN: the app's screen
+                // goes and comes back, and the user has authenticated to the device now.
+                stack.get(stack.size() - 1).pause().stop();
+                settle();
+                keyStore("deviceUnlocked", (Object) null);
+                stack.get(stack.size() - 1).restart().resume();
+                break;
             case "network":
                 network(rest.trim().equals("on"));
                 break;
@@ -258,6 +268,15 @@ public class ProgramStart {
                 // A mobile (GSM) call rings through and is taken (call), or ends (end).
                 shadowOf(activity.getSystemService(TelephonyManager.class)).setCallState(rest.trim().equals("end")
                         ? TelephonyManager.CALL_STATE_IDLE : TelephonyManager.CALL_STATE_OFFHOOK);
+                break;
+            case "fingerprint":
+                // Before the app asks: the device has a fingerprint reader with one finger enrolled.
+                fingerprintEnrolled();
+                break;
+            case "finger":
+                // A finger on the reader, the enrolled one or another: the system answers the
+                // authentication that the app waits for.
+                finger(rest.trim().equals("enrolled"));
                 break;
             case "wait":
                 // The user waits that many seconds: the main looper's clock goes on.
@@ -305,6 +324,33 @@ public class ProgramStart {
         fingerprints.setDefaultFingerprints(1);
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+    }
+
+    private static void finger(boolean enrolled) {
+        ShadowFingerprintManager reader = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        try {
+            if (!enrolled) {
+                reader.authenticationFails();
+                return;
+            }
+            reader.authenticationSucceeds();
+        } catch (IllegalStateException e) {
+            throw new IllegalArgumentException("The app waits for no finger");
+        }
+        // The user authenticated: the key store lets the app's keys work again (before the app's
+        // answer to the success runs, which is posted).
+        keyStore("fingerRecognised");
+    }
+
+    /** Tells the key store stand-in (stubs/keystore, which the system class loader holds) what the user did. */
+    static void keyStore(String event, Object... args) {
+        try {
+            for (Method method : Security.getProvider("AndroidKeyStore").getClass().getMethods()) {
+                if (method.getName().equals(event)) method.invoke(null, args);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A customer's SIP address (id@domain) as the server stand-in keeps it. */

@@ -146,9 +146,28 @@ public class LoginJobsTest {
         assertEquals(MainActivity.class, host.top().getClass());
     }
 
+    @Test
+    public void withTheFingerprintOnALapsedUnlockAsksAndTheEnrolledFingerAloneOpens() throws Exception {
+        ProgramStart.fingerprintEnrolled();
+        enroll(host, "login.finger@example.com");
+        mainScreen();
+        // The device was unlocked moments ago: the stored passcode can still be read.
+        does("home", "icon");
+        assertEquals(MainActivity.class, host.top().getClass());
+        // Past the 30 s the key store allows after the user authenticated: the passcode screen asks.
+        does("home", "wait 31", "icon");
+        until(() -> host.top() instanceof PasscodeActivity);
+        assertEquals(PasscodeActivity.class, host.top().getClass());
+        does("finger unknown");
+        assertEquals(PasscodeActivity.class, host.top().getClass());
+        does("finger enrolled");
+        until(() -> host.top() instanceof MainActivity);
+        assertTrue(((MainActivity) host.top()).stateMachine4.isAuthenticated());
+    }
+
     /**
      * A new user creates an account (e-mail, names, the mailed token, passcode 147258, the
-     * microphone allowed); the server commands given (e.g. "ban EMAIL REASON") then set the
+     * fingerprint turned on where the device offers it, the microphone allowed); the server commands given (e.g. "ban EMAIL REASON") then set the
      * customer up before the device is registered and the login screen comes.
      */
     private static void enroll(ProgramStart host, String email, String... serverCommands) throws Exception {
@@ -159,6 +178,7 @@ public class LoginJobsTest {
                 "tap Next", "tap Next");
         host.digits("147258");
         host.digits("147258");
+        if (ProgramStart.find("Yes") != null) does(host, "tap Yes");
         does(host, "tap OK", "tap Allow");
         for (String command : serverCommands) AbsServer.get().command(command);
         does(host, "tap Next");

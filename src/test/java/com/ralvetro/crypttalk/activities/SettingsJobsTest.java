@@ -178,7 +178,12 @@ public class SettingsJobsTest {
     @Test
     public void aChangedPasscodeIsTheOnlyOneTheNextUnlockTakes() throws Exception {
         settings("settings.passcode@example.com");
-        host.does("tap Security", "tap Change passcode");
+        // The new passcode is stored under a key that works only within 30 s of the user
+        // unlocking the device: the user unlocks it, and the app asks for its passcode again.
+        host.does("tap Security", "unlock");
+        host.digits("147258");
+        until(() -> host.top() instanceof MainActivity);
+        host.does("tap Change passcode");
         until(() -> host.top() instanceof PasscodeActivity);
         host.digits("147258");
         until(() -> ProgramStart.find("Enter a new passcode") != null);

@@ -2,10 +2,12 @@
 // served by any registry here). A vertical layout holding the round button and, while the
 // speed-dial menu is open, a list of the adapter's items above it. A click on the button opens or
 // closes the menu when an adapter with items is set, and otherwise goes to the click listener.
-// A click on an item asks the adapter, which decides whether the menu closes.
+// A click on an item asks the adapter, which decides whether the menu closes. The button's icon
+// comes from the layout's app:buttonIcon, as on the library's view.
 package uk.co.markormesher.android_fab;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -14,6 +16,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.ralvetro.crypttalk.R;
 
 public class FloatingActionButton extends LinearLayout {
     private LinearLayout menu;
@@ -40,6 +44,9 @@ public class FloatingActionButton extends LinearLayout {
         button = new ImageButton(context);
         button.setOnClickListener(v -> onButtonClick());
         addView(button, new LayoutParams(size, size));
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {R.attr.buttonIcon});
+        setButtonIconResource(a.getResourceId(0, 0));
+        a.recycle();
         // A tap on the view is a tap on its button (performClick), as on the library's view.
         setClickable(true);
     }

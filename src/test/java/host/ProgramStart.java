@@ -408,12 +408,19 @@ public class ProgramStart {
         shadowOf(manager).setTasks(Collections.singletonList(running));
     }
 
+    /** The activity starts the app asked for that are not followed yet, the earliest first. */
+    private final java.util.Deque<Intent> asked = new java.util.ArrayDeque<>();
+
     private Intent nextStarted(Application app) {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        for (int i = 0; next == null && i < stack.size(); i++) {
-            next = shadowOf(stack.get(i).get()).getNextStartedActivity();
+        // Robolectric hands the last start first: of several (startActivities, a notification's
+        // intents) the earliest is started first, as the system does.
+        List<Intent> batch = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) batch.add(0, next);
+        for (int i = 0; batch.isEmpty() && i < stack.size(); i++) {
+            for (Intent next; (next = shadowOf(stack.get(i).get()).getNextStartedActivity()) != null; ) batch.add(0, next);
         }
-        return next;
+        asked.addAll(batch);
+        return asked.poll();
     }
 
     @SuppressWarnings("unchecked")

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
+import android.media.AudioManager;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
@@ -54,6 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLog;
@@ -91,6 +93,7 @@ import absserver.AbsState;
  * tap TEXT, press TEXT (a long press), type ID TEXT, enter (the keyboard's action key), scroll TEXT,
  * back, home, icon (the app's icon tapped again), pick FILE (in the system's file picker), menu TEXT,
  * open URL (a tap on a link in a mail), screen, wait N, network off|on, gsm call|end,
+ * audio taken|back (another app takes the audio focus, gives it back),
  * server ... (handed to the server stand-in); {code EMAIL}, {token EMAIL} and {link EMAIL} in a
  * line stand for what the last mail to EMAIL carries, {invitation EMAIL} for that customer's
  * current invitation code.
@@ -259,6 +262,10 @@ public class ProgramStart {
                 shadowOf(activity.getSystemService(TelephonyManager.class)).setCallState(rest.trim().equals("end")
                         ? TelephonyManager.CALL_STATE_IDLE : TelephonyManager.CALL_STATE_OFFHOOK);
                 break;
+            case "audio":
+                // Another app takes the audio (a call app, a voice assistant) for a while, or gives it back.
+                audioFocus(rest.trim().equals("back") ? AudioManager.AUDIOFOCUS_GAIN : AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+                break;
             case "wait":
                 // The user waits that many seconds: the main looper's clock goes on.
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(rest.trim())));
@@ -324,6 +331,7 @@ public class ProgramStart {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             boolean busy = followActivities() | backgroundBusy();
+            followAudioFocus();
             CharSequence toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && toast != lastToast) {
                 lastToast = toast;
@@ -688,6 +696,32 @@ public class ProgramStart {
             giveAddress(network, ++leases);
             for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) callback.onAvailable(network);
         }
+    }
+
+    /** The app's last request for the audio focus, and its listener while it holds the focus. */
+    private ShadowAudioManager.AudioFocusRequest focusRequest;
+    private AudioManager.OnAudioFocusChangeListener focusHolder;
+
+    /** As the system keeps it: the app holds the audio focus from its request until it gives it up. */
+    private void followAudioFocus() throws ReflectiveOperationException {
+        ShadowAudioManager audio = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class));
+        if (audio.getLastAudioFocusRequest() != focusRequest) {
+            focusRequest = audio.getLastAudioFocusRequest();
+            focusHolder = focusRequest.listener;
+        }
+        if (audio.getLastAbandonedAudioFocusListener() != null) {
+            if (audio.getLastAbandonedAudioFocusListener() == focusHolder) focusHolder = null;
+            // Seen: the next time it is set, the app has given the focus up again.
+            Field abandoned = ShadowAudioManager.class.getDeclaredField("lastAbandonedAudioFocusListener");
+            abandoned.setAccessible(true);
+            abandoned.set(audio, null);
+        }
+    }
+
+    /** The system tells the listener of the app that holds the audio focus of a change, on the main thread. */
+    private void audioFocus(int change) {
+        if (focusHolder == null) throw new IllegalArgumentException("The app holds no audio focus");
+        focusHolder.onAudioFocusChange(change);
     }
 
     /** The network that went, while the device is offline. */

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,6 +29,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -93,7 +97,7 @@ import absserver.AbsState;
  * tap TEXT, press TEXT (a long press), type ID TEXT, enter (the keyboard's action key), scroll TEXT,
  * back, home, icon (the app's icon tapped again), pick FILE (in the system's file picker), menu TEXT,
  * open URL (a tap on a link in a mail), screen, wait N, network off|on, gsm call|end,
- * audio taken|back (another app takes the audio focus, gives it back),
+ * audio taken|back (another app takes the audio focus, gives it back), notification TEXT (a tap in the shade),
  * server ... (handed to the server stand-in); {code EMAIL}, {token EMAIL} and {link EMAIL} in a
  * line stand for what the last mail to EMAIL carries, {invitation EMAIL} for that customer's
  * current invitation code.
@@ -265,6 +269,9 @@ public class ProgramStart {
             case "audio":
                 // Another app takes the audio (a call app, a voice assistant) for a while, or gives it back.
                 audioFocus(rest.trim().equals("back") ? AudioManager.AUDIOFOCUS_GAIN : AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+                break;
+            case "notification":
+                tapNotification(rest);
                 break;
             case "wait":
                 // The user waits that many seconds: the main looper's clock goes on.
@@ -724,6 +731,46 @@ public class ProgramStart {
         focusHolder.onAudioFocusChange(change);
     }
 
+    /**
+     * A tap in the notification shade, as the system does. Each notification in turn (as `screen`
+     * lists them): if its title or text is TEXT, its content intent (its full-screen intent when it
+     * has none; with auto-cancel it goes away); if an action button of it is titled TEXT, that intent.
+     */
+    private static void tapNotification(String text) throws PendingIntent.CanceledException {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            if (text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(posted.getTag(), posted.getId());
+                PendingIntent content = notification.contentIntent != null ? notification.contentIntent : notification.fullScreenIntent;
+                if (content != null) content.send();
+                return;
+            }
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                if (text.contentEquals(action.title)) {
+                    action.actionIntent.send();
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("No notification reads " + text);
+    }
+
+    /** The app's notifications posted in the shade: title, text and action buttons. */
+    private static void printNotifications() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            StringBuilder line = new StringBuilder("  notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                line.append(" [").append(action.title).append("]");
+            }
+            System.out.println(line);
+        }
+    }
+
     /** The network that went, while the device is offline. */
     private NetworkInfo offline;
     private static int leases;
@@ -846,6 +893,7 @@ public class ProgramStart {
         for (View root : roots) {
             for (String text : visibleTexts(root)) System.out.println("  " + text);
         }
+        printNotifications();
         View screen = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

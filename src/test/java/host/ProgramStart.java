@@ -10,11 +10,15 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
+import android.media.AudioManager;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
@@ -25,6 +29,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -54,6 +59,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLog;
@@ -93,6 +99,7 @@ import absserver.AbsState;
  * tap TEXT, press TEXT (a long press), type ID TEXT, enter (the keyboard's action key), scroll TEXT,
  * back, home, icon (the app's icon tapped again), pick FILE (in the system's file picker), menu TEXT,
  * open URL (a tap on a link in a mail), screen, wait N, network off|on, gsm call|end,
+ * audio taken|back (another app takes the audio focus, gives it back), notification TEXT (a tap in the shade),
  * server ... (handed to the server stand-in); {code EMAIL}, {token EMAIL} and {link EMAIL} in a
  * line stand for what the last mail to EMAIL carries, {invitation EMAIL} for that customer's
  * current invitation code.
@@ -278,6 +285,13 @@ public class ProgramStart {
                 // authentication that the app waits for.
                 finger(rest.trim().equals("enrolled"));
                 break;
+            case "audio":
+                // Another app takes the audio (a call app, a voice assistant) for a while, or gives it back.
+                audioFocus(rest.trim().equals("back") ? AudioManager.AUDIOFOCUS_GAIN : AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+                break;
+            case "notification":
+                tapNotification(rest);
+                break;
             case "wait":
                 // The user waits that many seconds: the main looper's clock goes on.
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(rest.trim())));
@@ -370,6 +384,7 @@ public class ProgramStart {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             boolean busy = followActivities() | backgroundBusy();
+            followAudioFocus();
             CharSequence toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && toast != lastToast) {
                 lastToast = toast;
@@ -454,12 +469,19 @@ public class ProgramStart {
         shadowOf(manager).setTasks(Collections.singletonList(running));
     }
 
+    /** The activity starts the app asked for that are not followed yet, the earliest first. */
+    private final java.util.Deque<Intent> asked = new java.util.ArrayDeque<>();
+
     private Intent nextStarted(Application app) {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        for (int i = 0; next == null && i < stack.size(); i++) {
-            next = shadowOf(stack.get(i).get()).getNextStartedActivity();
+        // Robolectric hands the last start first: of several (startActivities, a notification's
+        // intents) the earliest is started first, as the system does.
+        List<Intent> batch = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) batch.add(0, next);
+        for (int i = 0; batch.isEmpty() && i < stack.size(); i++) {
+            for (Intent next; (next = shadowOf(stack.get(i).get()).getNextStartedActivity()) != null; ) batch.add(0, next);
         }
-        return next;
+        asked.addAll(batch);
+        return asked.poll();
     }
 
     @SuppressWarnings("unchecked")
@@ -729,6 +751,72 @@ public class ProgramStart {
         }
     }
 
+    /** The app's last request for the audio focus, and its listener while it holds the focus. */
+    private ShadowAudioManager.AudioFocusRequest focusRequest;
+    private AudioManager.OnAudioFocusChangeListener focusHolder;
+
+    /** As the system keeps it: the app holds the audio focus from its request until it gives it up. */
+    private void followAudioFocus() throws ReflectiveOperationException {
+        ShadowAudioManager audio = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class));
+        if (audio.getLastAudioFocusRequest() != focusRequest) {
+            focusRequest = audio.getLastAudioFocusRequest();
+            focusHolder = focusRequest.listener;
+        }
+        if (audio.getLastAbandonedAudioFocusListener() != null) {
+            if (audio.getLastAbandonedAudioFocusListener() == focusHolder) focusHolder = null;
+            // Seen: the next time it is set, the app has given the focus up again.
+            Field abandoned = ShadowAudioManager.class.getDeclaredField("lastAbandonedAudioFocusListener");
+            abandoned.setAccessible(true);
+            abandoned.set(audio, null);
+        }
+    }
+
+    /** The system tells the listener of the app that holds the audio focus of a change, on the main thread. */
+    private void audioFocus(int change) {
+        if (focusHolder == null) throw new IllegalArgumentException("The app holds no audio focus");
+        focusHolder.onAudioFocusChange(change);
+    }
+
+    /**
+     * A tap in the notification shade, as the system does. Each notification in turn (as `screen`
+     * lists them): if its title or text is TEXT, its content intent (its full-screen intent when it
+     * has none; with auto-cancel it goes away); if an action button of it is titled TEXT, that intent.
+     */
+    private static void tapNotification(String text) throws PendingIntent.CanceledException {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            if (text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(posted.getTag(), posted.getId());
+                PendingIntent content = notification.contentIntent != null ? notification.contentIntent : notification.fullScreenIntent;
+                if (content != null) content.send();
+                return;
+            }
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                if (text.contentEquals(action.title)) {
+                    action.actionIntent.send();
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("No notification reads " + text);
+    }
+
+    /** The app's notifications posted in the shade: title, text and action buttons. */
+    private static void printNotifications() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            StringBuilder line = new StringBuilder("  notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                line.append(" [").append(action.title).append("]");
+            }
+            System.out.println(line);
+        }
+    }
+
     /** The network that went, while the device is offline. */
     private NetworkInfo offline;
     private static int leases;
@@ -851,6 +939,7 @@ public class ProgramStart {
         for (View root : roots) {
             for (String text : visibleTexts(root)) System.out.println("  " + text);
         }
+        printNotifications();
         View screen = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

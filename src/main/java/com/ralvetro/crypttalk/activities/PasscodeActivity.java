@@ -189,7 +189,8 @@ public class PasscodeActivity
 		if (fingerprintAuthenticator != null)
 			fingerprintAuthenticator.cancel(true);
 
-		if (cryptoHelper != null)
+		// An unlocked screen leaves the authentication it let through to finish (accepting a call).
+		if (cryptoHelper != null && !this.unlocked)
 			cryptoHelper.cancelAuthentication();
 
 		// From here on fingerprintButton, passcodeHeader and loadingBar are null.

@@ -318,6 +318,18 @@ public class CallJobsTest {
         assertFalse(shadowOf(notifications).getAllNotifications().contains(ringing));
     }
 
+    @Test
+    public void aCallRingingInTheBackgroundIsAnsweredFromItsNotificationAfterThePasscode() throws Exception {
+        signedInWithContact("answered.callee@example.com", "answered.caller@example.com", false);
+        does("home", "server push answered.callee@example.com call answered.caller@example.com",
+                "server call answered.caller@example.com answered.callee@example.com", "notification Answer");
+        // Accepting asks for the passcode first; the screen that took it goes, and the call is accepted.
+        digits("147258");
+        assertEquals(EncryptedCallFragment.class, callScreen());
+        does("server hangup answered.caller@example.com");
+        closed();
+    }
+
     private static String text(Notification notification) {
         return text(notification, Notification.EXTRA_TEXT);
     }

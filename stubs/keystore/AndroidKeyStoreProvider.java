@@ -69,7 +69,6 @@ public class AndroidKeyStoreProvider extends Provider {
     public static synchronized void deviceUnlocked(LongSupplier deviceClock) {
         if (deviceClock != null) clock = deviceClock;
         lastAuthentication = clock.getAsLong();
-        WAITING.clear();
     }
 
     /** A finger was recognised: the user authenticated now, and the waiting operations go through. */

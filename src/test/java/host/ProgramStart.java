@@ -263,10 +263,10 @@ public class ProgramStart {
             case "unlock":
                 // The power key, then the device's lock screen passed with its PIN: the app's screen
                 // goes and comes back, and the user has authenticated to the device now.
-                stack.get(stack.size() - 1).pause().stop();
+                run("home");
                 settle();
                 keyStore("deviceUnlocked", (Object) null);
-                stack.get(stack.size() - 1).restart().resume();
+                run("icon");
                 break;
             case "network":
                 network(rest.trim().equals("on"));

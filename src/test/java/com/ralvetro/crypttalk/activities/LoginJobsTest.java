@@ -167,8 +167,9 @@ public class LoginJobsTest {
 
     /**
      * A new user creates an account (e-mail, names, the mailed token, passcode 147258, the
-     * fingerprint turned on where the device offers it, the microphone allowed); the server commands given (e.g. "ban EMAIL REASON") then set the
-     * customer up before the device is registered and the login screen comes.
+     * fingerprint turned on where the device offers it, the microphone allowed); the server
+     * commands given (e.g. "ban EMAIL REASON") then set the customer up before the device is
+     * registered and the login screen comes.
      */
     private static void enroll(ProgramStart host, String email, String... serverCommands) throws Exception {
         host.launch();

@@ -185,6 +185,7 @@ final class AbsEndpoints {
         if (c.bannedReason != null) throw new AbsError(CUSTOMER_IS_BANNED).with("BannedReason", c.bannedReason);
         if (c.rootBlock && "YES".equals(str(req, "JailbreakStatus"))) throw new AbsError(DEVICE_IS_JAILBROKEN);
         if (!c.licenceValid) throw new AbsError(INVALID_LICENSE);
+        c.rooted = "YES".equals(str(req, "JailbreakStatus"));
         b.nonce = s.base64Random(32);
         b.pushToken = AbsReports.pushToken(str(req, "VoipPushToken"));
         JsonObject o = put(new JsonObject(), "SipPassword", c.sipPassword);
@@ -243,7 +244,7 @@ final class AbsEndpoints {
             parameters.add(put(put(new JsonObject(), "Name", p.getKey()), "Value", p.getValue()));
         }
         JsonArray contacts = new JsonArray();
-        c.contacts.values().forEach(contacts::add);
+        c.contacts.forEach((id, contact) -> contacts.add(put(contact, "JailbreakStatus", s.customer(id).jailbreakStatus())));
         JsonArray invitations = new JsonArray();
         c.invitations.forEach(invitations::add);
 

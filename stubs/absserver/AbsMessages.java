@@ -308,7 +308,7 @@ final class AbsMessages {
         put(o, "Known", true);
         put(o, "Favorite", false);
         put(o, "SecurityMode", "normal");
-        put(o, "JailbreakStatus", "NO");
+        put(o, "JailbreakStatus", c.jailbreakStatus());
         return o;
     }
 }

@@ -203,7 +203,7 @@ public final class AbsReports {
         sender.addProperty("status", "R");
         sender.addProperty("securityMode", "normal");
         sender.addProperty("language", from.language);
-        sender.addProperty("jailbreakStatus", "NO");
+        sender.addProperty("jailbreakStatus", from.jailbreakStatus());
         JsonObject o = new JsonObject();
         o.addProperty("id", nextPushId++);
         o.addProperty("type", type.toUpperCase(Locale.ROOT));

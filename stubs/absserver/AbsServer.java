@@ -296,7 +296,7 @@ public class AbsServer {
     // ---- commands ("server ..." lines of the app's input file) ---------------------------------
 
     static final String USAGE = "server commands: outbox | customer EMAIL FIRST LAST | licence EMAIL valid|invalid"
-            + " | ban EMAIL REASON... | unban EMAIL | paid EMAIL yes|no | minversion V | rootblock EMAIL yes|no"
+            + " | ban EMAIL REASON... | unban EMAIL | paid EMAIL yes|no | minversion V | rootblock EMAIL yes|no | rooted EMAIL yes|no"
             + AbsMessages.USAGE + AbsCalls.USAGE + AbsContacts.USAGE + AbsReports.USAGE + AbsBroadcasts.USAGE;
 
     /** Runs the text after the word "server" and returns what to print. */
@@ -336,7 +336,7 @@ public class AbsServer {
                 return state.createCustomer(w[1], w[2], join(w, 3), "en").id;
             }
             AbsState.Customer c = w.length >= 2 ? state.customerByEmail(w[1]) : null;
-            if (w.length >= 2 && c == null && verb.matches("licence|ban|unban|paid|rootblock")) {
+            if (w.length >= 2 && c == null && verb.matches("licence|ban|unban|paid|rootblock|rooted")) {
                 return "no customer " + w[1];
             }
             if (verb.equals("licence") && w.length == 3 && w[2].matches("valid|invalid")) {
@@ -358,6 +358,10 @@ public class AbsServer {
             if (verb.equals("rootblock") && w.length == 3 && w[2].matches("yes|no")) {
                 c.rootBlock = w[2].equals("yes");
                 return c.email + (c.rootBlock ? " refuses rooted devices" : " accepts rooted devices");
+            }
+            if (verb.equals("rooted") && w.length == 3 && w[2].matches("yes|no")) {
+                c.rooted = w[2].equals("yes");
+                return c.email + (c.rooted ? "'s phone is rooted" : "'s phone is not rooted");
             }
         }
         return USAGE;

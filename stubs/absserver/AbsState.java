@@ -33,12 +33,18 @@ public class AbsState {
         public String id, email, title = "", firstName, lastName, displayName, language = "en";
         public String domain = DOMAIN, status = "C", dbKey, sipPassword, bannedReason;
         public boolean licenceValid = true, paid, rootBlock;
+        /** The customer's phone reports itself rooted (its JailbreakStatus, as authenticatecustomer last gave it). */
+        public boolean rooted;
         /** The licence's contact limit (OutboundContacts). */
         public int outboundContacts = 1000;
         public byte[] certificate;
         /** The customer's contacts (CustomerId → Contact JSON) and invitations (Invitation JSON). */
         public final Map<String, JsonObject> contacts = new LinkedHashMap<>();
         public final List<JsonObject> invitations = new ArrayList<>();
+
+        public String jailbreakStatus() {
+            return rooted ? "YES" : "NO";
+        }
     }
 
     public static class Registration {

@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
  * what a process holds in static fields: before the next Application is made, the crash reporter
  * forgets the earlier one and the default handler for uncaught exceptions is the runtime's again,
  * so that the new Application sets both up as a new process does; the user has just unlocked the
- * device. Registered in META-INF/services for Robolectric.
+ * device, which is rooted when the Device setting says so. Registered in META-INF/services for Robolectric.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -20,6 +20,8 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         Thread.setDefaultUncaughtExceptionHandler(RUNTIME_HANDLER);
         // The user has just unlocked the device (the key store counts its keys' validity from now).
         ProgramStart.keyStore("deviceUnlocked", (java.util.function.LongSupplier) android.os.SystemClock::elapsedRealtime);
+        // A rooted device (Device): its build is signed with test keys.
+        if (org.robolectric.config.ConfigurationRegistry.get(Device.class).rooted) org.robolectric.shadows.ShadowBuild.setTags("test-keys");
         // The device has a proximity sensor (the app registers for it as the Application is made).
         new org.robolectric.shadows.ShadowSensorManager().addSensor(
                 org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_PROXIMITY));

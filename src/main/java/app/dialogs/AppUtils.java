@@ -257,6 +257,7 @@ public class AppUtils {
         ctc.setPhoneNumber(dtlCtc.getPhoneNumber());
         ctc.setStatus(ContactStatus.R);
         ctc.setKnown(true);
+        ctc.setJailbreakStatus(dtlCtc.getJailbreakStatus());
         ctc.setNameDisplayOrder(contactNameMode);
         return ctc;
     }

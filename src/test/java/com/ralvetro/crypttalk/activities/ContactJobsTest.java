@@ -105,6 +105,20 @@ public class ContactJobsTest {
     }
 
     @Test
+    public void aRootedContactIsWarnedOfOnItsDetailsAndInItsConversation() throws Exception {
+        logIn("warned@example.com", "customer bob.warned@example.com Bob Builder", "customer cy.warned@example.com Cy Young",
+                "befriend warned@example.com bob.warned@example.com", "befriend warned@example.com cy.warned@example.com",
+                "rooted bob.warned@example.com yes");
+        String warning = "This contact uses a rooted device. Conversations with this contact may not be secure.";
+        host.does("tap Cy Young");
+        assertNull(ProgramStart.find(warning));
+        host.does("back", "tap Bob Builder");
+        assertShown(warning);
+        host.does("tap message_fab");
+        assertShown(warning);
+    }
+
+    @Test
     public void renameAndComment() throws Exception {
         logIn("rename@example.com", "customer bob.rename@example.com Bob Builder",
                 "invite rename@example.com bob.rename@example.com", "accept bob.rename@example.com rename@example.com");

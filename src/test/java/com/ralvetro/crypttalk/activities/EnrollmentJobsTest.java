@@ -25,12 +25,10 @@ import com.ralvetro.crypttalk.fragments.enrollment.lite.VerificationCodeFragment
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBuild;
 
 import absserver.AbsServer;
 import absserver.AbsState;
-import app.dialogs.JailbreakStatusHolder;
+import host.Device;
 import host.ProgramStart;
 
 /** The enrollment jobs, each from the program's start, against the server stand-in. */
@@ -102,9 +100,8 @@ public class EnrollmentJobsTest {
     }
 
     @Test
+    @Device.Rooted
     public void aRootedDeviceIsWarnedAndTheServerMayRefuseIt() throws Exception {
-        ShadowBuild.setTags("test-keys");
-        JailbreakStatusHolder.checkJailbreak(RuntimeEnvironment.getApplication());
         host.launch();
         host.does("tap Sign in");
         assertEquals(RootDetectedFragment.class, content());

@@ -20,9 +20,11 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         Thread.setDefaultUncaughtExceptionHandler(RUNTIME_HANDLER);
         // The user has just unlocked the device (the key store counts its keys' validity from now).
         ProgramStart.keyStore("deviceUnlocked", (java.util.function.LongSupplier) android.os.SystemClock::elapsedRealtime);
-        // The device has a proximity sensor (the app registers for it as the Application is made).
-        new org.robolectric.shadows.ShadowSensorManager().addSensor(
-                org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_PROXIMITY));
+        // The device has a proximity sensor (the app registers for it as the Application is made),
+        // a common phone's: it reads 0 cm near, its maximum range (5 cm) far.
+        android.hardware.Sensor proximity = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_PROXIMITY);
+        org.robolectric.Shadows.shadowOf(proximity).setMaximumRange(5);
+        new org.robolectric.shadows.ShadowSensorManager().addSensor(proximity);
         try {
             // The device's network has an address, as a device's has (the app reads it from the link properties).
             java.lang.reflect.Method active = org.robolectric.shadows.ShadowConnectivityManager.class.getDeclaredMethod("getActiveNetwork");

@@ -17,6 +17,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.media.AudioManager;
 import android.graphics.Canvas;
@@ -28,9 +30,11 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -57,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowAudioManager;
@@ -64,6 +69,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -100,6 +106,7 @@ import absserver.AbsState;
  * back, home, icon (the app's icon tapped again), pick FILE (in the system's file picker), menu TEXT,
  * open URL (a tap on a link in a mail), screen, wait N, network off|on, gsm call|end,
  * audio taken|back (another app takes the audio focus, gives it back), notification TEXT (a tap in the shade),
+ * headset button (a press of the headset's call button), proximity near|far (the phone at the ear, or away),
  * server ... (handed to the server stand-in); {code EMAIL}, {token EMAIL} and {link EMAIL} in a
  * line stand for what the last mail to EMAIL carries, {invitation EMAIL} for that customer's
  * current invitation code.
@@ -291,6 +298,24 @@ public class ProgramStart {
                 break;
             case "notification":
                 tapNotification(rest);
+                break;
+            case "headset":
+                // A press of the headset's call button: the system hands its key event, down and then
+                // up, to the app's media-button receivers.
+                long down = SystemClock.uptimeMillis();
+                for (int keyAction : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    activity.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                            new KeyEvent(down, SystemClock.uptimeMillis(), keyAction, KeyEvent.KEYCODE_HEADSETHOOK, 0)));
+                }
+                break;
+            case "proximity":
+                // The phone at the ear (near, 0 cm) or away from it (far, the sensor's maximum range):
+                // the proximity sensor reports it to the listeners registered for it.
+                SensorManager sensors = activity.getSystemService(SensorManager.class);
+                Sensor proximity = sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity,
+                        new float[] {rest.trim().equals("near") ? 0 : proximity.getMaximumRange()})
+                        .setTimestamp(SystemClock.elapsedRealtimeNanos()).build(), proximity);
                 break;
             case "wait":
                 // The user waits that many seconds: the main looper's clock goes on.
@@ -940,6 +965,12 @@ public class ProgramStart {
             for (String text : visibleTexts(root)) System.out.println("  " + text);
         }
         printNotifications();
+        // The display held off by the phone at the ear. The app's one other wake lock is made by its
+        // ongoing-call service, which the host does not run, so the latest is the proximity lock.
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        if (wakeLock != null && wakeLock.isHeld() && (wakeLockFlags(wakeLock) & 0xffff) == PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK) {
+            System.out.println("  display: off (proximity)");
+        }
         View screen = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -955,6 +986,13 @@ public class ProgramStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+
+    /** A wake lock's flags, its level in the low bits, as the real lock keeps them. */
+    private static int wakeLockFlags(PowerManager.WakeLock wakeLock) throws ReflectiveOperationException {
+        Field flags = PowerManager.WakeLock.class.getDeclaredField("mFlags");
+        flags.setAccessible(true);
+        return flags.getInt(wakeLock);
     }
 
     public static List<String> visibleTexts(View view) {

@@ -17,7 +17,6 @@ import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -253,21 +252,13 @@ public class CallJobsTest {
     @Test
     public void theHeadsetButtonAnswersACallAndEndsIt() throws Exception {
         signedInWithContact("hook.callee@example.com", "hook.caller@example.com", false);
-        does("server call hook.caller@example.com hook.callee@example.com");
-        headsetButton();
+        does("headset button");
+        assertTrue(host.top() instanceof MainActivity);
+        does("server call hook.caller@example.com hook.callee@example.com", "headset button");
         assertEquals(EncryptedCallFragment.class, callScreen());
-        headsetButton();
+        does("headset button");
         closed();
         assertTrue(server.command("hangup hook.caller@example.com").contains("no call"));
-    }
-
-    /** A press of the headset's button, as the system broadcasts it. */
-    private void headsetButton() throws Exception {
-        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
-                    .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, KeyEvent.KEYCODE_HEADSETHOOK)));
-        }
-        host.settle();
     }
 
     @Test

@@ -12,8 +12,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -41,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -237,15 +234,10 @@ public class CallJobsTest {
         signedInWithContact("prox.caller@example.com", "prox.callee@example.com", true);
         does("tap contact_popup");
         choose("Call");
-        does("server answer prox.callee@example.com");
-        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
-        Sensor proximity = sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] {0}).build());
-        host.settle();
+        does("server answer prox.callee@example.com", "proximity near");
         PowerManager.WakeLock screenOff = ShadowPowerManager.getLatestWakeLock();
         assertTrue(screenOff.isHeld());
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] {5}).build());
-        host.settle();
+        does("proximity far");
         assertFalse(screenOff.isHeld());
     }
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -58,6 +61,7 @@ public class EnrollmentJobsTest {
         host.does("type edit_activation_code wrongcode0000000", "tap Next");
         assertEquals(ActivationCodeFragment.class, content());
         assertShown("The activation code has expired.");
+        assertReadable("edit_activation_code");
 
         host.does("tap OK", "type edit_activation_code " + server.activationCodeFor("signin@example.com"), "tap Next");
         assertEquals(WelcomeFragment.class, content());
@@ -105,6 +109,7 @@ public class EnrollmentJobsTest {
         host.launch();
         host.does("tap Sign in");
         assertEquals(RootDetectedFragment.class, content());
+        assertReadable("Your device is rooted. Your communication may not be secure.");
         host.does("tap Decline");
         assertEquals(RootDeclinedFragment.class, content());
 
@@ -130,6 +135,13 @@ public class EnrollmentJobsTest {
 
     private void signIn(String email) throws Exception {
         host.does("tap Sign in", "type edit_email " + email, "type edit_domain " + AbsServer.HOST + ":" + server.port(), "tap Next");
+    }
+
+    /** The text reads light on the enrollment's dark window, the welcome video's placeholder. */
+    private void assertReadable(String textOrId) {
+        int window = ((ColorDrawable) host.top().getWindow().getDecorView().getBackground()).getColor();
+        int text = ((TextView) ProgramStart.find(textOrId)).getCurrentTextColor();
+        assertTrue(textOrId, Color.luminance(text) - Color.luminance(window) > 0.5f);
     }
 
     private Class<?> content() {

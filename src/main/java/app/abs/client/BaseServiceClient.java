@@ -101,8 +101,8 @@ public abstract class BaseServiceClient {
 
             return context;
         } catch (Exception e) {
-            // Any failure is logged and returns null. createHttpClient then keeps OkHttp's default
-            // socket factory.
+            // Any failure is logged and returns null. createHttpClient then refuses to build a
+            // client.
             LogManager.httpLogger.error(e.getMessage());
         }
         return null;
@@ -159,6 +159,8 @@ public abstract class BaseServiceClient {
             // This builds a second trust manager set. Its first element must be an
             // X509TrustManager.
             httpClientBuilder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) createTrustManagers()[0]);
+        } else {
+            throw new IllegalStateException("SSL context could not be created");
         }
 
         return httpClientBuilder.build();

@@ -10,7 +10,7 @@ public class KeepAliveTimer<T extends EndPointHandle> implements Runnable {
      * True while no loop is active. start clears it and run keeps looping while it is false, so
      * isRunning reports true when idle.
      */
-    public boolean running = true;
+    public volatile boolean running = true;
     public T ticker;
     public int intervalMs;
 

@@ -15,8 +15,10 @@ public class SecureBuffer {
     public byte[] data = null;
 
     public SecureBuffer(byte[] data) {
-        instances.add(this);
-        this.data = data;
+        synchronized (lock) {
+            instances.add(this);
+            this.data = data;
+        }
     }
 
     /**
@@ -36,8 +38,11 @@ public class SecureBuffer {
     }
 
     public SecureBuffer(String base64Data) {
-        instances.add(this);
-        this.data = Base64.decode(base64Data, Base64.DEFAULT);
+        byte[] decoded = Base64.decode(base64Data, Base64.DEFAULT);
+        synchronized (lock) {
+            instances.add(this);
+            this.data = decoded;
+        }
     }
 
     /**

@@ -59,7 +59,7 @@ public class SecureMessenger {
             secureIMMarshaling = (SecureIMMarshaling) Marshal.callNative(secureIMMarshaling);
 
             // Each returned string becomes one InitKeyExchange, in the order received.
-            if (secureIMMarshaling.getStringArray().length > 0) {
+            if (secureIMMarshaling.getStringArray() != null && secureIMMarshaling.getStringArray().length > 0) {
                 for (i = 0; i < secureIMMarshaling.getStringArray().length; i++) {
                     initKeyExchanges.add(new InitKeyExchange(secureIMMarshaling.getStringArray()[i]));
                 }

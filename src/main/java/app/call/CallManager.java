@@ -172,7 +172,7 @@ public class CallManager implements  AbstractCall.CallListener {
     public AbstractCall getActiveCall() {
         return activeCall;
     }
-    // While there is an active call, only the active line is searched.
+    // The active line is searched first, then the passive line.
     public boolean hasContact(SipContact contact) {
         if(activeCall != null) {
             if( activeCall instanceof  SingleCall) {
@@ -186,7 +186,8 @@ public class CallManager implements  AbstractCall.CallListener {
                         return true;
                 }
             }
-        } else if( passiveCall != null) {
+        }
+        if( passiveCall != null) {
             if( passiveCall  instanceof  SingleCall) {
                 SingleCall singleCall = (SingleCall)passiveCall;
                 if (singleCall.getContact().equals(contact))

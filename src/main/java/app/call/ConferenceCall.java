@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A telephone conference, also known as a conference telephone call, audio conference,
@@ -22,6 +23,7 @@ import java.util.List;
  * on one telephone line.
  */
 public class ConferenceCall extends AbstractCall implements AbstractCall.CallListener {
+    private static final AtomicInteger nextConferenceId = new AtomicInteger(1000);
     private List<SingleCall> participants;
 
     /**
@@ -31,9 +33,9 @@ public class ConferenceCall extends AbstractCall implements AbstractCall.CallLis
      */
     public ConferenceCall(EndPoint client, SingleCall firstParticipant) {
         super(client);
-        // The id is 0 to 999, from Math.random, and is passed to the endpoint as the conference
-        // id.
-        this.id = (int) ((Math.random() * 1000));
+        // The id is taken from a counter starting at 1000, above the endpoint's call ids, which
+        // findCallById compares it with; it is passed to the endpoint as the conference id.
+        this.id = nextConferenceId.getAndIncrement();
         participants = new ArrayList<>();
         // The application context must already be available when a conference is created.
         this.name = CryptTalkApplication.getAppContext().getString(R.string.conference_participant_list_title);

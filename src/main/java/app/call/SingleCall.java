@@ -291,13 +291,14 @@ public class SingleCall extends AbstractCall
 
         if(errorCode != 2) {
             endCall();
+            return;
         }
 
         // An incoming encryption request is accepted only for a DetailedContact.
         if(contact instanceof DetailedContact) {
             states.setState(EncryptionStates.ENCRYPTING);
             DetailedContact detailedContact = (DetailedContact)contact;
-            callManager.setRemotePublicKey(id, detailedContact.getCertificate(), RSAKeyFormat.Format_X509);
+            callManager.setRemotePublicKey(id, ContactConverter.wrapCertificate(detailedContact.getCertificate()), RSAKeyFormat.Format_X509);
             callManager.acceptEncryptionRequest(id);
         } else
             endCall();

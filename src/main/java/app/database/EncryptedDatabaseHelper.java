@@ -43,6 +43,9 @@ public class EncryptedDatabaseHelper extends com.raizlabs.android.dbflow.sqlciph
     public void closeDB() {
         locked = true;
         unlocked = false;
+        close();
+        if (password != null)
+            password.wipe();
         org.greenrobot.eventbus.EventBus.getDefault().post(new SecureToggleEvent(false, unlocked));
         org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanHolder(false));
     }

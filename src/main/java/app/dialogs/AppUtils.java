@@ -552,11 +552,11 @@ public class AppUtils {
 
         for (int i = 0; i < pin.length(); i++) {
             bytes = pin.getBytes();
-            // Characters above '9' are rejected. The PIN bytes are fetched again on every
+            // Characters outside '0' to '9' are rejected. The PIN bytes are fetched again on every
             // iteration.
             curNum = bytes[i] - '0';
 
-            if (curNum > 9) {
+            if (curNum < 0 || curNum > 9) {
                 return false;
             }
 

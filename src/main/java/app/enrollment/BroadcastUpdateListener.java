@@ -24,6 +24,8 @@ public class BroadcastUpdateListener implements ABSEventListener<UpdateBroadcast
     public void onSuccess(UpdateBroadcastMessageListResponse response) {
         if (response.rc() == ABSResultCodes.OK.getRc()) {
             manager.taskExecutor.notifyCustomers(listInfo.getId(), listInfo.getMembers(), new UpdateListCallback(this, response));
+        } else {
+            onFailed(response.rc());
         }
     }
 

@@ -557,7 +557,7 @@ public class CallManager extends BaseStateListener implements app.call.CallManag
                         audioManager.onAudioEvent(singleCall.getDirection() == CallDirection.OUTGOING ? AudioEvents.Busy : AudioEvents.CallEnded);
 
                     }
-                    else if (singleCall.getResult() == CallResult.MISSED && callLines.getActiveCall().equals(singleCall)) {
+                    else if (singleCall.getResult() == CallResult.MISSED && callLines.getActiveCall() != null && callLines.getActiveCall().equals(singleCall)) {
                         audioManager.onAudioEvent(AudioEvents.CallEnded);
                     }
                     else if (singleCall.getResult() == CallResult.SUCCESS && !callLines.getActiveCall().equals(singleCall)) {

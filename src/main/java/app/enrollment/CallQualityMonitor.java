@@ -58,7 +58,9 @@ public class CallQualityMonitor implements Timer.OnTimerListener {
             timer.stop();
             timer = null;
             // Quality is set to 5 only when a timer was actually running.
-            this.qualityIndicator.setQuality(5);
+            if (this.qualityIndicator != null) {
+                this.qualityIndicator.setQuality(5);
+            }
         }
     }
 

@@ -299,11 +299,11 @@ public class ChatMessagesPresenter extends MessageEventAdapter
 
         for (Message message : items) {
 
-            // A message from another customer ends the loop, so later messages in the same batch
-            // are not added.
+            // A message from another customer is skipped; later messages in the same batch are
+            // still added.
             if (!message.getContact().getCustomerId().equals(
                 party.getCustomerId())) {
-                return;
+                continue;
             }
 
             addMessage(message);

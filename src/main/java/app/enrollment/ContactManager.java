@@ -263,6 +263,12 @@ public class ContactManager {
 
         // The display name is taken from the matching list entry and sent to the server.
         SipContact storedContact = findContactById(contact.getCustomerId());
+        if (storedContact == null) {
+            if (callback != null) {
+                callback.onContactSuccess(null, ABSResultCodes.UNKNOWN_ERROR);
+            }
+            return;
+        }
         contact.setDisplayName(storedContact.getDisplayName());
 
         Contact contactParams = new Contact();

@@ -32,8 +32,7 @@ public class FileInfoResolver {
      * length of 0 can also mean unreadable.
      */
     public byte[] readBytes(Uri uri) {
-        try {
-            InputStream inputStream = application.getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = application.getContentResolver().openInputStream(uri)) {
 
             ByteArrayOutputStream output = new ByteArrayOutputStream();
 
@@ -83,9 +82,11 @@ public class FileInfoResolver {
                     if (fileType == null) {
                         fileType = application.getContentResolver().getType(uri);
 
-                        String fileExtension = "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(fileType);
+                        String fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(fileType);
 
-                        filename = filename + fileExtension;
+                        if (fileExtension != null) {
+                            filename = filename + "." + fileExtension;
+                        }
                     }
 
                 } else {
@@ -93,12 +94,17 @@ public class FileInfoResolver {
                     String fileType = application.getContentResolver().getType(uri);
 
                     // dann die extension zum mime type herausholen
-                    String fileExtension = "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(fileType);
+                    String fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(fileType);
 
-                    filename = filename + fileExtension;
+                    if (fileExtension != null) {
+                        filename = filename + "." + fileExtension;
+                    }
                 }
 
-                // The cursor is closed only when a first row was found.
+            }
+
+            // The cursor is closed whenever the query returned one.
+            if (cursor != null) {
                 cursor.close();
             }
         } else if (uriString.toLowerCase().startsWith("file")) {
@@ -124,6 +130,9 @@ public class FileInfoResolver {
                 fileSize = cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE));
                 cursor.close();
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 fileSize = readBytes(uri).length;
             }
         } else if (uriString.toLowerCase().startsWith("file")) {

@@ -18,6 +18,7 @@ public class EnrollmentLinkHandler extends LinkHandler {
             if (callback != null) {
                 callback.onResult(false, false);
             }
+            return;
         }
 
         if (params.get("action").equals("create")) {
@@ -37,6 +38,7 @@ public class EnrollmentLinkHandler extends LinkHandler {
                     if (callback != null) {
                         callback.onResult(false, false);
                     }
+                    return;
                 }
             } else {
                 context.setToken(params.getString("token"));

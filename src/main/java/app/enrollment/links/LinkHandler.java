@@ -67,7 +67,7 @@ public abstract class LinkHandler {
             if (domain.startsWith("abs01")) {
                 this.params.putString("domain", domain.replace("abs01.", ""));
             }
-            if (domain.startsWith("abs")) {
+            else if (domain.startsWith("abs")) {
                 this.params.putString("domain", domain.replace("abs.", ""));
             }
         }

@@ -42,8 +42,8 @@ public class EmailLogSender {
 			// URI lookup fails, the mail goes without an attachment.
 			File temp = File.createTempFile("HtmlLog", ".html", context.getExternalCacheDir());
 			BufferedWriter bw = new BufferedWriter(new FileWriter(temp));
-			bw.write(""+contents);
-			bw.close();
+			try { bw.write(""+contents); }
+			finally { bw.close(); }
 			
 			Uri uri = Build.VERSION.SDK_INT < 24
 			

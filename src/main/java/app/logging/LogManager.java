@@ -28,8 +28,8 @@ import java.util.Map;
 public class LogManager {
 	
 	/**
-	 * Shared by every logger that createLogger builds. Created on the first call and reused after
-	 * that.
+	 * Shared by every logger that createLogger builds. Created on the first call after initLogging
+	 * and reused after that.
 	 */
 	public static ch.qos.logback.classic.android.LogcatAppender logcatAppender = null;
 	public static ch.qos.logback.core.rolling.RollingFileAppender<ch.qos.logback.classic.spi.ILoggingEvent> rollingFileAppender = null;
@@ -163,6 +163,9 @@ public class LogManager {
 
 		ch.qos.logback.classic.LoggerContext loggerContext = (ch.qos.logback.classic.LoggerContext)LoggerFactory.getILoggerFactory();
 		loggerContext.reset();
+		// reset stopped the shared appenders, so createLogger builds new ones below.
+		logcatAppender = null;
+		rollingFileAppender = null;
 		// Cleared so the map holds only the loggers registered below.
 		loggersByName.clear();
 
@@ -230,8 +233,8 @@ public class LogManager {
 		htmlEncoder.start();
 
 		try {
-			// The appenders are built only on the first call. The encoders made on later calls are
-			// never attached to anything.
+			// The appenders are built only on the first call after initLogging. The encoders made on
+			// later calls are never attached to anything.
 			if (logcatAppender==null) {
 				logcatAppender = new ch.qos.logback.classic.android.LogcatAppender();
 				logcatAppender.setContext(loggerContext);

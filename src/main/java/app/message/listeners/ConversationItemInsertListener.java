@@ -35,7 +35,8 @@ public class ConversationItemInsertListener extends ObservableList.OnListChanged
 
         @Override
         public void onItemRangeInserted(ObservableList<Message> messages, int i, int i1) {
-            Message inserted = messages.get(i);
+            for (int p = i; p < i + i1; p++) {
+            Message inserted = messages.get(p);
             // With no conversation id the first participant is cast to SipContact and matched by
             // customer id. With an id, the message's broadcast list id must equal it instead.
             if(fragment.getConversationId() == null) {
@@ -46,6 +47,7 @@ public class ConversationItemInsertListener extends ObservableList.OnListChanged
                 if(fragment.getConversationId().equals(inserted.getBroadcastListId())) {
                     BaseConversationFragment.addMessage(fragment, inserted);
                 }
+            }
             }
         }
 
@@ -62,8 +64,8 @@ public class ConversationItemInsertListener extends ObservableList.OnListChanged
             if(!messages.isEmpty()) {
                 for (int c = 0; c < fragment.items.size(); c++) {
                     HeaderViewModel model = fragment.items.get(c);
-                    // Only the first view model whose message is no longer in the list is removed,
-                    // since the loop breaks after it.
+                    // Each view model whose message is no longer in the list is removed; the scan
+                    // restarts from the top after every removal.
                     if(model instanceof MessageViewModel && !messages.contains(((MessageViewModel) model).getMessage())) {
                         int index = c - 1;
                         int next = c + 1;
@@ -105,7 +107,7 @@ public class ConversationItemInsertListener extends ObservableList.OnListChanged
                         // the adapter.
                         fragment.items.remove(model);
                         fragment.adapter.removeMessage(model);
-                        break;
+                        c = -1;
                     }
                 }
             } else {

@@ -124,15 +124,16 @@ public class ActivityServiceImpl implements ScreenTracker {
             trackActivity(activity);
         }
         // A screen held back by openScreenInternal is retried once currentScreen is no longer
-        // PASSCODE. pendingScreen is cleared after the attempt, whatever its outcome.
+        // PASSCODE. pendingScreen is cleared before the attempt, so a request held again is kept.
         if (pendingScreen != null && currentScreen != ScreenTypes.PASSCODE) {
-            openScreenInternal(
-                pendingScreen.getContext(),
-                pendingScreen.getType(),
-                pendingScreen.getArgs(),
-                pendingScreen.getFlags()
-            );
+            ActivityInfo heldScreen = pendingScreen;
             pendingScreen = null;
+            openScreenInternal(
+                heldScreen.getContext(),
+                heldScreen.getType(),
+                heldScreen.getArgs(),
+                heldScreen.getFlags()
+            );
         }
     }
 
@@ -250,7 +251,7 @@ public class ActivityServiceImpl implements ScreenTracker {
     public void onProgressEvent(final ProgressEvent e) {
         Activity activity = currentActivity.get();
         pendingProgress = e;
-        if (activity != null || !(activity instanceof PasscodeActivity)) {
+        if (activity != null && !(activity instanceof PasscodeActivity)) {
             if (activity instanceof ProgressListener) {
                 ProgressListener pl = (ProgressListener) activity;
                 if (e.getType() == ProgressEventTypes.HIDE) {
@@ -476,13 +477,14 @@ public class ActivityServiceImpl implements ScreenTracker {
                     }
                 }
             }
-            bundle.putString("CallingActivity", activity.getClass().getSimpleName());
+            Activity launcher = activity != null ? activity : currentActivity;
+            bundle.putString("CallingActivity", launcher.getClass().getSimpleName());
             // -1 means no flags; addFlags merges with the intent's existing flags.
             if (flags != -1) {
                 intent.addFlags(flags);
             }
             intent.putExtras(bundle);
-            activity.startActivity(intent);
+            launcher.startActivity(intent);
         } catch (Exception e) {
             // Clearing the marker on failure lets a later attempt open the same screen.
             currentScreen = null;

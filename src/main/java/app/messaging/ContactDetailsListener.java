@@ -6,11 +6,12 @@ import app.dialogs.AbstractResultCallback;
 import app.logging.LogManager;
 import app.model.DetailedContact;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
  * One instance is created per requested contact. All instances share the same contacts list, and
- * the last successful reply triggers processing of the whole batch.
+ * the last reply triggers processing of the whole batch.
  */
 public class ContactDetailsListener extends AbstractResultCallback {
 
@@ -34,17 +35,19 @@ public class ContactDetailsListener extends AbstractResultCallback {
 
             contacts.add(contact);
 
-            // This fires only when every lookup succeeded. One failure leaves the count short, and
-            // the batch is never processed.
-            if (contacts.size() == allContacts.size()) {
-
-                MessageManager.handleCollectedContacts(owner, contacts);
-            }
-
         } else {
 
             String errorMessage = "View contact details has failed with error: " + resultCode;
             LogManager.appLogger.error(errorMessage);
+            contacts.add(null);
+        }
+
+        // This fires once every lookup has replied. Failed lookups are counted as null entries and
+        // removed before the batch is processed.
+        if (contacts.size() == allContacts.size()) {
+
+            contacts.removeAll(Collections.singleton(null));
+            MessageManager.handleCollectedContacts(owner, contacts);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.util.Base64;
 
 import androidx.core.content.FileProvider;
 
+import com.ralvetro.crypttalk.abs.api.ABSResultCodes;
 import com.ralvetro.crypttalk.abs.api.ABSService;
 import com.ralvetro.crypttalk.abs.service.bean.Recipient;
 import com.ralvetro.crypttalk.enums.Alerts;
@@ -112,6 +113,13 @@ public class FileManager implements AttachmentManager {
         }
 
         EncryptedFile file = readEncryptedFile(stagingName);
+        if (file == null) {
+            LogManager.appLogger.error("File doesn't exist.");
+            if (callback != null) {
+                callback.onRecipientResult(ABSResultCodes.UNKNOWN_ERROR.getRc(), null);
+            }
+            return;
+        }
         api.uploadFile(file.getData(), stagingName, recipients, new UploadListener(this, stagingName, callback));
     }
 
@@ -330,10 +338,11 @@ public class FileManager implements AttachmentManager {
             fileName = new File(fileName).getName();
 
             // use original base name as prefix
-            String baseName = fileName.substring(0, fileName.lastIndexOf('.') - 1);
+            int dot = fileName.lastIndexOf('.');
+            String baseName = dot >= 0 ? fileName.substring(0, dot) : fileName;
 
             // use original extension as suffix
-            String extension = fileName.substring(fileName.lastIndexOf('.'));
+            String extension = dot >= 0 ? fileName.substring(dot) : "";
 
             // ensure minimum length needed by temp-file creation
             while (baseName.length() < 3) {

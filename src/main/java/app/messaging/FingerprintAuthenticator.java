@@ -37,6 +37,7 @@ public class FingerprintAuthenticator implements app.contract.FingerprintAuthent
 
     // fingerprint receiver callbacks
     public Intent lockoutIntent;
+    private boolean lockoutRegistered;
     public int lockoutCount;
     /**
      * The receiver is created with this instance, so it can reach the authenticator's state.
@@ -74,6 +75,11 @@ public class FingerprintAuthenticator implements app.contract.FingerprintAuthent
         // The listener receives all callbacks for this attempt. cancel clears it, and the
         // callbacks skip a null listener.
         this.listener = listener;
+        // The receiver is released when the passcode screen is destroyed, so it is registered
+        // again for each new attempt.
+        if (!this.lockoutRegistered) {
+            registerLockoutReceiver();
+        }
 
         Cipher cipher = null;
         try {
@@ -185,15 +191,17 @@ public class FingerprintAuthenticator implements app.contract.FingerprintAuthent
         // Listens for the system lockout-reset action, with no permission or handler given.
         IntentFilter intentFilter = new IntentFilter("com.android.server.fingerprint.ACTION_LOCKOUT_RESET");
         this.lockoutIntent = this.context.registerReceiver(this.lockoutReceiver, intentFilter, null, null);
+        this.lockoutRegistered = true;
     }
 
 
     public final void unregisterLockoutReceiver() {
-        // Only unregisters when lockoutIntent is set, since unregistering a receiver that is not
+        // Only unregisters when the receiver is registered, since unregistering a receiver that is not
         // registered throws IllegalArgumentException.
-        if (this.lockoutIntent != null) {
+        if (this.lockoutRegistered) {
             this.context.unregisterReceiver(this.lockoutReceiver);
             this.lockoutIntent = null;
+            this.lockoutRegistered = false;
         }
     }
 

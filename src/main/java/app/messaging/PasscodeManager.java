@@ -283,7 +283,13 @@ public class PasscodeManager implements SecureCredentialStore
         @Override
         public void run()
         {
-            handler.post(wipeAction);
+            Handler localHandler = handler;
+            Runnable localAction = wipeAction;
+
+            if (localHandler != null && localAction != null)
+            {
+                localHandler.post(localAction);
+            }
         }
     }
 

@@ -71,9 +71,13 @@ public class ReceiveContactMessagesCallback implements DataFetcher.FetchCallback
             instantMessage.setDates(messageDates);
             instantMessage.setDirection(MessageDirections.INCOMING);
             int messageType = im.getMsgType();
+            if (messageType < 0 || messageType >= MessageType.values().length) {
+                LogManager.appLogger.error("IM: unknown message type " + messageType + ", message skipped.");
+                continue;
+            }
 
-            // The type must be a valid index into MessageType.values(). Otherwise
-            // ArrayIndexOutOfBoundsException stops processing and leaves the processing flag set.
+            // The type must be a valid index into MessageType.values(). Messages with any other
+            // type are skipped above.
             instantMessage.setMessageType(Message.messageTypeToString(MessageType.values()[messageType]));
             instantMessage.setStoreAndForwardId(im.getStoreAndForwardId());
             instantMessage.setState(MessageStates.RECEIVED);

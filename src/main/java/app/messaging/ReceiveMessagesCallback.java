@@ -59,6 +59,10 @@ public class ReceiveMessagesCallback implements DataFetcher.FetchCallback {
 
             for (Object item : items) {
                 InstantMessage im = (InstantMessage) item;
+                if (im.getMsgType() < 0 || im.getMsgType() >= MessageType.values().length) {
+                    LogManager.appLogger.error("IM: unknown message type " + im.getMsgType() + ", message skipped.");
+                    continue;
+                }
 
                 Message instantMessage = new Message();
                 MessageID messageID = new MessageID();
@@ -76,9 +80,8 @@ public class ReceiveMessagesCallback implements DataFetcher.FetchCallback {
                 messageDates.setReceivedDate(im.getReceiveDate());
                 instantMessage.setDates(messageDates);
                 instantMessage.setDirection(MessageDirections.INCOMING);
-                // The numeric type indexes MessageType.values(). An out-of-range value throws
-                // ArrayIndexOutOfBoundsException, which stops the remaining messages and leaves
-                // the processing flag set.
+                // The numeric type indexes MessageType.values(). Messages with an out-of-range
+                // value were skipped above, so the remaining messages are still processed.
                 instantMessage.setMessageType(Message.messageTypeToString(MessageType.values()[im.getMsgType()]));
                 instantMessage.setStoreAndForwardId(im.getStoreAndForwardId());
                 instantMessage.setState(MessageStates.RECEIVED);

@@ -214,8 +214,14 @@ public class SecureCredentialStorage implements SecureRecordStore
 
             FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
-            outputStream.write(bytes);
-            outputStream.close();
+            try
+            {
+                outputStream.write(bytes);
+            }
+            finally
+            {
+                outputStream.close();
+            }
         }
         catch (Exception ex)
         {
@@ -288,7 +294,14 @@ public class SecureCredentialStorage implements SecureRecordStore
             //convert file into array of bytes
             FileInputStream fileInputStream = new FileInputStream(file);
 
-            fileInputStream.read(bytes);
+            try
+            {
+                fileInputStream.read(bytes);
+            }
+            finally
+            {
+                fileInputStream.close();
+            }
 
             return bytes;
 	    }
@@ -321,6 +334,7 @@ public class SecureCredentialStorage implements SecureRecordStore
         catch (EncryptionException ex)
         {
             LogManager.appLogger.error(ex.toString());
+            return;
         }
 
         tryWriteFile("otp_key.bin", SecureUtils.encryptOTPKey(otpKey, oldPasscode, salt).getBytes());
@@ -396,7 +410,7 @@ public class SecureCredentialStorage implements SecureRecordStore
         SecureString salt = null;
 
         // The first call creates and stores the database salt, and later calls reuse it. If the
-        // salt cannot be decrypted, null is passed to getDBKey.
+        // salt cannot be stored or decrypted, a PersistenceException is thrown.
         if (!securedPreferences.contains(context.getString(R.string.db_key_salt)))
         {
             salt = createRandomSecureString(32);
@@ -413,6 +427,7 @@ public class SecureCredentialStorage implements SecureRecordStore
             catch (EncryptionException ex)
             {
                 LogManager.appLogger.error(ex.toString());
+                throw new PersistenceException(ex);
             }
         }
         else
@@ -428,6 +443,7 @@ public class SecureCredentialStorage implements SecureRecordStore
             catch (EncryptionException ex)
             {
                 LogManager.appLogger.error(ex.toString());
+                throw new PersistenceException(ex);
             }
         }
 

@@ -51,7 +51,7 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
                 }
 
                 // Only a gain that follows a loss resumes SCO and playback; a gain after ducking
-                // only restores the volume.
+                // restores the volume and resumes a ringtone paused by the duck.
                 if (CallAudioController.isFocusLost(audio)) {
                     CallAudioController.setFocusLost(audio,false);
                     EventBus.getDefault().post(new AudioInterruptEvent(false));
@@ -60,6 +60,8 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
                     if(CallAudioController.getCurrentEvent(audio) == AudioEvents.Ringing) {
                         CallAudioController.getMediaPlayer(audio).start();
                     }
+                } else if (CallAudioController.getCurrentEvent(audio) == AudioEvents.Ringing) {
+                    CallAudioController.getMediaPlayer(audio).start();
                 }
 
                 break;

@@ -42,14 +42,14 @@ public class RingerController {
     }
 
     /**
-     * Ringtone usage, with STREAM_SYSTEM as the stream type for APIs that still use legacy
+     * Ringtone usage, with STREAM_RING as the stream type for APIs that still use legacy
      * streams.
      */
     public final AudioAttributes buildAudioAttributes() {
         return new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                .setLegacyStreamType(AudioManager.STREAM_SYSTEM)
+                .setLegacyStreamType(AudioManager.STREAM_RING)
                 .build();
     }
 
@@ -109,6 +109,7 @@ public class RingerController {
                 LogManager.audioLogger.error(e.getMessage());
                 // After a failure no player is kept. Any vibration already started continues until
                 // stop().
+                this.player.release();
                 this.player = null;
             }
         } else {
@@ -155,8 +156,9 @@ public class RingerController {
 
         MediaPlayer mediaPlayer = new MediaPlayer();
         if (resourceId != 0) {
+            AssetFileDescriptor descriptor = null;
             try {
-                AssetFileDescriptor descriptor = this.appContext.getResources().openRawResourceFd(resourceId);
+                descriptor = this.appContext.getResources().openRawResourceFd(resourceId);
                 if (descriptor == null) {
                     return null;
                 }
@@ -170,6 +172,13 @@ public class RingerController {
                 mediaPlayer.setLooping(true);
             } catch (IOException e) {
                 LogManager.audioLogger.error("AUDIO: failed to prepare tone: " + e.getMessage());
+                mediaPlayer.release();
+                if (descriptor != null) {
+                    try {
+                        descriptor.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return null;
             }
         }
@@ -185,6 +194,7 @@ public class RingerController {
         @Override
         public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             LogManager.audioLogger.error("Media player error: " + what + ", " + extra);
+            mediaPlayer.release();
             RingerController.this.player = null;
             return false;
         }

@@ -39,16 +39,18 @@ public class DetailedContact extends SipContact {
         this.domain = contact.getDomain();
         this.comment = contact.getComment();
         this.nameDisplayOrder = contact.nameDisplayOrder;
-        this.jailbreakStatus = contact.getJailbreakStatus();
+        setJailbreakStatus(contact.getJailbreakStatus());
     }
 
     @Override
     public void setLanguage(String language) {
         this.language = language;
+        super.setLanguage(language);
     }
 
     @Override
     public void setJailbreakStatus(JailbreakStatus jailbreakStatus) {
         this.jailbreakStatus = jailbreakStatus;
+        super.setJailbreakStatus(jailbreakStatus);
     }
 }

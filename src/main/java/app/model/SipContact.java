@@ -169,7 +169,7 @@ public class SipContact extends ObservableModel implements Parcelable {
         known = isKnown;
         // The reported old value is derived as !isKnown, which is correct only because equal
         // values returned early.
-        firePropertyChanged("know", !isKnown, isKnown);
+        firePropertyChanged("known", !isKnown, isKnown);
     }
 
 

@@ -10,6 +10,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Display data for an event. The date is parsed from a timestamp string.
@@ -34,10 +35,12 @@ public class EventSummary {
         this.location = location;
         this.link = link;
         try {
-            // The 'Z' is a literal, so the text is parsed in the device's default time zone. Text
+            // The 'Z' is a literal, so the formatter is set to UTC explicitly. Text
             // that does not parse falls back to the current time, and the 30-day shift is then
             // skipped.
-            this.date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(dateStr);
+            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            this.date = utcFormat.parse(dateStr);
             if (addTime) {
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);

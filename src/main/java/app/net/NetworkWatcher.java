@@ -47,9 +47,12 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
       }
 
       NetworkObserver.NetworkData current = NetworkObserver.getCurrentNetwork(this.monitor);
-      // Returns here, with state untouched, when Intrinsics.areEqual holds for the new address and the current
-      // one.
+      // Returns here, with the new network (marked up) taking the current one's place, when
+      // Intrinsics.areEqual holds for the new address and the current one.
       if (Intrinsics.areEqual(address, current != null ? current.getIpAddress() : null)) {
+         if (available != null) {
+            NetworkObserver.setCurrentNetwork(this.monitor, available);
+         }
          return;
       }
 

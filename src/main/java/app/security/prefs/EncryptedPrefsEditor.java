@@ -103,11 +103,13 @@ public class EncryptedPrefsEditor implements SharedPreferences.Editor {
     @Override
     public SharedPreferences.Editor putString(String key, @Nullable String value) {
         // Any failure is only printed, so a failed put leaves the entry unchanged. A null
-        // encrypted value passed to the underlying editor removes the key.
+        // encrypted value is not passed to the underlying editor.
         try {
             String hashedKey = Utility.sha256(key);
             String encryptedValue = encryptString(value);
-            editor.putString(hashedKey, encryptedValue);
+            if (encryptedValue != null) {
+                editor.putString(hashedKey, encryptedValue);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,11 +10,12 @@ import app.model2.conversation.ConversationListItemViewModel;
 public final class DescendingNameComparator implements Comparator<ConversationListItemViewModel> {
     @Override
     public int compare(ConversationListItemViewModel o1, ConversationListItemViewModel o2) {
-        // A null key on either side makes the pair compare equal. Only two non-null keys are
-        // ordered.
+        // A null key sorts before any non-null key; two null keys compare equal. Two non-null
+        // keys are ordered.
         if(o1.getItem().getLastMessageDate() == null
                 || o2.getItem().getLastMessageDate() == null)
-            return 0;
+            return o1.getItem().getLastMessageDate() == null
+                    ? (o2.getItem().getLastMessageDate() == null ? 0 : -1) : 1;
         // Descending order
         return o1.getItem()
                 .getLastMessageDate()

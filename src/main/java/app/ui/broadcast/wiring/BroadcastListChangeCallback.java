@@ -48,14 +48,13 @@ public class BroadcastListChangeCallback extends ObservableList.OnListChangedCal
 
     @Override
     public void onItemRangeRemoved(ObservableList<BroadcastMessageList> sender, int positionStart, int itemCount) {
-        // Drop the first wrapper whose list is no longer in the observed list
-        for (ItemWrapper item : (List<ItemWrapper>) BroadcastMessageListFragment.getBroadcastLists(this.fragment)) {
+        // Drop every wrapper whose list is no longer in the observed list
+        List<ItemWrapper> wrappers = (List<ItemWrapper>) BroadcastMessageListFragment.getBroadcastLists(this.fragment);
+        for (int i = wrappers.size() - 1; i >= 0; i--) {
             // A match uses sender.contains, so it depends on the items' equals.
-            if (!sender.contains(item.getItem())) {
-                BroadcastMessageListFragment.getBroadcastLists(this.fragment).remove(item);
-                // The loop ends right after the removal, so it never keeps iterating a list it has
-                // just modified. At most one wrapper goes per event.
-                break;
+            if (!sender.contains(wrappers.get(i).getItem())) {
+                // Iterating by index from the end keeps removal safe while the loop continues.
+                wrappers.remove(i);
             }
         }
 

@@ -135,8 +135,8 @@ public class CallSettingsFragment extends BasePreferenceFragment implements Pref
 
             SwitchPreferenceCompat switchPreferenceCompact = (SwitchPreferenceCompat)preference;
 
-            // Turning call history on goes through authentication first. The value is still
-            // committed below straight away.
+            // Turning call history on goes through authentication first. The value is
+            // stored once authentication succeeds.
             if( value ) {
                 authManager.authenticateForPreferenceChange(new AuthenticateCustomerListener( this, this, switchPreferenceCompact ) );
             } else {
@@ -147,11 +147,10 @@ public class CallSettingsFragment extends BasePreferenceFragment implements Pref
                 );
 
                 switchPreferenceCompact.setChecked(false);
+                preferences.edit()
+                        .putBoolean(key, value)
+                        .commit();
             }
-
-            preferences.edit()
-                    .putBoolean(key, value)
-                    .commit();
 
         } else if (getContext().getString(R.string.enable_relay_server_key).equals(key)) {
             // we are changing the state of the relay server setting

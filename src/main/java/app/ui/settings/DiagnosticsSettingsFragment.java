@@ -59,7 +59,7 @@ public class DiagnosticsSettingsFragment extends BasePreferenceFragment implemen
         setPreferencesFromResource(R.xml.diagnostics_settings, rootKey);
 
         // Receive parameters for this settings fragment.
-        conditions = getArguments().getParcelable("com.ralvetro.crypttalk.settings.diagnostics.conditions");
+        conditions = getArguments() != null ? getArguments().getParcelable("com.ralvetro.crypttalk.settings.diagnostics.conditions") : null;
 
         findPreference(getString(R.string.logging_key)).setOnPreferenceClickListener(this);
         findPreference(getString(R.string.delete_diagnostic_log_key)).setOnPreferenceClickListener(this);

@@ -32,22 +32,23 @@ public class NotificationListChangeCallback extends ObservableList.OnListChanged
     @Override
     public void onItemRangeInserted(ObservableList<Notification> sender, int positionStart, int itemCount) {
         NotificationViewModel item;
-        // Only the notification at positionStart is converted. Its item is appended at the end
-        // whatever positionStart is.
-        Notification notification = sender.get(positionStart);
+        // Each inserted notification is converted. Its item is placed at the matching index.
+        for (int i = 0; i < itemCount; i++) {
+            Notification notification = sender.get(positionStart + i);
 
-        // Decide which viewmodel class to use depending on the notification data
-        if ((notification.getType() == NotificationTypes.CONTACT_MODIFIED) || (notification.getType() == NotificationTypes.INVITATION_ARRIVED)) {
-            if (notification.getAccepted() == null) {
-                item = new ChatNotificationItem(notification);
+            // Decide which viewmodel class to use depending on the notification data
+            if ((notification.getType() == NotificationTypes.CONTACT_MODIFIED) || (notification.getType() == NotificationTypes.INVITATION_ARRIVED)) {
+                if (notification.getAccepted() == null) {
+                    item = new ChatNotificationItem(notification);
+                } else {
+                    item = new CallNotificationItem(notification);
+                }
             } else {
                 item = new CallNotificationItem(notification);
             }
-        } else {
-            item = new CallNotificationItem(notification);
-        }
 
-        NotificationsFragment.getItems(owner).add(item);
+            NotificationsFragment.getItems(owner).add(positionStart + i, item);
+        }
         NotificationsFragment.getAdapter(owner).updateNotifications(NotificationsFragment.getItems(owner));
 
         // Notification exists, so show clear button in app bar.
@@ -60,9 +61,11 @@ public class NotificationListChangeCallback extends ObservableList.OnListChanged
 
     @Override
     public void onItemRangeRemoved(ObservableList<Notification> sender, int positionStart, int itemCount) {
-        // One view item is removed at positionStart, so view items must stay index-aligned with
-        // the notification list.
-        NotificationsFragment.getItems(owner).remove(positionStart);
+        // One view item per removed notification is removed at positionStart, so view items must
+        // stay index-aligned with the notification list.
+        for (int i = 0; i < itemCount; i++) {
+            NotificationsFragment.getItems(owner).remove(positionStart);
+        }
         NotificationsFragment.getAdapter(owner).updateNotifications(NotificationsFragment.getItems(owner));
 
         // The clear button is hidden once the last item is gone.

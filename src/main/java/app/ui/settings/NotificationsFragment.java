@@ -161,7 +161,7 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
                 .needOptions(true)
                 .build());
 
-        // The callback is created once here. onStart registers it and onPause removes it from the
+        // The callback is created once here. onStart registers it and onStop removes it from the
         // store's list.
         listChangedCallback = new NotificationListChangeCallback(this);
         recyclerView = view.findViewById(R.id.notification_recycler_view);
@@ -208,11 +208,18 @@ public class NotificationsFragment extends ToolbarFragment implements Notificati
 
         // Leaving the screen marks every notification as read.
         notificationStore.markAllRead();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onStop()
+    {
+        super.onStop();
+
         // listChangedCallback is only set in onCreateView, so it is checked before removal.
         if (listChangedCallback != null) {
             notificationStore.getNotifications().removeOnListChangedCallback(listChangedCallback);
         }
-        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -216,8 +216,8 @@ public class SettingsFragment extends ToolbarFragment implements BasePreferenceF
     }
 
     /**
-     * Every view creation puts a fresh list in the container. The restored position is only kept
-     * in the field; no page is reopened here.
+     * A fresh list is put in the container only when no restored fragment occupies it. The restored
+     * position is only kept in the field; no page is reopened here.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -226,8 +226,10 @@ public class SettingsFragment extends ToolbarFragment implements BasePreferenceF
             selectedPosition = savedInstanceState.getInt("position");
         }
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.replace(R.id.nested_fragment_container, SettingsListFragment.newInstance()).commit();
+        if (fm.findFragmentById(R.id.nested_fragment_container) == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.nested_fragment_container, SettingsListFragment.newInstance()).commit();
+        }
         return v;
     }
 

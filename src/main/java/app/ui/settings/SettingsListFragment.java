@@ -139,6 +139,7 @@ public class SettingsListFragment extends BasePreferenceFragment
                 items.add(iconItem);
             }
         }
+        icons.recycle();
         return items;
     }
 

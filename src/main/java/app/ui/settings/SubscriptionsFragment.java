@@ -378,6 +378,9 @@ public class SubscriptionsFragment extends ToolbarFragment implements  Subscript
                 recyclerView.scrollToPosition(0);
                 recyclerView.scheduleLayoutAnimation();
             }
+        } else if (this.adapter != null) {
+            adapter.replaceItems(items);
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -154,7 +154,7 @@ public class MaterialDialogAdapter extends RecyclerView.Adapter<MaterialDialogAd
                 tv.setPadding(
                         tv.getPaddingRight(),
                         tv.getPaddingTop(),
-                        tv.getPaddingRight(),
+                        tv.getPaddingLeft(),
                         tv.getPaddingBottom());
                 vg.addView(cb);
                 vg.addView(tv);

@@ -91,7 +91,9 @@ public class CryptTalkApplication extends MultiDexApplication {
         }
         // Reapplies the stored language after each configuration change, or "hu" when none is
         // stored.
-        LocaleContextWrapper.wrapContext(this, securedPreferences.getString("language", "hu"));
+        if (securedPreferences != null) {
+            LocaleContextWrapper.wrapContext(this, securedPreferences.getString("language", "hu"));
+        }
     }
 
     @Override

@@ -675,8 +675,10 @@ public class ABSServiceImpl implements ABSService {
             }
 
             // Reached only when keysToModify has at least one entry. With a null or empty list no
-            // OTP is requested and callback is never called, so the caller gets no result at all.
+            // OTP is requested and callback is told through onFailed instead.
             otpService.generateOTP(new ModifyOwnContactDataOtpCallback(this, request, callback));
+        } else if (callback != null) {
+            callback.onFailed(ABSResultCodes.LOCAL_VALIDATTION_ERROR.getRc());
         }
     }
 

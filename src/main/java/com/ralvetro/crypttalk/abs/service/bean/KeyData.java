@@ -41,6 +41,9 @@ public class KeyData {
      * Reads id as signed big-endian bytes, e.g. "AQA=" gives 0x01 0x00, so "256".
      */
     private String decodeId() {
+        if (id == null || id.isEmpty()) {
+            return String.valueOf(id);
+        }
         return new BigInteger(Base64.decode(id, Base64.NO_WRAP)).toString();
     }
 

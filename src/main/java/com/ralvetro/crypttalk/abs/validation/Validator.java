@@ -228,10 +228,14 @@ public class Validator {
 			return !((inclusive) ? result < 0 : result <= 0);
 		}
 		
-		// The String must hold a base-10 integer. Otherwise the BigInteger constructor throws
-		// NumberFormatException, which nothing here catches.
+		// The String must hold a base-10 integer. Otherwise it fails.
 		if (obj instanceof String) {
-			BigInteger value = new BigInteger((String) obj);
+			BigInteger value;
+			try {
+				value = new BigInteger((String) obj);
+			} catch (NumberFormatException ex) {
+				return false;
+			}
 			int result = value.compareTo(BigInteger.valueOf(param));
 			return !((inclusive) ? result < 0 : result <= 0);
 		}

@@ -435,7 +435,7 @@ public abstract class EnrollmentActivityBase
                     getString(R.string.global_alert_invalid_device),
                     new EnrollmentMessageBoxClosedListener(this));
             }
-            extras.remove("Reason");
+            getIntent().removeExtra("Reason");
         }
     }
 

@@ -105,8 +105,8 @@ public class EntryActivity extends BaseActivity implements ItemListener {
         }
 
         /* Handles the deep link when this activity is the task root. */
-        handleDeepLink();
         currentInstance = new WeakReference<>(this);
+        handleDeepLink();
 
         // Records this task as the app's task for later launches and for bringTaskToFront.
         launchCount = getTaskId();
@@ -131,7 +131,7 @@ public class EntryActivity extends BaseActivity implements ItemListener {
     @Override public void onDestroy() {
         super.onDestroy();
         if (ownsTask) launchCount = 0;
-        currentInstance = new WeakReference<>(null);
+        if (currentInstance.get() == this) currentInstance = new WeakReference<>(null);
     }
 
     @Override public void onNewIntent(Intent intent) {
@@ -242,7 +242,7 @@ public class EntryActivity extends BaseActivity implements ItemListener {
             // The flag is cleared before the check, so it is used once even when the context is
             // not in enrollment.
             enrollmentRequested = false;
-            if (settings.isInEnrollment()) {
+            if (settings != null && settings.isInEnrollment()) {
                 enrollmentManager.handleAppLink(getIntent().getExtras(), this);
                 return;
             }
@@ -258,12 +258,16 @@ public class EntryActivity extends BaseActivity implements ItemListener {
                     eventData.put("ShowJailbreakDecision", true);
                 }
 
-                screenNavigator.onScreenEnter(this, ScreenTypes.LOGIN);
+                if (eventData.size() > 0) {
+                    screenNavigator.onScreenEnterWithData(this, ScreenTypes.LOGIN, eventData);
+                } else {
+                    screenNavigator.onScreenEnter(this, ScreenTypes.LOGIN);
+                }
             } else {
                 // None and CertificateGenerated request auto login; other states mark
                 // Initializing.
-                if (settings.getRecoveryState() == RecoveryStates.None ||
-                    settings.getRecoveryState() == RecoveryStates.CertificateGenerated) {
+                if (settings != null && (settings.getRecoveryState() == RecoveryStates.None ||
+                    settings.getRecoveryState() == RecoveryStates.CertificateGenerated)) {
                     if (JailbreakStatusHolder.getStatus() == JailbreakStatus.YES &&
                         !preferences.getString(getString(R.string.root_allowed), "").equals("true")){
                         eventData.put ("ShowJailbreakDecision", true);

@@ -126,7 +126,7 @@ public abstract class FilePickerActivity extends SecuredActivity implements Mess
             if (photoCache != null)
             {
                 // Continue only if the File was successfully created
-                if (Build.VERSION.SDK_INT<=24){
+                if (Build.VERSION.SDK_INT<24){
                     capturedPhotoUri = Uri.fromFile(photoCache);
                 }else{
                     capturedPhotoUri = FileProvider.getUriForFile(this, "com.ralvetro.crypttalk.provider", photoCache.getAbsoluteFile());
@@ -311,7 +311,7 @@ public abstract class FilePickerActivity extends SecuredActivity implements Mess
     public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode== pendingOption.getPermissionRequestCode()) {
+        if (pendingOption!=null && requestCode== pendingOption.getPermissionRequestCode() && grantResults.length>0) {
 
             // Granted: resume the held action, the same way onForward and onCopy would have.
             if (grantResults[0]== PackageManager.PERMISSION_GRANTED) {

@@ -560,6 +560,7 @@ public class PasscodeActivity
 		loadingBar.stopLoading();
 		passcodeHeader.setText(R.string.enrollment_setup_passcode_header_confirm_passcode);
 		confirmingNewPasscode = true;
+		updatePasscodeView();
 	}
 
 
@@ -574,6 +575,7 @@ public class PasscodeActivity
 		passcodeHeader.setText(R.string.passcodeview_enter_new_passcode);
 		fingerprintButton.setVisibility(View.GONE);
 		confirmingNewPasscode = false;
+		updatePasscodeView();
 	}
 
 

@@ -109,7 +109,10 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
         public void onClick(View v) {
 
             // Read at click time, so the contact matches the row as it is now.
-            final int position = holder.getLayoutPosition();
+            final int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             SipContact contact = results.get(position).getContact();
 
             listener.onAddContact(contact);

@@ -70,6 +70,8 @@ public class PickedFilesAdapter extends RecyclerView.Adapter<PickedFilesAdapter.
             // The remove click is attached only when the file is downloaded.
             if (file.isDownloaded()) {
                 btnRemove.setOnClickListener(new RemoveFileClickListener(file));
+            } else {
+                btnRemove.setOnClickListener(null);
             }
             // Bound after the listener is set, so the row shows the file that the listener holds.
             binding.setViewModel(file);

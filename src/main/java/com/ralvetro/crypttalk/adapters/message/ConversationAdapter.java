@@ -333,9 +333,15 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (messageType != MessageType.INCOMING_FILE) {
                 messageBubble.setOnLongClickListener(new MessageLongClickListener(this, messageType, viewModel));
             }
+            else {
+                messageBubble.setOnLongClickListener(null);
+            }
 
             if (messageType == MessageType.INCOMING_FILE || messageType == MessageType.OUTGOING_FILE) {
                 messageBubble.setOnClickListener(new MessageClickListener(this, messageType, viewModel));
+            }
+            else {
+                messageBubble.setOnClickListener(null);
             }
 
             btnDownload.setOnClickListener(new MessageActionClickListener(this, viewModel));

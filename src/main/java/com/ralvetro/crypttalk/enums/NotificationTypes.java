@@ -1,5 +1,7 @@
 package com.ralvetro.crypttalk.enums;
 
+import java.util.Locale;
+
 public enum NotificationTypes {
     NONE(""),
     CALL("call"),
@@ -32,7 +34,7 @@ public enum NotificationTypes {
         if (value == null || value.isEmpty())
             return NotificationTypes.NONE;
 
-        return NotificationTypes.valueOf(value.toUpperCase());
+        return NotificationTypes.valueOf(value.toUpperCase(Locale.ROOT));
     }
 
     public String getValue() {

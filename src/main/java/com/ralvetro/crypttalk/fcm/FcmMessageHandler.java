@@ -123,6 +123,11 @@ public class FcmMessageHandler extends FirebaseMessagingService {
                         pushNotification = parseNotification(value, String.valueOf(preferences.getInt("CustomerId", 0)), true);
                 }
 
+                if (pushNotification == null) {
+                    LogManager.appLogger.warn("Push with type " + type + " has no readable content, skip it.");
+                    return;
+                }
+
                 // Calls and messages compare the notification's own domain, while other types
                 // compare the sender's domain.
                 if (type.equals(NotificationTypes.CALL.getValue()) || type.equals(NotificationTypes.MESSAGE.getValue())) {

@@ -107,9 +107,6 @@ public class ConferenceCallFragment extends CallFragment implements AbstractCall
         if ( getArguments() != null ) {
             int conferenceId = getArguments().getInt("Conference_object");
             this.callSession = callRepository.findCallById(conferenceId);
-            // The listener stays registered until onDestroyView. Duration and quality changes
-            // reach the view model through onCallPropertyChanged.
-            this.callSession.addListener(this);
             maxCallsNumber = getArguments().getInt("Max_calls_number");
         }
     }
@@ -122,6 +119,11 @@ public class ConferenceCallFragment extends CallFragment implements AbstractCall
         // The session is cast to ConferenceCall, so the argument id must refer to a conference.
         viewModel = new GroupCallViewModel((ConferenceCall) callSession, maxCallsNumber);
         dataBinding.setViewModel(viewModel);
+
+        // The listener stays registered until onDestroyView. Duration and quality changes
+        // reach the view model through onCallPropertyChanged.
+        if(this.callSession != null)
+            this.callSession.addListener(this);
 
         // Binding must come before the toggle setup below, which reads muteBtn and speakerBtn.
         unbinder = ButterKnife.bind(this, view);

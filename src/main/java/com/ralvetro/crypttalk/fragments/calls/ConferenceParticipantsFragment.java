@@ -89,7 +89,7 @@ public class ConferenceParticipantsFragment extends CallFragment implements Conf
             SingleCall participant = ((ConferenceCall)callSession).getParticipant(i);
             CallIndicatorViewModel indicator = new CallIndicatorViewModel(participant);
             // Each participant call gets this fragment as its listener. onDestroyView removes
-            // these listeners by walking the participants again.
+            // these listeners by walking the indicators built here.
             participant.addListener(this);
             participants.add(indicator);
         }
@@ -135,9 +135,8 @@ public class ConferenceParticipantsFragment extends CallFragment implements Conf
 
         // Removes the per-participant listeners added in onCreateView, before the views are
         // unbound.
-        for (int i=0; i<((ConferenceCall)callSession).getParticipantCount(); i++) {
-            SingleCall participant = ((ConferenceCall)callSession).getParticipant(i);
-            participant.removeListener(this);
+        for (CallIndicatorViewModel indicator : participants) {
+            ((SingleCall) indicator.getCall()).removeListener(this);
         }
         unbinder.unbind();
     }

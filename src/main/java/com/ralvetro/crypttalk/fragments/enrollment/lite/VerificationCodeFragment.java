@@ -75,9 +75,8 @@ public class VerificationCodeFragment extends RecoveryStateFragment {
             EventBus.getDefault().post(new AlertEvent(Alerts.Alert_ABS_InvalidUser_Activation));
             return false;
         }
-        // Only the end is anchored and find() is used, so any text ending in four digits passes,
-        // e.g. "0421" or "x0421".
-        Pattern pattern = Pattern.compile("[0-9]{4}$");
+        // Both ends are anchored, so only exactly four digits pass, e.g. "0421".
+        Pattern pattern = Pattern.compile("^[0-9]{4}$");
         Matcher matcher = pattern.matcher(data);
         if (!matcher.find()) {
             EventBus.getDefault().post(new AlertEvent(Alerts.Alert_ABS_InvalidUser_Activation));

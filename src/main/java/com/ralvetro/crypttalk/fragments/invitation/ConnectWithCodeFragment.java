@@ -1,5 +1,6 @@
 package com.ralvetro.crypttalk.fragments.invitation;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
@@ -171,6 +172,10 @@ public class ConnectWithCodeFragment extends InvitationBaseFragment {
 
     public final void setInvitationText(String invitationId) {
         // Callers may be on a worker thread, so the view update is posted to the UI thread.
-        getActivity().runOnUiThread(new ShowInvitationIdRunnable(this, invitationId));
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new ShowInvitationIdRunnable(this, invitationId));
     }
 }

@@ -146,9 +146,9 @@ public class InviteByEmailFragment extends InvitationBaseFragment implements Ada
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Unbinding happens in onDestroy, which also clears the bound view fields.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding happens in onDestroyView, which also clears the bound view fields.
         unbinder.unbind();
     }
 

@@ -309,10 +309,10 @@ public abstract class BaseConversationFragment extends ToolbarFragment implement
                 ? messageModel.getDates().getReceivedDate() : messageModel.getDates().getSentDate();
 
         // With no earlier date, a separator is always added first. The separator and the tracked
-        // date use the current time, not messageDate.
+        // date use messageDate, or the current time when it is missing.
         if (lastMessageDate == null || AppUtils.isTenMinutesElapsed(lastMessageDate, messageDate)) {
             // add a separator to mark the new day
-            lastMessageDate = new Date();
+            lastMessageDate = messageDate != null ? messageDate : new Date();
             DateSeparatorItem separatorItem = new DateSeparatorItem(lastMessageDate);
             items.add(separatorItem);
             adapter.addMessage(separatorItem);

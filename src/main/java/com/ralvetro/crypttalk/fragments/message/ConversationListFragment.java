@@ -279,7 +279,6 @@ public class ConversationListFragment extends ToolbarFragment implements Convers
                 adapter.replaceItems(contacts);
                 contacts.add(0, viewModel);
                 adapter.replaceItems(contacts);
-                conversationsManager.addConversation(item);
             }
 
             add = false;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -46,6 +47,7 @@ import app.model.SipContact;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -294,8 +296,17 @@ public class FilePreviewFragment extends Fragment {
         Bitmap bmp = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), this.uri);
 
         if (bmp != null) {
-            ExifInterface ei = new ExifInterface(uri.getPath());
-            int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+            int orientation;
+            // ExifInterface(InputStream) exists from API 24; before that only a file path can be read.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                ExifInterface ei = new ExifInterface(uri.getPath());
+                orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+            } else {
+                try (InputStream in = getActivity().getContentResolver().openInputStream(uri)) {
+                    ExifInterface ei = new ExifInterface(in);
+                    orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                }
+            }
 
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:

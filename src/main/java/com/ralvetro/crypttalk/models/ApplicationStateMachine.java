@@ -188,11 +188,11 @@ public class ApplicationStateMachine {
      * resumes a session.
      */
     public ApplicationStateMachine load(SharedPreferences preferences) {
-        ApplicationStateMachine machine = new ApplicationStateMachine(preferences);
-
         //load from preferences;
         String json = preferences.getString("ApplicationStateMachine", null);
         if (json == null) return null;
+        ApplicationStateMachine machine = new ApplicationStateMachine(preferences);
+
         try {
             ApplicationStateMachine loadedMachine = new GsonBuilder().addSerializationExclusionStrategy(new AnnotationMatcher()).addDeserializationExclusionStrategy(new AnnotationMatcher()).create().fromJson(json, ApplicationStateMachine.class);
             machine.setAuthenticated(false);
@@ -300,7 +300,7 @@ public class ApplicationStateMachine {
         if (this.inBackground)
             authenticated = false;
         for (StateChangeListener listener : listeners)
-            listener.onSyncStateChanged(this, inBackground, inBackground);
+            listener.onSyncStateChanged(this, !inBackground, inBackground);
     }
 
 
@@ -310,7 +310,7 @@ public class ApplicationStateMachine {
         // An OngoingServiceEvent with the new value goes to the bus before the listeners run.
         EventBus.getDefault().post(new OngoingServiceEvent(value));
         for (StateChangeListener listener : listeners)
-            listener.onAppVisibilityChanged(this, value, value);
+            listener.onAppVisibilityChanged(this, !value, value);
     }
 
 

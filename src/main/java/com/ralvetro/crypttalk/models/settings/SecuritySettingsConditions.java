@@ -26,14 +26,16 @@ public class SecuritySettingsConditions implements Parcelable {
     public RecoveryMode recoveryMode;
 
     /**
-     * Reads the four flags in the same order writeToParcel writes them. Changing one order without
-     * the other shifts every later field.
+     * Reads the four flags and the recovery mode in the same order writeToParcel writes them.
+     * Changing one order without the other shifts every later field.
      */
     public SecuritySettingsConditions(Parcel in) {
         fingerprintEnabled = in.readByte() != 0;
         fastAuthenticationEnabled = in.readByte() != 0;
         useAppProtection = in.readByte() != 0;
         useAdvancedRecovery = in.readByte() != 0;
+        String mode = in.readString();
+        recoveryMode = mode == null ? null : RecoveryMode.valueOf(mode);
     }
 
     public static final Creator<SecuritySettingsConditions> CREATOR = new SecuritySettingsConditionsCreator();
@@ -52,6 +54,7 @@ public class SecuritySettingsConditions implements Parcelable {
         // null.
         parcel.writeByte((byte) (useAppProtection != null && useAppProtection ? 1 : 0));
         parcel.writeByte((byte) (useAdvancedRecovery != null && useAdvancedRecovery ? 1 : 0));
+        parcel.writeString(recoveryMode == null ? null : recoveryMode.name());
     }
 
     public enum RecoveryMode {

@@ -59,6 +59,7 @@ public class OngoingCallService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         stopCallService();
     }
 

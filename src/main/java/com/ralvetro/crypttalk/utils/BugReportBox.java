@@ -31,16 +31,16 @@ public class BugReportBox {
     static {
         // Each row of states pairs with the colour at the same index in the array below. Both
         // arrays must stay the same length and in the same order.
-        int[][] states = new int[][]{new int[]{android.R.attr.state_enabled},
-                new int[]{-android.R.attr.state_enabled},
+        int[][] states = new int[][]{new int[]{android.R.attr.state_pressed},
                 new int[]{-android.R.attr.state_checked},
-                new int[]{android.R.attr.state_pressed}
+                new int[]{-android.R.attr.state_enabled},
+                new int[]{android.R.attr.state_enabled}
         };
         int[] colors = new int[]{
-                Color.BLACK,
-                Color.RED,
+                Color.BLUE,
                 Color.GREEN,
-                Color.BLUE
+                Color.RED,
+                Color.BLACK
         };
         buttonColors = new ColorStateList(states, colors);
     }

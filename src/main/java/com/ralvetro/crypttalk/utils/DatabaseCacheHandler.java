@@ -85,8 +85,8 @@ public class DatabaseCacheHandler {
         if (type != null) {
             unlinkModel(model);
             boolean result = caches.get(type.getKey()).remove(model);
-            // Not cached yet, so it has to be deleted from the database later
-            if (!result) {
+            // It may already be in the database, so it has to be deleted from there later
+            {
                 // A later flush() calls delete() on everything in this list.
                 caches.get(CacheTypes.REMOVED_ITEMS.getKey()).add(model);
             }
@@ -99,6 +99,7 @@ public class DatabaseCacheHandler {
         CacheTypes type = typeOf(model);
         if (type != null) {
             unlinkModel(model);
+            caches.get(CacheTypes.REMOVED_ITEMS.getKey()).remove(model);
             return caches.get(type.getKey()).add(model);
         }
         return false;

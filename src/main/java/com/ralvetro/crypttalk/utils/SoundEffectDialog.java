@@ -82,9 +82,15 @@ public class SoundEffectDialog extends DialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApplicationToBackground(ApplicationToBackgroundEvent event) {
-        // Only dismisses. The fragment stays registered on the EventBus.
+        // Only dismisses. The fragment unregisters from the EventBus in onDestroy.
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;

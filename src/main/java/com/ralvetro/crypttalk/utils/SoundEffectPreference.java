@@ -48,7 +48,7 @@ public class SoundEffectPreference extends Preference {
         super(context, attrs);
 
         // Read resources id from defined preference XML layout
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
             String attr = attrs.getAttributeName(i);
             String val = attrs.getAttributeValue(i);
             if (attr.equals("entries")) {
@@ -65,7 +65,7 @@ public class SoundEffectPreference extends Preference {
             }
         }
 
-        // attrs is read above with no null check, so this class needs a non-null AttributeSet.
+        // attrs may be null when created in code; the resource ids then stay 0 until set.
         this.context = context;
         setOnPreferenceClickListener(new SoundEffectPreferenceClickListener(this));
     }

@@ -15,8 +15,8 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 /**
- * Each provider returns null when its constructor throws EncryptionException. The generated
- * factory's null check then fails on first injection, not at startup.
+ * Each provider rethrows the EncryptionException from its constructor as an
+ * IllegalStateException that keeps it as the cause.
  */
 @Module
 public class EncryptionModule {
@@ -29,8 +29,8 @@ public class EncryptionModule {
         try {
             service = new FingerprintEncryption();
         } catch (EncryptionException e) {
-            // Only the stack trace records the failure, and null is returned.
-            e.printStackTrace();
+            // The failure is rethrown with its original cause.
+            throw new IllegalStateException(e);
         }
         return service;
     }
@@ -43,7 +43,7 @@ public class EncryptionModule {
         try {
             service = new PasscodeEncryption();
         } catch (EncryptionException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return service;
     }
@@ -56,7 +56,7 @@ public class EncryptionModule {
         try {
             service = new SaltEncryption();
         } catch (EncryptionException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return service;
     }
@@ -69,7 +69,7 @@ public class EncryptionModule {
         try {
             service = new AesGcmEncryptionService();
         } catch (EncryptionException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return service;
     }

@@ -46,7 +46,7 @@ public class PreferencesModule {
         } catch (CertificateException | NoSuchAlgorithmException | KeyStoreException |
                 UnrecoverableEntryException | NoSuchProviderException | InvalidAlgorithmParameterException |
                 IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to create encrypted preferences", e);
         }
         return preferences;
     }

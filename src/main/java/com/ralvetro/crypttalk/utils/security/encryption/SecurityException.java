@@ -2,6 +2,6 @@ package com.ralvetro.crypttalk.utils.security.encryption;
 
 public class SecurityException extends Exception {
     public SecurityException(Throwable e) {
-        super(e.getMessage(), e.getCause());
+        super(e.getMessage(), e);
     }
 }

@@ -44,15 +44,15 @@ public class BackgroundVideoView extends SurfaceView implements SurfaceHolder.Ca
 	}
 
 	/**
-	 * && binds tighter than ||, so the second branch pauses whenever the surface is ready and the
-	 * first branch did not run, even if already paused. After surfaceDestroyed clears all flags,
+	 * Starts the player when the surface is ready and playback is enabled, and pauses it when it
+	 * plays on a ready surface but playback is disabled. After surfaceDestroyed clears all flags,
 	 * neither branch runs.
 	 */
 	public final void updatePlayback() {
 		if(surfaceReady && !playing && playbackEnabled) {
 			player.start();
 			playing = true;
-		} else if(surfaceReady || playing && !playbackEnabled) {
+		} else if(surfaceReady && playing && !playbackEnabled) {
 			player.pause();
 			playing = false;
 		}
@@ -84,6 +84,9 @@ public class BackgroundVideoView extends SurfaceView implements SurfaceHolder.Ca
 		// In the layout editor no player is created.
 		if (surface.isInEditMode()) return;
 
+		if (player != null) {
+			player.release();
+		}
 		player = new MediaPlayer();
 
 		SurfaceHolder videoHolder = surface.getHolder();
@@ -135,6 +138,12 @@ public class BackgroundVideoView extends SurfaceView implements SurfaceHolder.Ca
 			} catch (IOException e) {
 				// On failure surfaceReady stays false, so updatePlayback never starts this player.
 				e.printStackTrace();
+			} finally {
+				try {
+					afd.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}

@@ -54,6 +54,7 @@ public class ContentView extends RelativeLayout {
                 if(ts == 0) this.setTextStyle(TextStyle.LIGHT);
                 else this.setTextStyle(TextStyle.DARK);
             }
+            styledAttrs.recycle();
         }
     }
 

@@ -50,6 +50,7 @@ public class EmptyListView extends RelativeLayout {
             // attribute indexes: 1 title, 0 description
             if(styledAttrs.hasValue(1)) this.setTitle(styledAttrs.getString(1));
             if(styledAttrs.hasValue(0)) this.setDescription(styledAttrs.getString(0));
+            styledAttrs.recycle();
         }
     }
 

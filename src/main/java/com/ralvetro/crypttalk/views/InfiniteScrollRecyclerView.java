@@ -25,6 +25,7 @@ public class InfiniteScrollRecyclerView extends RecyclerView {
 	public boolean loading = true;
 	public int visibleThreshold = 5;
 	public boolean hasMore = true;
+	private InfiniteScrollListener infiniteScrollListener;
 
 	public InfiniteScrollRecyclerView(Context context) {
 		super(context);
@@ -50,8 +51,11 @@ public class InfiniteScrollRecyclerView extends RecyclerView {
 		if (scrollListener == null) {
 			hasMore = false;
 		}
-		// Each call adds another InfiniteScrollListener; earlier ones stay registered.
-		this.addOnScrollListener(new InfiniteScrollListener(this));
+		// Only one InfiniteScrollListener is registered; later calls keep the existing one.
+		if (infiniteScrollListener == null) {
+			infiniteScrollListener = new InfiniteScrollListener(this);
+			this.addOnScrollListener(infiniteScrollListener);
+		}
 	}
 
 	/**

@@ -38,6 +38,7 @@ public class LoadingAnimationView extends FrameLayout {
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingAnimationView);
 		String text = a.getString(0);
+		a.recycle();
 
 		// Null or empty text hides the label but keeps its space, because INVISIBLE is used rather
 		// than GONE.

@@ -52,6 +52,7 @@ public class LoadingBarAnimationView  extends FrameLayout {
             int theme = ta.getInt(1, 1);
             darkTheme = (theme == 1);
         }
+        ta.recycle();
 
         for(int i = 0; i < bars.length; i++) {
             setBarBackground(i, bars_full, darkTheme);

@@ -37,10 +37,14 @@ public class CallHistoryListListener extends ObservableList.OnListChangedCallbac
     @Override
     public void onItemRangeInserted(ObservableList<CallRecord> sender, int positionStart, int itemCount)
     {
-        // Only the record at positionStart is passed on, and then the list scrolls to the top.
+        // Every inserted record is passed on, last first, since each one is put on top; then the
+        // list scrolls to the top.
         CallHistoryFragment.setEmptyState(fragment, false);
-        CallRecord callLog = sender.get(positionStart);
-        CallHistoryFragment.onCallLogAdded(fragment, callLog);
+        for (int i = positionStart + itemCount - 1; i >= positionStart; i--)
+        {
+            CallRecord callLog = sender.get(i);
+            CallHistoryFragment.onCallLogAdded(fragment, callLog);
+        }
         CallHistoryFragment.getRecyclerView(fragment).smoothScrollToPosition(0);
     }
 

@@ -22,10 +22,12 @@ public class BroadcastDeleteListener implements ABSEventListener<DeleteBroadcast
     @Override
     public void onSuccess(DeleteBroadcastMessageListResponse response) {
 
-        // A non-OK code leaves the local list in place and does not invoke the callback.
+        // A non-OK code leaves the local list in place and is reported as a failure.
         if (response.rc() == ABSResultCodes.OK.getRc()) {
 
             manager.taskExecutor.deleteChat(listInfo.getId(), new BroadcastDeleteCallback(this, response));
+        } else {
+            onFailed(response.rc());
         }
     }
 

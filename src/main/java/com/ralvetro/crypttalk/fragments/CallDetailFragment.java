@@ -166,10 +166,15 @@ public class CallDetailFragment extends ToolbarFragment implements FabController
   }
 
   @Override
-  public void onDestroy() {
-    super.onDestroy();
+  public void onDestroyView() {
+    super.onDestroyView();
     // The binding throws if unbind runs a second time.
     unbinder.unbind();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
     fabHandler.clearButtons();
   }
 

@@ -252,4 +252,15 @@ public class MessageJobsTest {
         }
         throw new AssertionError("not sent: " + text);
     }
+
+    @Test
+    public void aFileWhoseNameHasParenthesesIsSent() throws Exception {
+        loggedInWithContact("paren.me@example.com", "paren.bob@example.com");
+        openConversationWithBob();
+        java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "notes(1).txt");
+        java.nio.file.Files.write(picked.toPath(), "some notes".getBytes());
+        host.does("tap btn_file_option", "tap Choose a file", "pick " + picked, "tap btn_send");
+        String files = server.command("files");
+        assertTrue(files, files.contains("notes(1).txt"));
+    }
 }

@@ -9,7 +9,8 @@ import app.enrollment.ProfilePresenter;
 
 /**
  * Handles authentication for turning call history on. On success it refreshes the profile with
- * true and checks the switch. On failure the switch is left unchanged.
+ * true, checks the switch and stores the value. On failure the switch and the stored value are
+ * left unchanged.
  */
 public class AuthenticateCustomerListener implements ABSEventListener<AuthenticateCustomerResponse> {
 
@@ -34,8 +35,9 @@ public class AuthenticateCustomerListener implements ABSEventListener<Authentica
                 true
         );
 
-        // The switch is checked only here, after authentication has succeeded.
+        // The switch is checked and the value stored only here, after authentication has succeeded.
         preference.setChecked(true);
+        fragment.preferences.edit().putBoolean(preference.getKey(), true).commit();
     }
 
     @Override

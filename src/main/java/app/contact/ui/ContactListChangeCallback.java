@@ -31,10 +31,11 @@ public class ContactListChangeCallback extends ObservableList.OnListChangedCallb
     @Override
     public void onItemRangeChanged(ObservableList<SipContact> items, int start, int count) {
 
-        // Only the contact at index start is synced, even when count is above one. The loop stops
-        // at the first view model holding an equal contact.
+        // Every contact in the changed range is synced. The inner loop stops at the first view
+        // model holding an equal contact.
+        for (int i = start; i < start + count; i++) {
         for (final ContactViewModel contactViewModel : ContactListFragment.getContactViewModels(fragment)) {
-            final SipContact contact = items.get(start);
+            final SipContact contact = items.get(i);
             if (contact.equals(contactViewModel.getContact())) {
                 contactViewModel.setNickname(contact.getDisplayName());
                 contactViewModel.setFirstName(contact.getFirstName());
@@ -45,6 +46,7 @@ public class ContactListChangeCallback extends ObservableList.OnListChangedCallb
                 contactViewModel.setJailbroken(contact.getJailbreakStatus() == JailbreakStatus.YES);
                 break;
             }
+        }
         }
 
         // The adapter is notified even when no view model matched.

@@ -30,8 +30,10 @@ public class CallHistoryItemChangeListener extends ObservableList.OnListChangedC
     @Override
     public void onItemRangeChanged(ObservableList<SipContact> sender, int positionStart, int itemCount)
     {
-        // Only the contact at positionStart is read, even when itemCount is larger.
-        SipContact contact = sender.get(positionStart);
+        // Every contact in the changed range is read.
+        for (int i = positionStart; i < positionStart + itemCount; i++)
+        {
+        SipContact contact = sender.get(i);
 
         for (CallHistoryItemModel group : (List<CallHistoryItemModel>) CallHistoryFragment.getGroups(fragment))
         {
@@ -41,6 +43,7 @@ public class CallHistoryItemChangeListener extends ObservableList.OnListChangedC
                 // Only the first group for this contact is updated.
                 break;
             }
+        }
         }
 
         // The whole adapter is refreshed even when no group matched.

@@ -264,4 +264,34 @@ public class SettingsJobsTest {
         }
         return null;
     }
+
+    @Test
+    public void callHistoryIsKeptAgainOnlyOnceThePasscodeIsGiven() throws Exception {
+        settings("calls.again@example.com");
+        host.does("tap Calls", "tap Keep call history", "tap OK");
+        // Turned on again, but the passcode screen is left: on reopening, the history stays off.
+        host.does("tap Keep call history");
+        until(() -> host.top() instanceof PasscodeActivity);
+        host.does("back");
+        until(() -> host.top() instanceof MainActivity);
+        host.does("back", "tap Calls");
+        assertFalse(callHistorySwitch().isChecked());
+        // With the passcode it is kept on.
+        host.does("tap Keep call history");
+        until(() -> host.top() instanceof PasscodeActivity);
+        host.digits("147258");
+        until(() -> host.top() instanceof MainActivity);
+        host.does("back", "tap Calls");
+        assertTrue(callHistorySwitch().isChecked());
+    }
+
+    /** The call-history switch of the calls screen, shown inside the settings tab. */
+    private androidx.preference.SwitchPreferenceCompat callHistorySwitch() {
+        for (Fragment fragment : settingsTab((MainActivity) host.top()).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof app.ui.settings.CallSettingsFragment && fragment.isVisible()) {
+                return ((app.ui.settings.CallSettingsFragment) fragment).findPreference("call_history");
+            }
+        }
+        throw new AssertionError("No call settings");
+    }
 }

@@ -385,4 +385,20 @@ public class CallJobsTest {
             }
         }
     }
+
+    @Test
+    public void aCallPlacedAfterTheMicrophoneWasTakenBackAsksForItAndGoesThrough() throws Exception {
+        signedInWithContact("asked.caller@example.com", "asked.callee@example.com", true);
+        // The user took the microphone back from the app in the system's settings.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.RECORD_AUDIO);
+        does("tap contact_popup");
+        choose("Call");
+        does("tap Allow");
+        // The call went out: it rings on the contact's phone, who answers it.
+        assertTrue(server.command("answer asked.callee@example.com").endsWith("answered"));
+        host.settle();
+        assertEquals(EncryptedCallFragment.class, callScreen());
+        does("tap btn_decline_call");
+        closed();
+    }
 }

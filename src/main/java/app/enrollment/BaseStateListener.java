@@ -48,17 +48,17 @@ public abstract class BaseStateListener implements StateChangeListener{
     }
 
     @Override
-    public void onCallStateChanged(ApplicationStateMachine sender, boolean oldValue, boolean newValue) {
+    public void onAuthenticatedChanged(ApplicationStateMachine sender, boolean oldValue, boolean newValue) {
 
     }
 
     @Override
-    public void onSyncStateChanged(ApplicationStateMachine sender, boolean oldValue, boolean newValue) {
+    public void onBackgroundChanged(ApplicationStateMachine sender, boolean oldValue, boolean newValue) {
 
     }
 
     @Override
-    public void onAppVisibilityChanged(ApplicationStateMachine sender, boolean oldValue, boolean newValue) {
+    public void onInCallChanged(ApplicationStateMachine sender, boolean oldValue, boolean newValue) {
 
     }
 }

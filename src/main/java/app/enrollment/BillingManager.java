@@ -143,15 +143,15 @@ public class BillingManager extends BaseStateListener implements PagedListContro
 	}
 
 	/**
-	 * On a state change, products are reloaded when the list is empty, when there is no cached
+	 * On authentication, products are reloaded when the list is empty, when there is no cached
 	 * subscription date, or when that date has passed. For example, a date of yesterday is before
 	 * now, so the list reloads.
 	 */
 	@Override
-	public void onCallStateChanged(ApplicationStateMachine stateMachine, boolean prevState, boolean hasChanged) {
-		super.onCallStateChanged(stateMachine, prevState, hasChanged);
+	public void onAuthenticatedChanged(ApplicationStateMachine stateMachine, boolean wasAuthenticated, boolean authenticated) {
+		super.onAuthenticatedChanged(stateMachine, wasAuthenticated, authenticated);
 
-		if (hasChanged) {
+		if (authenticated) {
 			if (getItems().size() == 0) {
 				clear();
 			} else {

@@ -210,14 +210,13 @@ public class CallManager extends BaseStateListener implements app.call.CallManag
     }
 
     /**
-     * When the app is no longer visible, audio is reset and the media session service stops if it
-     * was started.
+     * When the call ends, audio is reset and the media session service stops if it was started.
      */
     @Override
-    public void onAppVisibilityChanged(ApplicationStateMachine machine, boolean oldValue, boolean newValue) {
-        super.onAppVisibilityChanged(machine, oldValue, newValue);
+    public void onInCallChanged(ApplicationStateMachine machine, boolean wasInCall, boolean inCall) {
+        super.onInCallChanged(machine, wasInCall, inCall);
 
-        if(!newValue) {
+        if(!inCall) {
             audioManager.reset();
 
             if(sessionIntent != null)

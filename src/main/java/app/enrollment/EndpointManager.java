@@ -379,11 +379,11 @@ public class EndpointManager extends BaseStateListener {
     }
 
     @Override
-    public void onAppVisibilityChanged(ApplicationStateMachine machine, boolean prevValue, boolean value) {
+    public void onInCallChanged(ApplicationStateMachine machine, boolean wasInCall, boolean inCall) {
 
-        super.onAppVisibilityChanged(machine, prevValue, value);
+        super.onInCallChanged(machine, wasInCall, inCall);
 
-        if (stateMachine.isInBackground() && !value) {
+        if (stateMachine.isInBackground() && !inCall) {
 
             unregister();
         }

@@ -243,11 +243,11 @@ public class LoginManager extends BaseStateListener {
     }
 
     @Override
-    public void onCallStateChanged(ApplicationStateMachine stateMachine, boolean active, boolean incoming) {
-        super.onCallStateChanged(stateMachine, active, incoming);
-        // The parameter shadows the field, hence this.stateMachine. A download starts only for an
-        // incoming call while logged out and with a nonce set.
-        if(incoming && this.stateMachine.getLoginState() == LoginStates.NONE){
+    public void onAuthenticatedChanged(ApplicationStateMachine stateMachine, boolean wasAuthenticated, boolean authenticated) {
+        super.onAuthenticatedChanged(stateMachine, wasAuthenticated, authenticated);
+        // The parameter shadows the field, hence this.stateMachine. A download starts only once
+        // authenticated while the login state is NONE and a nonce is set.
+        if(authenticated && this.stateMachine.getLoginState() == LoginStates.NONE){
             String nonce = this.stateMachine.getNonce();
             if(nonce != null) {
                 registrationService.download(LoginManager.this.application, nonce, null, LoginManager.this.recoveryCallback);

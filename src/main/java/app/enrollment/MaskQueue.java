@@ -44,12 +44,11 @@ public class MaskQueue extends BaseStateListener implements ObserverRegistry {
     }
 
     @Override
-    public void onAppVisibilityChanged(ApplicationStateMachine stateMachine, boolean fromForegroundToBackground, boolean fromBackgroundToForeground) {
-        super.onAppVisibilityChanged(stateMachine, fromForegroundToBackground, fromBackgroundToForeground);
-        // On any change except background to foreground, the audio interrupt and priority call
-        // wait masks are dropped. Removal matches by equals, so these new instances only remove
-        // entries equal to them.
-        if (!fromBackgroundToForeground) {
+    public void onInCallChanged(ApplicationStateMachine stateMachine, boolean wasInCall, boolean inCall) {
+        super.onInCallChanged(stateMachine, wasInCall, inCall);
+        // When a call ends, the audio interrupt and priority call wait masks are dropped. Removal
+        // matches by equals, so these new instances only remove entries equal to them.
+        if (!inCall) {
             unregister(new MaskProperties(MaskType.AUDIO_INTTERUPT));
             unregister(new MaskProperties(MaskType.PRIORITY_CALL_WAIT));
         }

@@ -18,9 +18,9 @@ public interface StateChangeListener {
 
     void onDeviceStateChanged(ApplicationStateMachine sender, boolean oldState, boolean newState);
 
-    void onCallStateChanged(ApplicationStateMachine sender, boolean oldState, boolean newState);
+    void onAuthenticatedChanged(ApplicationStateMachine sender, boolean oldState, boolean newState);
 
-    void onSyncStateChanged(ApplicationStateMachine sender, boolean oldState, boolean newState);
+    void onBackgroundChanged(ApplicationStateMachine sender, boolean oldState, boolean newState);
 
-    void onAppVisibilityChanged(ApplicationStateMachine sender, boolean oldState, boolean newState);
+    void onInCallChanged(ApplicationStateMachine sender, boolean oldState, boolean newState);
 }

@@ -19,7 +19,7 @@ public class ReceiveIncomingCallListener implements ChatActions {
 
     /**
      * A recognised fingerprint unlocks the call controls, as authentication does in
-     * ReceiveIncomingCallFragment.onCallStateChanged.
+     * ReceiveIncomingCallFragment.onAuthenticatedChanged.
      */
     @Override
     public void onReset() {

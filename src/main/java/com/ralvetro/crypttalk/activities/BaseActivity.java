@@ -924,17 +924,17 @@ public abstract class BaseActivity extends AppCompatActivity implements FeatureV
 	}
 
 	@Override
-	public void onCallStateChanged(ApplicationStateMachine sender, boolean before, boolean after)
+	public void onAuthenticatedChanged(ApplicationStateMachine sender, boolean before, boolean after)
 	{
 	}
 
 	@Override
-	public void onSyncStateChanged(ApplicationStateMachine sender, boolean before, boolean after)
+	public void onBackgroundChanged(ApplicationStateMachine sender, boolean before, boolean after)
 	{
 	}
 
 	@Override
-	public void onAppVisibilityChanged(ApplicationStateMachine sender, boolean before, boolean after)
+	public void onInCallChanged(ApplicationStateMachine sender, boolean before, boolean after)
 	{
 	}
 }

@@ -364,17 +364,17 @@ public class LoginActivity
     }
 
     @Override
-    public void onCallStateChanged (ApplicationStateMachine stateMachine, boolean wasInCall, boolean isInCall)  {
+    public void onAuthenticatedChanged (ApplicationStateMachine stateMachine, boolean wasAuthenticated, boolean isAuthenticated)  {
 
-        super.onCallStateChanged(stateMachine, wasInCall, isInCall);
+        super.onAuthenticatedChanged(stateMachine, wasAuthenticated, isAuthenticated);
 
-        if (isInCall && stateMachine.getState()==ApplicationStates.COMPLETE && !stateMachine.isInCall()) {
+        if (isAuthenticated && stateMachine.getState()==ApplicationStates.COMPLETE && !stateMachine.isInCall()) {
 
             screenNavigator.onScreenEnter(this, ScreenTypes.MAIN);
         }
-        else if (!isInCall) {
+        else if (!isAuthenticated) {
 
-            // A call ending makes the login button visible again.
+            // Losing authentication makes the login button visible again.
             loginFragment.setLoginVisible(true);
         }
     }
@@ -401,11 +401,11 @@ public class LoginActivity
     }
 
     @Override
-    public void onAppVisibilityChanged (ApplicationStateMachine stateMachine, boolean wasInBackground, boolean isInBackground) {
+    public void onInCallChanged (ApplicationStateMachine stateMachine, boolean wasInCall, boolean isInCall) {
 
-        super.onAppVisibilityChanged(stateMachine, wasInBackground, isInBackground);
+        super.onInCallChanged(stateMachine, wasInCall, isInCall);
 
-        if (!stateMachine.isInBackground() && isInBackground && stateMachine.getState()== ApplicationStates.READY) {
+        if (!stateMachine.isInBackground() && isInCall && stateMachine.getState()== ApplicationStates.READY) {
 
             screenNavigator.onScreenEnter(this, ScreenTypes.MAIN);
         }

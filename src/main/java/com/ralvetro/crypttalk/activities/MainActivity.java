@@ -308,8 +308,8 @@ public class MainActivity extends FilePickerActivity implements
             pendingNotification = getIntent().getExtras();
             if (!stateMachine4.isAuthenticated()) {
                 // Whatever authenticateDefault returns, the flag is set and resume stops here. The
-                // stored extras are opened later by onCallStateChanged, once its new state is true
-                // and the flag is still set.
+                // stored extras are opened later by onAuthenticatedChanged, once authenticated and
+                // the flag is still set.
                 if (passcodeHelper.authenticateDefault(new MainAuthMaskListener(this))) {
                     awaitingAuthentication = true;
                     return;
@@ -461,20 +461,19 @@ public class MainActivity extends FilePickerActivity implements
     }
 
     @Override
-    public void onAppVisibilityChanged(ApplicationStateMachine machine, boolean prevState, boolean currState) {
-        super.onAppVisibilityChanged(machine, prevState, currState);
-        // The call screen opens only when the machine is not in the background and the new state
-        // is true.
-        if (machine.isInBackground() || !currState) return;
+    public void onInCallChanged(ApplicationStateMachine machine, boolean wasInCall, boolean inCall) {
+        super.onInCallChanged(machine, wasInCall, inCall);
+        // The call screen opens only when the machine is not in the background and a call starts.
+        if (machine.isInBackground() || !inCall) return;
 
         screenNavigator.onScreenEnter(this, ScreenTypes.CALL);
     }
 
     @Override
-    public void onCallStateChanged(ApplicationStateMachine machine, boolean prevState, boolean currState) {
-        super.onCallStateChanged(machine, prevState, currState);
+    public void onAuthenticatedChanged(ApplicationStateMachine machine, boolean wasAuthenticated, boolean authenticated) {
+        super.onAuthenticatedChanged(machine, wasAuthenticated, authenticated);
 
-        if (!currState) return;
+        if (!authenticated) return;
 
         // Only a deep link deferred by onResume for authentication is replayed here.
         if (awaitingAuthentication) {

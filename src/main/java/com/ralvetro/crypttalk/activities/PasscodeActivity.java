@@ -341,15 +341,15 @@ public class PasscodeActivity
 
 
 	@Override
-	public void onAppVisibilityChanged(ApplicationStateMachine stateMachine, boolean inCall, boolean newValue)
+	public void onInCallChanged(ApplicationStateMachine stateMachine, boolean wasInCall, boolean inCall)
 	{
-		super.onAppVisibilityChanged(stateMachine, inCall, newValue);
+		super.onInCallChanged(stateMachine, wasInCall, inCall);
 
 		if (toggleViewModel != null)
 		{
-			// While visible the toggle is unchecked and usable. Otherwise it is disabled and
-			// checked only if digits were entered.
-			if (newValue)
+			// When a call starts the toggle is unchecked and usable. When it ends it is disabled
+			// and checked only if digits were entered.
+			if (inCall)
 			{
 				toggleViewModel.setChecked(false);
 				toggleViewModel.setEnabled(true);

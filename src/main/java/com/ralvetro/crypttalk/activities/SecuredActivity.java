@@ -85,14 +85,14 @@ public abstract class SecuredActivity extends BaseActivity
 
 
 	@Override
-	public void onCallStateChanged(ApplicationStateMachine stateMachine,
-								   boolean oldValue,
-								   boolean newValue)
+	public void onAuthenticatedChanged(ApplicationStateMachine stateMachine,
+								   boolean wasAuthenticated,
+								   boolean authenticated)
 	{
-		super.onCallStateChanged(stateMachine, oldValue, newValue);
+		super.onAuthenticatedChanged(stateMachine, wasAuthenticated, authenticated);
 
-		// Starting a call always removes the mask.
-		if (newValue)
+		// Authentication always removes the mask.
+		if (authenticated)
 			maskView.setVisibility(View.GONE);
 	}
 }

@@ -272,7 +272,7 @@ public class ApplicationStateMachine {
         if (lastValue == authenticated) return;
         this.authenticated = authenticated;
         for (StateChangeListener listener : listeners)
-            listener.onCallStateChanged(this, lastValue, this.authenticated);
+            listener.onAuthenticatedChanged(this, lastValue, this.authenticated);
     }
 
     public void setEndpointState(EndpointStates endpointState) {
@@ -300,7 +300,7 @@ public class ApplicationStateMachine {
         if (this.inBackground)
             authenticated = false;
         for (StateChangeListener listener : listeners)
-            listener.onSyncStateChanged(this, !inBackground, inBackground);
+            listener.onBackgroundChanged(this, !inBackground, inBackground);
     }
 
 
@@ -310,7 +310,7 @@ public class ApplicationStateMachine {
         // An OngoingServiceEvent with the new value goes to the bus before the listeners run.
         EventBus.getDefault().post(new OngoingServiceEvent(value));
         for (StateChangeListener listener : listeners)
-            listener.onAppVisibilityChanged(this, !value, value);
+            listener.onInCallChanged(this, !value, value);
     }
 
 

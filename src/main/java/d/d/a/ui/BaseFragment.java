@@ -77,17 +77,17 @@ public abstract class BaseFragment extends Fragment implements StateChangeListen
     }
 
     @Override
-    public void onCallStateChanged(ApplicationStateMachine stateMachine, boolean isInCall, boolean oldValue)
+    public void onAuthenticatedChanged(ApplicationStateMachine stateMachine, boolean wasAuthenticated, boolean authenticated)
     {
     }
 
     @Override
-    public void onSyncStateChanged(ApplicationStateMachine stateMachine, boolean hasSyncInProgress, boolean oldValue)
+    public void onBackgroundChanged(ApplicationStateMachine stateMachine, boolean wasInBackground, boolean inBackground)
     {
     }
 
     @Override
-    public void onAppVisibilityChanged(ApplicationStateMachine stateMachine, boolean isAppRunning, boolean oldValue)
+    public void onInCallChanged(ApplicationStateMachine stateMachine, boolean wasInCall, boolean inCall)
     {
     }
 }

@@ -66,11 +66,11 @@ public class ReceiveIncomingCallFragment extends CallFragment {
     }
 
     @Override
-    public void onCallStateChanged(ApplicationStateMachine stateMachine, boolean wasUpdated, boolean wasChanged) {
-        super.onCallStateChanged(stateMachine, wasUpdated, wasChanged);
-        // Only a real change, not a plain update, disables the controls. viewModel is set in
-        // onCreateView; a change arriving before then throws NullPointerException.
-        if (wasChanged) {
+    public void onAuthenticatedChanged(ApplicationStateMachine stateMachine, boolean wasAuthenticated, boolean authenticated) {
+        super.onAuthenticatedChanged(stateMachine, wasAuthenticated, authenticated);
+        // Once authenticated, the controls are unlocked. viewModel is set in onCreateView; a change
+        // arriving before then throws NullPointerException.
+        if (authenticated) {
             viewModel.setEnabled(false);
         }
     }

@@ -10,11 +10,11 @@ public final class SelectionBoxDismissListener implements DialogInterface.OnDism
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		if (SelectionBox.getListener() != null) {
-			// Busy is checked first, so it wins if both flags are set. If neither is set, the box
+			// Yes is checked first, so it wins if both flags are set. If neither is set, the box
 			// counts as canceled.
-			if (SelectionBox.isBusy()) {
+			if (SelectionBox.isYesSelected()) {
 				SelectionBox.getListener().onSelectionBoxYes();
-			} else if (SelectionBox.isVisible()) {
+			} else if (SelectionBox.isNoSelected()) {
 				SelectionBox.getListener().onSelectionBoxNo();
 			} else {
 				SelectionBox.getListener().onSelectionBoxCanceled();

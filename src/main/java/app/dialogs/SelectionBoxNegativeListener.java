@@ -9,7 +9,7 @@ import com.ralvetro.crypttalk.utils.SelectionBox;
 public final class SelectionBoxNegativeListener implements MaterialDialog.SingleButtonCallback {
     @Override
     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-        // The dismiss listener reports the busy flag as onSelectionBoxYes.
-        SelectionBox.setBusy(true);
+        // Set on the positive button; the dismiss listener reports it as onSelectionBoxYes.
+        SelectionBox.setYesSelected(true);
     }
 }

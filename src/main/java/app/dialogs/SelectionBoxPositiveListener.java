@@ -9,7 +9,7 @@ import com.ralvetro.crypttalk.utils.SelectionBox;
 public final class SelectionBoxPositiveListener implements MaterialDialog.SingleButtonCallback {
     @Override
     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-        // The dismiss listener reports the visible flag as onSelectionBoxNo.
-        SelectionBox.setVisible(true);
+        // Set on the negative button; the dismiss listener reports it as onSelectionBoxNo.
+        SelectionBox.setNoSelected(true);
     }
 }

@@ -17,15 +17,15 @@ import app.logging.LogManager;
 public class SelectionBox {
     public static MaterialDialog dialog;
     public static SelectionBoxEventListener listener;
-    public static boolean busy;
-    public static boolean visible;
+    public static boolean yesSelected;
+    public static boolean noSelected;
 
-    public static boolean isVisible() {
-        return visible;
+    public static boolean isNoSelected() {
+        return noSelected;
     }
 
-    public static boolean isBusy() {
-        return busy;
+    public static boolean isYesSelected() {
+        return yesSelected;
     }
 
     public static SelectionBoxEventListener getListener() {
@@ -36,14 +36,14 @@ public class SelectionBox {
         return dialog;
     }
 
-    public static boolean setVisible(final boolean visible) {
-        SelectionBox.visible = visible;
-        return SelectionBox.visible;
+    public static boolean setNoSelected(final boolean noSelected) {
+        SelectionBox.noSelected = noSelected;
+        return SelectionBox.noSelected;
     }
 
-    public static boolean setBusy(final boolean busy) {
-        SelectionBox.busy = busy;
-        return SelectionBox.busy;
+    public static boolean setYesSelected(final boolean yesSelected) {
+        SelectionBox.yesSelected = yesSelected;
+        return SelectionBox.yesSelected;
     }
 
     public static SelectionBoxEventListener setListener(final SelectionBoxEventListener listener) {
@@ -59,8 +59,8 @@ public class SelectionBox {
     public static void show(Context context, String title, String message, String positiveButton, String negativeButton, SelectionBoxEventListener listener) {
         SelectionBox.listener = listener;
         // Both flags are reset on every show so state from an earlier box never carries over.
-        busy = false;
-        visible = false;
+        yesSelected = false;
+        noSelected = false;
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         // The positive and negative colours are set separately from the two labels.
         builder.positiveColor(context.getColor(R.color.PositiveColorNormal));

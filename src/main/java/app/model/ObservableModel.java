@@ -16,16 +16,13 @@ public class ObservableModel {
         listeners = new CopyOnWriteArrayList<>();
     }
 
-    /**
-     * The argument order is newValue then oldValue, the reverse of AbstractCall's call listeners.
-     */
-    protected void firePropertyChanged(final String attribute, final Object newValue, final Object oldValue) {
+    protected void firePropertyChanged(final String attribute, final Object oldValue, final Object newValue) {
         // Every method tolerates a null list; registering recreates it.
         if (listeners == null) {
             return;
         }
         for (final PropertyChangedListener listener : listeners) {
-            listener.onPropertyChanged(this, attribute, newValue, oldValue);
+            listener.onPropertyChanged(this, attribute, oldValue, newValue);
         }
     }
 
@@ -51,6 +48,6 @@ public class ObservableModel {
     }
 
     public interface PropertyChangedListener {
-        void onPropertyChanged(ObservableModel model, String attribute, Object newValue, Object oldValue);
+        void onPropertyChanged(ObservableModel model, String attribute, Object oldValue, Object newValue);
     }
 }

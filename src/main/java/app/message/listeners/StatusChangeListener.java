@@ -13,7 +13,7 @@ public class StatusChangeListener implements ObservableModel.PropertyChangedList
         }
 
         @Override
-        public void onPropertyChanged(ObservableModel observable, String propertyName, Object value, Object oldValue) {
+        public void onPropertyChanged(ObservableModel observable, String propertyName, Object oldValue, Object newValue) {
             // Only the status property triggers a refresh, matched ignoring case. Other changes
             // are ignored.
             if(propertyName.equalsIgnoreCase("status")) {

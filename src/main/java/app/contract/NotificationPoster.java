@@ -9,17 +9,17 @@ import java.util.Map;
  * show call carries a content intent and a map of named action intents.
  */
 public interface NotificationPoster {
-    void showSimpleNotification(int id, String channelId, String title, String text, String ticker,
-                                PendingIntent contentIntent, Map<String, PendingIntent> actions);
+    void showIncomingCallNotification(int id, String tag, String iconText, String displayName, String displayNumber,
+                                      PendingIntent intent, Map<String, PendingIntent> actions);
 
-    void showNotification(int id, String channelId, String title, String text, String ticker, int value,
-                          PendingIntent contentIntent, Map<String, PendingIntent> actions);
+    void showMissedCallNotification(int id, String tag, String iconText, String title, String body, int soundResourceId,
+                                    PendingIntent intent, Map<String, PendingIntent> actions);
 
-    void showUpdatedNotification(int id, String channelId, String title, String text, String ticker,
-                                 int value, PendingIntent contentIntent, Map<String, PendingIntent> actions);
+    void showMessageNotification(int id, String tag, String iconText, String title, String body,
+                                 int soundResourceId, PendingIntent intent, Map<String, PendingIntent> actions);
 
-    void showProgressNotification(int id, String channelId, String title, String text, String ticker,
-                                  int value, PendingIntent contentIntent, Map<String, PendingIntent> actions);
+    void showEventNotification(int id, String tag, String iconText, String title, String body,
+                               int soundResourceId, PendingIntent intent, Map<String, PendingIntent> actions);
 
     void cancelNotification(int id, String tag);
 

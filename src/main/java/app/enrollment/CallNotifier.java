@@ -104,7 +104,7 @@ public class CallNotifier {
         String title = callerName(call);
         String text = context.getString(R.string.call_history_incoming);
 
-        notificationPoster.showSimpleNotification(INCOMING_CALL_NOTIFICATION_ID,
+        notificationPoster.showIncomingCallNotification(INCOMING_CALL_NOTIFICATION_ID,
                 NotificationChannelType.CALL.getId(), title, title, text,
                 PendingIntent.getActivity(context, REQUEST_OPEN_CALL, openIntent, PENDING_INTENT_FLAGS),
                 actions);
@@ -120,7 +120,7 @@ public class CallNotifier {
         String title = callerName(call);
         String text = context.getString(R.string.call_history_missed_call);
 
-        notificationPoster.showNotification(MISSED_CALL_NOTIFICATION_ID,
+        notificationPoster.showMissedCallNotification(MISSED_CALL_NOTIFICATION_ID,
                 NotificationChannelType.MISSED_CALL.getId(), title, title, text, R.raw.notification,
                 entryIntent(REQUEST_MISSED_CALL, "isMissedCallNotification", NotificationTypes.MISSED_CALL, null),
                 new LinkedHashMap<String, PendingIntent>());
@@ -136,7 +136,7 @@ public class CallNotifier {
                 ? context.getString(R.string.notification_new_file)
                 : context.getString(R.string.notification_new_message);
 
-        notificationPoster.showUpdatedNotification(MESSAGE_NOTIFICATION_ID,
+        notificationPoster.showMessageNotification(MESSAGE_NOTIFICATION_ID,
                 NotificationChannelType.MESSAGE.getId(), title, title, text, R.raw.im,
                 entryIntent(REQUEST_MESSAGE, "isImNotification", NotificationTypes.MESSAGE,
                         message.getContact().getCustomerId().toString()),
@@ -151,7 +151,7 @@ public class CallNotifier {
         int id = notification.getId() != null ? notification.getId() : CONTACT_NOTIFICATION_ID;
         String title = context.getString(R.string.app_name);
 
-        notificationPoster.showProgressNotification(id,
+        notificationPoster.showEventNotification(id,
                 NotificationChannelType.NOTIFICATION.getId(), title, title, notification.getDescription(),
                 R.raw.notification,
                 entryIntent(REQUEST_CONTACT, "isContactNotification", notification.getType(), null),

@@ -48,8 +48,8 @@ public class NotificationHelper implements NotificationPoster {
     }
 
     @Override
-    public void showSimpleNotification(int id, String tag,
-                                       String CTIcon,
+    public void showIncomingCallNotification(int id, String tag,
+                                       String iconText,
                                        String displayName,
                                        String displayNumber,
                                        PendingIntent intent,
@@ -64,11 +64,11 @@ public class NotificationHelper implements NotificationPoster {
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.ic_ct_icon_global_notification)
                 .setColor(context.getColor(R.color.PrimaryColorNormal))
-                .setTicker(CTIcon)
-                .setContentTitle(CTIcon)
+                .setTicker(iconText)
+                .setContentTitle(iconText)
                 .setContentText(displayNumber)
                 .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
-                .setContentInfo(CTIcon)
+                .setContentInfo(iconText)
                 .setFullScreenIntent(intent, true)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -100,7 +100,7 @@ public class NotificationHelper implements NotificationPoster {
     }
 
     @Override
-    public void showNotification(int id, String tag,
+    public void showMissedCallNotification(int id, String tag,
                                  String iconText,
                                  String title,
                                  String body,
@@ -141,7 +141,7 @@ public class NotificationHelper implements NotificationPoster {
     }
 
     @Override
-    public void showUpdatedNotification(int id, String tag,
+    public void showMessageNotification(int id, String tag,
                                         String iconText,
                                         String title,
                                         String body,
@@ -151,7 +151,7 @@ public class NotificationHelper implements NotificationPoster {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context);
 
-        // Same as showNotification except for the MESSAGE channel and the lights default.
+        // Same as showMissedCallNotification except for the MESSAGE channel and the lights default.
         notificationBuilder.setAutoCancel(true)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.ic_ct_icon_global_notification)
@@ -182,7 +182,7 @@ public class NotificationHelper implements NotificationPoster {
     }
 
     @Override
-    public void showProgressNotification(int id, String tag,
+    public void showEventNotification(int id, String tag,
                                          String iconText,
                                          String title,
                                          String body,
@@ -192,7 +192,7 @@ public class NotificationHelper implements NotificationPoster {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context);
 
-        // Differs from showUpdatedNotification only in using the NOTIFICATION channel. No progress
+        // Differs from showMessageNotification only in using the NOTIFICATION channel. No progress
         // indicator is set.
         notificationBuilder.setAutoCancel(true)
                 .setWhen(System.currentTimeMillis())

@@ -46,7 +46,7 @@ public class BroadcastMessageRecord extends BaseModel
      */
     public BroadcastMessageRecord(Message msg)
     {
-        recordId = (long) msg.getMessageId().getMessageId();
+        recordId = msg.getMessageId().getMessageId();
         date = msg.getDates().getSentDate();
         message = msg.getContent();
         state = msg.getState();

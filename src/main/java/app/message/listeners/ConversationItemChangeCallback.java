@@ -23,14 +23,14 @@ public class ConversationItemChangeCallback extends ObservableList.OnListChanged
         @Override
         public void onItemRangeChanged(ObservableList<SipContact> members, int i, int i1) {
             for (int k = i; k < i + i1; k++) {
-            SipContact changed = members.get(k);
-            // When the changed member equals the fragment's contact, its status is copied over,
-            // availability is refreshed and the keyboard hidden.
-            if(changed.equals(ConversationFragment.getContact(fragment))) {
-                ConversationFragment.getContact(fragment).setStatus(changed.getStatus());
-                ConversationFragment.refreshAvailabilityFor(fragment);
-                AppUtils.hideKeyboard(fragment.messageEditText, fragment.getActivity());
-            }
+                SipContact changed = members.get(k);
+                // When the changed member equals the fragment's contact, its status is copied over,
+                // availability is refreshed and the keyboard hidden.
+                if(changed.equals(ConversationFragment.getContact(fragment))) {
+                    ConversationFragment.getContact(fragment).setStatus(changed.getStatus());
+                    ConversationFragment.refreshAvailabilityFor(fragment);
+                    AppUtils.hideKeyboard(fragment.messageEditText, fragment.getActivity());
+                }
             }
         }
 

@@ -36,18 +36,18 @@ public class ConversationItemInsertListener extends ObservableList.OnListChanged
         @Override
         public void onItemRangeInserted(ObservableList<Message> messages, int i, int i1) {
             for (int p = i; p < i + i1; p++) {
-            Message inserted = messages.get(p);
-            // With no conversation id the first participant is cast to SipContact and matched by
-            // customer id. With an id, the message's broadcast list id must equal it instead.
-            if(fragment.getConversationId() == null) {
-                if(inserted.getContact().getCustomerId().equals(((SipContact) fragment.getParticipants().get(0)).getCustomerId())) {
-                    BaseConversationFragment.addMessage(fragment, inserted);
+                Message inserted = messages.get(p);
+                // With no conversation id the first participant is cast to SipContact and matched by
+                // customer id. With an id, the message's broadcast list id must equal it instead.
+                if(fragment.getConversationId() == null) {
+                    if(inserted.getContact().getCustomerId().equals(((SipContact) fragment.getParticipants().get(0)).getCustomerId())) {
+                        BaseConversationFragment.addMessage(fragment, inserted);
+                    }
+                } else {
+                    if(fragment.getConversationId().equals(inserted.getBroadcastListId())) {
+                        BaseConversationFragment.addMessage(fragment, inserted);
+                    }
                 }
-            } else {
-                if(fragment.getConversationId().equals(inserted.getBroadcastListId())) {
-                    BaseConversationFragment.addMessage(fragment, inserted);
-                }
-            }
             }
         }
 

@@ -16,6 +16,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -274,6 +275,13 @@ public class ProgramStart {
                 settle();
                 keyStore("deviceUnlocked", (Object) null);
                 run("icon");
+                break;
+            case "rotate":
+                // The phone turned to the other orientation: the screen on top is made again for it
+                // (destroyed and created anew, its saved state handed on).
+                boolean portrait = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+                RuntimeEnvironment.setQualifiers(portrait ? "+land" : "+port");
+                stack.get(stack.size() - 1).configurationChange().visible();
                 break;
             case "network":
                 network(rest.trim().equals("on"));

@@ -107,46 +107,46 @@ public class EnrollmentActivity extends EnrollmentActivityBase
                     fragmentNavigator.showFragment(new SignInFragment(), "Tag_Signin");
                 }
             }
+        }
 
-            if (enrollmentContext.isStateGreaterOrEqual(RecoveryStates.Recovered) && !enrollmentContext.isStateGreaterOrEqual(RecoveryStates.MicrophoneSetup))
+        if (enrollmentContext.isStateGreaterOrEqual(RecoveryStates.Recovered) && !enrollmentContext.isStateGreaterOrEqual(RecoveryStates.MicrophoneSetup))
+        {
+
+            Fragment f = WelcomeFragment.newInstance();
+            fragmentNavigator.replaceFragment(f, "Tag_Welcome");
+            enrollmentContext.update(RecoveryStates.Recovered);
+        }
+
+        if (enrollmentContext.isStateGreaterOrEqual(RecoveryStates.MicrophoneSetup) && !enrollmentContext.isStateGreaterOrEqual(RecoveryStates.ThankYou))
+        {
+
+            Fragment f = WelcomeFragment.newInstance();
+            fragmentNavigator.replaceFragment(f, "Tag_Welcome");
+
+            f = SetupPasscodeDescriptionFragment.newInstance();
+            fragmentNavigator.replaceFragment(f, "Tag_SetupPasscodeDescription");
+
+            f = SetupPasscodeFragment.newInstance();
+            fragmentNavigator.replaceFragment(f, "Tag_SetupPasscode");
+
+            if(configStore.isAvailable(container.getContext()))
             {
+                f = SetupFingerprintFragment.newInstance();
+                fragmentNavigator.replaceFragment(f, "Tag_SetupFingerprint");
 
-                Fragment f = WelcomeFragment.newInstance();
-                fragmentNavigator.replaceFragment(f, "Tag_Welcome");
-                enrollmentContext.update(RecoveryStates.Recovered);
             }
 
-            if (enrollmentContext.isStateGreaterOrEqual(RecoveryStates.MicrophoneSetup) && !enrollmentContext.isStateGreaterOrEqual(RecoveryStates.ThankYou))
-            {
+            f = SetupMicrophoneFragment.newInstance();
+            fragmentNavigator.replaceFragment(f, "Tag_SetupMicrophone");
 
-                Fragment f = WelcomeFragment.newInstance();
-                fragmentNavigator.replaceFragment(f, "Tag_Welcome");
+            enrollmentContext.update(RecoveryStates.MicrophoneSetup);
+        }
 
-                f = SetupPasscodeDescriptionFragment.newInstance();
-                fragmentNavigator.replaceFragment(f, "Tag_SetupPasscodeDescription");
-
-                f = SetupPasscodeFragment.newInstance();
-                fragmentNavigator.replaceFragment(f, "Tag_SetupPasscode");
-
-                if(configStore.isAvailable(container.getContext()))
-                {
-                    f = SetupFingerprintFragment.newInstance();
-                    fragmentNavigator.replaceFragment(f, "Tag_SetupFingerprint");
-
-                }
-
-                f = SetupMicrophoneFragment.newInstance();
-                fragmentNavigator.replaceFragment(f, "Tag_SetupMicrophone");
-
-                enrollmentContext.update(RecoveryStates.MicrophoneSetup);
-            }
-
-            if (enrollmentContext.isStateGreaterOrEqual(RecoveryStates.ThankYou))
-            {
-                Fragment f = WelcomeFragment.newInstance();
-                fragmentNavigator.replaceFragment(f, "Tag_Welcome");
-                enrollmentContext.update(RecoveryStates.Recovered);
-            }
+        if (enrollmentContext.isStateGreaterOrEqual(RecoveryStates.ThankYou))
+        {
+            Fragment f = WelcomeFragment.newInstance();
+            fragmentNavigator.replaceFragment(f, "Tag_Welcome");
+            enrollmentContext.update(RecoveryStates.Recovered);
         }
     }
 

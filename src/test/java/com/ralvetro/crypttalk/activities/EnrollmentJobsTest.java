@@ -68,6 +68,14 @@ public class EnrollmentJobsTest {
     }
 
     @Test
+    public void theWelcomeScreenStaysWhenThePhoneIsTurned() throws Exception {
+        host.launch();
+        welcome("turned@example.com");
+        host.does("rotate");
+        assertEquals(WelcomeFragment.class, content());
+    }
+
+    @Test
     public void aWeakOrMismatchedPasscodeIsRefused() throws Exception {
         host.launch();
         welcome("passcode@example.com");

@@ -91,13 +91,12 @@ public class FileManager implements AttachmentManager {
             return null;
         }
 
-        // The ciphertext is staged in private storage under the user's file name. A successful
-        // upload later renames it to the server ID.
+        // The ciphertext is staged in private storage under the user's file name (a HEIC name as
+        // JPG), which the info carries. A successful upload later renames it to the server ID.
         EncryptedFile data = encryptData(this.uriHelper.readBytes(src));
-        data.getInfo().setFileName(fileName);
         data.getInfo().setFileSize(fileSize);
 
-        writeFile(fileName, data.getData());
+        data.getInfo().setFileName(writeFile(fileName, data.getData()));
         return data;
     }
 
@@ -198,10 +197,10 @@ public class FileManager implements AttachmentManager {
 
 
     /**
-     * Writes to app-private storage and replaces any file of the same name. Errors are only
-     * logged.
+     * Writes to app-private storage and replaces any file of the same name, and returns the name
+     * written. Errors are only logged.
      */
-    public final void writeFile(String fileName, byte[] data) {
+    public final String writeFile(String fileName, byte[] data) {
         try
         {
             // store HEIC names with a JPG extension
@@ -221,6 +220,7 @@ public class FileManager implements AttachmentManager {
         catch (Exception ex) {
             LogManager.appLogger.error(ex.getMessage());
         }
+        return fileName;
     }
 
 

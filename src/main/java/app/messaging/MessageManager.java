@@ -486,7 +486,7 @@ public class MessageManager extends MessageEventAdapter implements app.contract.
                 broadcastListId,
                 broadcastMessage);
 
-        this.fileTransfer.sendToRecipients(fileName, receivers, callback);
+        this.fileTransfer.sendToRecipients(file.getInfo().getFileName(), receivers, callback);
     }
 
     @Override

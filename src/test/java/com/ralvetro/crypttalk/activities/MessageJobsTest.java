@@ -263,4 +263,15 @@ public class MessageJobsTest {
         String files = server.command("files");
         assertTrue(files, files.contains("notes(1).txt"));
     }
+
+    @Test
+    public void aFileWhoseNameSaysHeicIsSentUnderItsJpgName() throws Exception {
+        loggedInWithContact("heic.me@example.com", "heic.bob@example.com");
+        openConversationWithBob();
+        java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_HEIC_0001.jpg");
+        java.nio.file.Files.write(picked.toPath(), "a photo".getBytes());
+        host.does("tap btn_file_option", "tap Choose a file", "pick " + picked, "tap btn_send");
+        String files = server.command("files");
+        assertTrue(files, files.contains("IMG_JPG_0001.jpg"));
+    }
 }

@@ -22,6 +22,11 @@ public class ContactRemovalListener implements ABSEventListener<RemoveContactFro
 
     @Override
     public void onSuccess(RemoveContactFromContactListResponse response) {
+        // A non-OK code leaves the contact in place and is reported as a failure.
+        if (response.rc() != ABSResultCodes.OK.getRc()) {
+            onFailed(response.rc());
+            return;
+        }
         // The contact leaves the local list before the callback and the event, so both see the
         // updated list.
         ContactManager.getContacts(ContactRemovalListener.this.contactManager).remove(ContactRemovalListener.this.contact);

@@ -29,14 +29,14 @@ public class ModifyContactNameCallback implements ABSEventListener<ModifyContact
         // A null callback drops the result; both outcomes pass the server code through
         // ABSResultCodes.fromValue.
         if (callback != null) {
-            callback.onContactRejected(contact, ABSResultCodes.fromValue(response.rc()));
+            callback.onDisplayNameUpdated(contact, ABSResultCodes.fromValue(response.rc()));
         }
     }
 
     @Override
     public void onFailed(int i) {
         if (callback != null) {
-            callback.onContactRejected(contact, ABSResultCodes.fromValue(i));
+            callback.onDisplayNameUpdated(contact, ABSResultCodes.fromValue(i));
         }
     }
 }

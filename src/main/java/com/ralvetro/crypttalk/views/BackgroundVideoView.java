@@ -80,7 +80,7 @@ public class BackgroundVideoView extends SurfaceView implements SurfaceHolder.Ca
 	}
 
 	public final void init() {
-		SurfaceView surface = this.findViewById(R.id.video);
+		SurfaceView surface = this;
 		// In the layout editor no player is created.
 		if (surface.isInEditMode()) return;
 

@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import com.ralvetro.crypttalk.R;
-
 import app.common.core.views.VideoTouchListener;
 
 import java.io.IOException;

@@ -255,23 +255,23 @@ public class MessageJobsTest {
 
     @Test
     public void aFileWhoseNameHasParenthesesIsSent() throws Exception {
-        loggedInWithContact("paren.me@example.com", "paren.bob@example.com");
-        openConversationWithBob();
-        java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "notes(1).txt");
-        java.nio.file.Files.write(picked.toPath(), "some notes".getBytes());
-        host.does("tap btn_file_option", "tap Choose a file", "pick " + picked, "tap btn_send");
-        String files = server.command("files");
+        String files = filesAfterSendingBob("paren", "notes(1).txt", "some notes");
         assertTrue(files, files.contains("notes(1).txt"));
     }
 
     @Test
     public void aFileWhoseNameSaysHeicIsSentUnderItsJpgName() throws Exception {
-        loggedInWithContact("heic.me@example.com", "heic.bob@example.com");
-        openConversationWithBob();
-        java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_HEIC_0001.jpg");
-        java.nio.file.Files.write(picked.toPath(), "a photo".getBytes());
-        host.does("tap btn_file_option", "tap Choose a file", "pick " + picked, "tap btn_send");
-        String files = server.command("files");
+        String files = filesAfterSendingBob("heic", "IMG_HEIC_0001.jpg", "a photo");
         assertTrue(files, files.contains("IMG_JPG_0001.jpg"));
+    }
+
+    /** Logs in as PREFIX.me with PREFIX.bob as contact, sends Bob a picked file NAME; the server's files. */
+    private String filesAfterSendingBob(String prefix, String name, String content) throws Exception {
+        loggedInWithContact(prefix + ".me@example.com", prefix + ".bob@example.com");
+        openConversationWithBob();
+        java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(picked.toPath(), content.getBytes());
+        host.does("tap btn_file_option", "tap Choose a file", "pick " + picked, "tap btn_send");
+        return server.command("files");
     }
 }

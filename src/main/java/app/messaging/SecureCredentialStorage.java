@@ -267,14 +267,20 @@ public class SecureCredentialStorage implements SecureRecordStore
 
     /**
      * Order matters. The OTP key is decrypted with the current passcode before anything changes.
-     * Then the new passcode is stored and the OTP key re-encrypted under it. Finally both database
-     * keys are derived with the same stored salt so the session can be rekeyed.
+     * Then the new passcode is stored and the OTP key re-encrypted under it; when the new passcode
+     * is not stored, nothing else changes. Finally both database keys are derived with the same
+     * stored salt so the session can be rekeyed.
      */
     @Override
     public void saveRecord(SecureString currentPasscode, SecureString passcode, SecureString oldPasscode) throws UserNotAuthenticatedException, PersistenceException
     {
         SecureString otpKey = findRecord(currentPasscode);
         unlockRecords(passcode);
+        SecureString storedPasscode = readRecord();
+        if (storedPasscode == null || !storedPasscode.equals(passcode))
+        {
+            throw new PersistenceException("The new passcode cannot be stored.");
+        }
         rekeyRecords(otpKey, passcode);
         SecureString oldDbKey = loadRecord(oldPasscode, currentPasscode);
         SecureString newDbKey = loadRecord(oldPasscode, passcode);

@@ -89,10 +89,10 @@ public class CryptTalkApplication extends MultiDexApplication {
         if (securedPreferences != null) {
             securedPreferences.getString("language", systemLanguage);
         }
-        // Reapplies the stored language after each configuration change, or "hu" when none is
-        // stored.
+        // Reapplies the stored language after each configuration change, or the system language
+        // when none is stored.
         if (securedPreferences != null) {
-            LocaleContextWrapper.wrapContext(this, securedPreferences.getString("language", "hu"));
+            LocaleContextWrapper.wrapContext(this, securedPreferences.getString("language", systemLanguage));
         }
     }
 
@@ -136,7 +136,7 @@ public class CryptTalkApplication extends MultiDexApplication {
         if (securedPreferences != null) {
             securedPreferences.getString("language", systemLanguage);
         }
-        LocaleContextWrapper.wrapContext(this, securedPreferences.getString("language", "hu"));
+        LocaleContextWrapper.wrapContext(this, securedPreferences.getString("language", systemLanguage));
 
 
         IdGeneratorModule idGeneratorModule = new IdGeneratorModule(securedPreferences); // Id generator

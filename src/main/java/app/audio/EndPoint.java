@@ -198,13 +198,13 @@ public class EndPoint implements LogSink, EndPointHandle {
     }
 
     /**
-     * EventBus delivers on the main thread. Each message is offered to every listener, and null
-     * entries in the list are skipped. getCommand() must not be null, or equals throws.
+     * EventBus delivers on the main thread. A message for this endpoint is offered to every
+     * listener, and null entries in the list are skipped. getCommand() must not be null, or equals throws.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNativeMessage(MarshalObject marshal) {
         // dispatch native endpoint events to all registered listeners
-        if (marshal instanceof EndPointMarshaling) {
+        if (marshal instanceof EndPointMarshaling && ((EndPointMarshaling) marshal).endPointId == endPointId) {
             EndPointMarshaling message = (EndPointMarshaling) marshal;
             if (listeners != null && listeners.size() > 0) {
                 // The list is a CopyOnWriteArrayList, so adding or removing listeners during

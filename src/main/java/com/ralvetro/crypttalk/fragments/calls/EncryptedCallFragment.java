@@ -135,8 +135,6 @@ public class EncryptedCallFragment extends CallFragment implements AbstractCall.
         if ( getArguments() != null ) {
             int callId = getArguments().getInt("Call_object");
             this.callSession = callRepository.findCallById(callId);
-            // The listener stays registered until onDestroyView.
-            this.callSession.addListener(this);
         }
     }
 
@@ -149,6 +147,8 @@ public class EncryptedCallFragment extends CallFragment implements AbstractCall.
         boolean canStartConference = this.listener.isFeatureAllowed(FeatureValidation.FeatureType.CONFERENCE_CALL, false);
         viewModel = new DirectCallViewModel((SingleCall) callSession, canStartConference);
         dataBinding.setViewModel(viewModel);
+        // The listener stays registered until onDestroyView.
+        this.callSession.addListener(this);
 
         // Binding must come before the toggle setup below, which reads muteBtn and speakerBtn.
         unbinder = ButterKnife.bind(this, view);

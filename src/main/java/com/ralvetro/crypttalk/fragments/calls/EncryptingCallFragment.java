@@ -59,8 +59,6 @@ public class EncryptingCallFragment extends CallFragment implements AbstractCall
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             callSession = callRepository.findCallById(getArguments().getInt("Call_object"));
-            // The listener stays registered until onDestroyView.
-            callSession.addListener(this);
         }
     }
 
@@ -71,6 +69,8 @@ public class EncryptingCallFragment extends CallFragment implements AbstractCall
 
         viewModel = new CallControlViewModel((SingleCall) callSession);
         dataBinding.setViewModel(viewModel);
+        // The listener stays registered until onDestroyView.
+        callSession.addListener(this);
 
         animationView = dataBinding.animationView;
         animationView.setListener(new LoadingAnimationView.AnimationListener() {

@@ -70,9 +70,6 @@ public class MultipleCallFragment extends CallFragment implements AbstractCall.C
             firstCall = callRepository.findCallById(getArguments().getInt("First_call_object"));
             secondCall = callRepository.findCallById(getArguments().getInt("Second_call_object"));
             callSession = secondCall;
-            // Both listeners stay registered until onDestroyView.
-            firstCall.addListener(this);
-            secondCall.addListener(this);
         }
     }
 
@@ -83,6 +80,9 @@ public class MultipleCallFragment extends CallFragment implements AbstractCall.C
 
         viewModel = new DualCallViewModel(firstCall, (SingleCall) secondCall);
         dataBinding.setViewModel(viewModel);
+        // Both listeners stay registered until onDestroyView.
+        firstCall.addListener(this);
+        secondCall.addListener(this);
 
         dataBinding.speakerButton.setChecked(listener.isSpeakerOn());
         dataBinding.muteButton.setChecked(listener.isMuted());

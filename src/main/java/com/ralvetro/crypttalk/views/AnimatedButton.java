@@ -46,8 +46,8 @@ public class AnimatedButton extends Button {
     }
 
     public void setActive(boolean active) {
-        // No-op when unchanged, so repeated calls neither restart the fade nor touch clickability.
-        if(this.active == active) return;
+        // When unchanged, only clickability is set, so repeated calls do not restart the fade.
+        if(this.active == active) { setClickable(active); return; }
 
         this.active = active;
         int colorBackgroundFrom;

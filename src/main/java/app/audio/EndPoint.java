@@ -199,7 +199,8 @@ public class EndPoint implements LogSink, EndPointHandle {
 
     /**
      * EventBus delivers on the main thread. A message for this endpoint is offered to every
-     * listener, and null entries in the list are skipped. getCommand() must not be null, or equals throws.
+     * listener, and null entries in the list are skipped. getCommand() must not be null, or equals
+     * throws.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNativeMessage(MarshalObject marshal) {

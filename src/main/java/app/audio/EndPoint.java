@@ -260,7 +260,7 @@ public class EndPoint implements LogSink, EndPointHandle {
                 }
             }
         }
-        else if (marshal instanceof EndPointOptionsMarshaling) {
+        else if (marshal instanceof EndPointOptionsMarshaling && ((EndPointOptionsMarshaling) marshal).endPointId == endPointId) {
             EndPointOptionsMarshaling message = (EndPointOptionsMarshaling) marshal;
             if (listeners != null && listeners.size() > 0) {
                 for (LogWriter listener: listeners) {
